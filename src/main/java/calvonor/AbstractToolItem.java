@@ -1,0 +1,120 @@
+package calvonor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import action.ToolAction;
+
+import host.RichTextHost;
+
+import span.QuoteSpan;
+
+import us.zoom.contactscenter.R;
+import us.zoom.contactscenter.richtext.ZMRichTextUtil;
+
+public abstract class AbstractToolItem implements ToolItem
+{
+  public ToolAction<?> action;
+  public Context context;
+  public ImageView view;
+  public RichTextHost host;
+  public int iconSize = 40;
+
+  /**
+   * Returns null until setHost has been called with a host.
+   */
+  public EditText getEditText()
+  {
+    if (host != null) {
+      return host.getEditText();
+    }
+    return null;
+  }
+
+  public abstract CharSequence getDescription();
+
+  /**
+   * The icon view is built once and cached. A null context returns the cached view, which is null
+   * if none has been built yet.
+   */
+  @Override
+  public View createView(Context paramContext)
+  {
+    if (paramContext == null) {
+      return this.view;
+    }
+    if (this.view == null)
+    {
+      ImageView localImageView = new ImageView(paramContext);
+      // iconSize is in dp and is converted to pixels for both width and height.
+      int i = ZMRichTextUtil.dpToPx(paramContext, this.iconSize);
+      localImageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+      localImageView.setImageResource(getIconRes());
+      localImageView.bringToFront();
+      localImageView.setBackgroundResource(R.drawable.zm_v2_rich_text_menu_bg);
+      // The description feeds both the content description and the tag. The subclasses shown
+      // return null here.
+      localImageView.setContentDescription(paramContext.getString(R.string.zm_richtext_menu_not_pressed_268214, new Object[] { getDescription() }));
+      localImageView.setTag(getDescription());
+      this.view = localImageView;
+    }
+    return this.view;
+  }
+
+  public abstract int getIconRes();
+
+  @Override
+  public RichTextHost getHost()
+  {
+    return this.host;
+  }
+
+  /**
+   * A null editable counts as having no quote spans.
+   */
+  public boolean hasQuoteSpans(Editable paramEditable, int paramInt1, int paramInt2)
+  {
+    if (paramEditable == null) {
+      return false;
+    }
+    QuoteSpan[] arrayOfQuoteSpan = paramEditable.getSpans(paramInt1, paramInt2, QuoteSpan.class);
+    return arrayOfQuoteSpan != null && arrayOfQuoteSpan.length > 0;
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {}
+  @Override
+  public void setHost(RichTextHost paramRichTextHost)
+  {
+    this.host = paramRichTextHost;
+  }
+
+  /**
+   * Returns without doing anything when the host has no EditText.
+   */
+  public <T> void removeSpans(Class<T> paramClass)
+  {
+    EditText localEditText = getEditText();
+    if (localEditText == null) {
+      return;
+    }
+    Editable localEditable = localEditText.getEditableText();
+    int j = localEditable.length();
+    T[] arrayOfSpans = localEditable.getSpans(0, j, paramClass);
+    for (int i = 0; i < arrayOfSpans.length; i++)
+    {
+      localEditable.getSpanStart(arrayOfSpans[i]);
+      localEditable.getSpanEnd(arrayOfSpans[i]);
+    }
+  }
+
+  @Override
+  public ToolAction<?> createSecondaryAction() {
+    return null;
+  }
+}

@@ -1,0 +1,55 @@
+package calvonor;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import action.IndentAction;
+import action.ToolAction;
+
+import us.zoom.contactscenter.R;
+
+public class IndentTool
+  extends AbstractToolItem
+{
+  /**
+   * Selects both the icon and the direction passed to IndentAction.
+   */
+  public boolean decrease = false;
+
+  public IndentTool(Context paramContext, boolean paramBoolean)
+  {
+    this.context = paramContext;
+    this.decrease = paramBoolean;
+  }
+
+  /**
+   * Cached after the first call. It captures the EditText and view present at that moment.
+   */
+  public ToolAction<?> createAction()
+  {
+    if (this.action == null)
+    {
+      EditText localEditText = getEditText();
+      this.action = new IndentAction(this.context, localEditText, this.view, this.decrease);
+    }
+    return this.action;
+  }
+  
+  public CharSequence getDescription()
+  {
+    return null;
+  }
+  
+  public int getIconRes()
+  {
+    if (this.decrease) {
+      return R.drawable.zm_tool_item_indent_decrease;
+    }
+    return R.drawable.zm_tool_item_indent_increase;
+  }
+  
+  /**
+   * Indent state does not depend on the selection, so nothing is tracked here.
+   */
+  public void onSelectionChanged(int paramInt1, int paramInt2) {}
+}

@@ -1,0 +1,31 @@
+package calvonor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import action.ToolAction;
+
+import host.RichTextHost;
+
+/**
+ * A toolbar entry that builds its view and actions, follows selection changes, and knows its host.
+ */
+public abstract interface ToolItem {
+    ToolAction<?> createAction();
+
+    View createView(Context paramContext);
+
+    void onSelectionChanged(int paramInt1, int paramInt2);
+
+    void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+
+    void setHost(RichTextHost paramRichTextHost);
+
+    RichTextHost getHost();
+
+    /**
+     * May return null, as AbstractToolItem does.
+     */
+    ToolAction<?> createSecondaryAction();
+}

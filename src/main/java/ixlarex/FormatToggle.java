@@ -1,0 +1,80 @@
+package ixlarex;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import spans.FormatSpan;
+
+import us.zoom.contactscenter.R;
+import us.zoom.contactscenter.richtext.ZMRichTextUtil;
+import us.zoom.contactscenter.util.AnnounceUtil;
+
+/**
+ * Character-format toggle. A click flips the state and applies it to the current selection.
+ */
+public class FormatToggle extends RichTextToggle<FormatSpan> {
+
+    public FormatToggle(Context context, EditText editText, ImageView view) {
+        super(context);
+        this.editText = editText;
+        this.button = view;
+        // The click listener is attached only when a button is given.
+        if (button != null) {
+            initButton(view);
+        }
+    }
+
+    @Override
+    public FormatSpan createSpan() {
+        return new FormatSpan();
+    }
+
+    @Override
+    public void initButton(final ImageView menu) {
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The state flips before applyToText, which reads isActive.
+                setChecked(!isActive());
+                ZMRichTextUtil.updateButtonState(FormatToggle.this, isActive());
+                if (editText != null) {
+                    // Exceptions from applyToText stop here, so the announcement still runs.
+                    try {
+                        applyToText(editText.getEditableText(), editText.getSelectionStart(),
+                                editText.getSelectionEnd());
+                    } catch (Exception e) {
+                    }
+                }
+                if (button == null) {
+                    return;
+                }
+                // The button tag is the spoken style name. The cast throws if the tag is not a
+                // CharSequence.
+                CharSequence c = (CharSequence) button.getTag();
+                if (c != null && context != null) {
+                    if (isActive()) {
+                        AnnounceUtil.announce(view, context.getString(R.string.zm_richtext_menu_add_style_268214, c));
+                    } else {
+                        AnnounceUtil.announce(view, context.getString(R.string.zm_richtext_menu_remove_style_268214, c));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public EditText getEditText() {
+        return editText;
+    }
+
+    public void setEditText(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public ImageView getButton() {
+        return button;
+    }
+}

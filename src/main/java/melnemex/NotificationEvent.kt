@@ -1,0 +1,8 @@
+package melnemex
+
+/**
+ * Carries only an action; equal actions give equal events.
+ */
+data class NotificationEvent(
+    val action: String
+)

@@ -1,0 +1,8 @@
+package quadarix
+
+/**
+ * Passed into bindData; subclasses decide which clicks call it.
+ */
+interface OnItemClickListener {
+    fun onItemClick(position: Int)
+}

@@ -1,0 +1,7 @@
+package taltedor;
+
+/**
+ * Empty marker interface; LinkSpan implements it.
+ */
+public interface ActionSpan {
+}

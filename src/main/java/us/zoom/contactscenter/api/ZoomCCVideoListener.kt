@@ -1,0 +1,7 @@
+package us.zoom.contactscenter.api
+
+/**
+ * Adds nothing, so a video listener also receives unreadMsgCountChanged and every service
+ * callback.
+ */
+interface ZoomCCVideoListener : ZoomCCChatListener

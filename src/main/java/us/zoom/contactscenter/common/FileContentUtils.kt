@@ -1,0 +1,75 @@
+package us.zoom.contactscenter.common
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import dialog.ZmAlertDialog
+import fragment.AlertMessageFragment
+import java.io.File
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.util.ZmMimeTypeUtils
+import us.zoom.contactscenter.util.ZmStringUtils
+
+/**
+ * 文件内容工具类
+ * 提供文件内容相关的操作
+ */
+class FileContentUtils {
+
+    companion object {
+
+        const val TAG = "CCFileContentUtils"
+
+        fun showDeleteConfirmDialog(filePath: String, itemId: String?, entryId: String,
+                                    alertText: String, nav: NavController,
+                                    activity: FragmentActivity, fragmentManager: FragmentManager) {
+            // The file is deleted only from the positive button; cancel just closes the dialog.
+            ZmAlertDialog.Builder(activity)
+                .setTitleRes(R.string.zm_sip_title_delete_message_117773)
+                .setMessageRes(R.string.zm_msg_delete_confirm_249938)
+                .setNegativeButtonRes(R.string.zm_btn_cancel) { _, _ -> }
+                .setPositiveButtonRes(R.string.zm_btn_delete) { _, _ -> deleteFile(filePath, itemId, entryId, alertText, nav, fragmentManager)
+                }
+                .build()
+                .show()
+        }
+
+        fun openFile(filePath: String?) {
+            ZmMimeTypeUtils.openFile(ZoomCCInterface.application, filePath, false)
+        }
+
+        fun openLocalFile(context: Context, filePath: String?) {
+            // A null path opens nothing.
+            if (null != filePath) {
+                val file = File(filePath)
+                ZmMimeTypeUtils.openLocalFile(context, file)
+            }
+        }
+
+        fun deleteFile(filePath: String?, itemId: String?, entryId: String,
+                       alertText: String, nav: NavController, fragmentManager: FragmentManager) {
+            // The status is reset and the screen closed only when both itemId and filePath are
+            // non-empty.
+            if (!ZmStringUtils.isEmpty(itemId) && !ZmStringUtils.isEmpty(filePath)) {
+                // This is needed for the smart cast, because the compiler cannot see that
+                // ZmStringUtils.isEmpty rules out null.
+                if (itemId != null) {
+                    LocalMsgRepository.getInstance().resetFileStatus(entryId, itemId, filePath)
+                }
+                nav.navigateUp()
+            } else if (ZmStringUtils.isEmpty(itemId)) {
+                val alertMessageFragment: AlertMessageFragment =
+                    AlertMessageFragment.newInstance(alertText) // 创建自定义的 DialogFragment
+                alertMessageFragment.show(fragmentManager, AlertMessageFragment::class.java.name)
+            }
+        }
+
+        fun fileExists(filePath: String?): Boolean {
+            // A null or empty path returns false without touching the file system.
+            return filePath != null && filePath.isNotEmpty() && File(filePath).exists()
+        }
+    }
+}

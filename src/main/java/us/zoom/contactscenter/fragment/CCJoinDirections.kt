@@ -1,0 +1,42 @@
+package us.zoom.contactscenter.fragment
+
+import androidx.navigation.NavDirections
+import us.zoom.contactscenter.CCNavDirectionsFactory
+import us.zoom.contactscenter.CCSDKInitParams
+
+/**
+ * Navigation directions; each call delegates to [CCNavDirectionsFactory].
+ */
+class CCJoinDirections {
+    companion object {
+        fun create(
+            initParams: CCSDKInitParams
+        ): NavDirections {
+            return CCNavDirectionsFactory.create(initParams)
+        }
+        
+        /**
+         * A call with only initParams resolves to the one-argument overload above, because Kotlin
+         * prefers the candidate that needs no default values.
+         */
+        fun create(
+            initParams: CCSDKInitParams,
+            skipRequestVideo: Boolean = false,
+            isTransfer: Boolean = false,
+            isUpgradeFromChat: Boolean = false
+        ): NavDirections {
+            return CCNavDirectionsFactory.create(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+        }
+        
+        /**
+         * isSuper defaults to false and timeout to 30. Both are passed to the factory unchanged.
+         */
+        fun create(
+            entryId: String,
+            isSuper: Boolean = false,
+            timeout: Int = 30
+        ): NavDirections {
+            return CCNavDirectionsFactory.create(entryId, isSuper, timeout)
+        }
+    }
+}

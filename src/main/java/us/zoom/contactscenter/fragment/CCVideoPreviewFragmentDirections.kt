@@ -1,0 +1,66 @@
+package us.zoom.contactscenter.fragment
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import us.zoom.contactscenter.CCSDKInitParams
+import us.zoom.contactscenter.CCVideoDirections
+import us.zoom.contactscenter.R
+
+class CCVideoPreviewFragmentDirections private constructor() {
+    /**
+     * The defaults match toVideoPreviewAction's, so leaving them out gives isSuper false and
+     * timeout 30 either way.
+     */
+    data class ActionCCVideoPreviewFragmentToCCVideoFragment(
+        val entryId: String,
+        val isSuper: Boolean = false,
+        val timeout: Int = 30,
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_CCVideoPreviewFragment_to_CCVideoFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("entryId", entryId)
+                putBoolean("isSuper", isSuper)
+                putInt("timeout", timeout)
+            }
+    }
+
+    companion object {
+        fun toVideoPreviewAction(
+            entryId: String,
+            isSuper: Boolean = false,
+            timeout: Int = 30,
+        ): NavDirections = ActionCCVideoPreviewFragmentToCCVideoFragment(entryId, isSuper, timeout)
+
+        /**
+         * Unlike toVideoPreviewAction, these delegate to CCVideoDirections, which decides the
+         * action id and the argument keys.
+         */
+        fun actionToVideoFragment(
+            entryId: String,
+            isSuper: Boolean = false,
+            timeout: Int = 30,
+        ): NavDirections = CCVideoDirections.actionToVideoFragment(entryId, isSuper, timeout)
+
+        /**
+         * A call that passes only initParams resolves here and not to the overload below. Kotlin
+         * prefers the candidate that needs no default values.
+         */
+        fun actionToVideoFragment(
+            initParams: CCSDKInitParams,
+        ): NavDirections = CCVideoDirections.actionToVideoFragment(initParams)
+
+        fun actionToVideoFragment(
+            initParams: CCSDKInitParams,
+            skipRequestVideo: Boolean = false,
+            isTransfer: Boolean = false,
+            isUpgradeFromChat: Boolean = false,
+        ): NavDirections = CCVideoDirections.actionToVideoFragment(
+            initParams,
+            skipRequestVideo,
+            isTransfer,
+            isUpgradeFromChat,
+        )
+    }
+}

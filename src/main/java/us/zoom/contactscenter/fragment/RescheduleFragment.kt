@@ -1,0 +1,165 @@
+package us.zoom.contactscenter.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+import android.text.style.StrikethroughSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.navigation.fragment.navArgs
+import us.zoom.contactscenter.CCBookResult
+import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.CCScheduledCallbackMgr
+import us.zoom.contactscenter.data.ScheduleResultType
+import us.zoom.contactscenter.util.CCScreenUtils
+import us.zoom.contactscenter.util.CCTextUtils
+
+internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
+    private val args: RescheduleFragmentArgs by navArgs()
+    private var _binding: CCScheduleBindings.Reschedule? = null
+    /**
+     * Throws if read before onCreateView or after releaseBinding, so only use it while the view
+     * exists.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = CCScheduleBindings.Reschedule.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateLayout()
+    }
+
+    override fun setupClickListeners() {
+        with(binding) {
+            // Cancel closes the whole activity, not just this step.
+            cancelButton.setOnClickListener { activity?.finish() }
+            backButton.setOnClickListener { goBack() }
+            rescheduleButton.setOnClickListener { reschedule() }
+        }
+    }
+
+    override fun addListener() {
+        CCScheduledCallbackSink.instance.addListener(this)
+        // Tied to this fragment's lifecycle, so the back handler goes away with the fragment.
+        // System back then uses goBack like the on-screen back button.
+        activity?.onBackPressedDispatcher?.addCallback(this) {
+            goBack()
+        }
+    }
+
+    override fun unregisterCallbacks() {
+        CCScheduledCallbackSink.instance.removeListener(this)
+    }
+
+    override fun initLiveData() {
+        with(viewModel()) {
+            durationData.observe(viewLifecycleOwner) { duration ->
+                with(binding) {
+                    titleView.text = formatDuration(duration.startDate, duration.endDate, currentTitle())
+                    // Falls back to the start date text when no title is set.
+                    subtitleView.text = CCTextUtils.formatTitle(context, currentTitle() ?: duration.startDate.displayText)
+                }
+
+                // The struck-out old time is only written when a book result exists. Otherwise the
+                // previous text stays.
+                bookResult()?.let { result ->
+                    val oldTimeText = SpannableStringBuilder(formatBookResult(result, currentTitle()))
+
+                    oldTimeText.setSpan(StrikethroughSpan(), 0, oldTimeText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+                    binding.oldTimeView.text = oldTimeText
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        updateLayout()
+    }
+
+    override fun releaseBinding() {
+        _binding = null
+    }
+
+    override fun initData() {
+    }
+
+    override fun initViewState() {
+    }
+
+    private fun currentDuration() = viewModel().durationData.value
+
+    private fun currentTitle() = viewModel().titleData.value
+
+    private fun bookResult() = viewModel().bookResultData.value
+
+    private fun participantName(): String? =
+        viewModel().bookResultData.value?.participants?.firstOrNull()?.name
+
+    private fun scheduleId() = args.scheduleId
+
+    private fun timeText() = binding.timeInput.text.toString()
+
+    private fun updateLayout() {
+        // Configuration changes can arrive when there is no view, and binding would throw here.
+        if (_binding == null) {
+            return
+        }
+
+        // Screens that are neither small nor large keep whatever button layout they already have.
+        if (CCScreenUtils.isSmallScreen(context)) {
+            binding.buttonsLayout.apply {
+                isHorizontalLayout = true
+                setChildSize(CCScreenUtils.dpToPx(context, 300f), CCScreenUtils.dpToPx(context, 40f))
+                marginBetweenViews = CCScreenUtils.dpToPx(context, 16f)
+            }
+        } else if (CCScreenUtils.isLargeScreen(context)) {
+            binding.buttonsLayout.isHorizontalLayout = false
+        }
+    }
+
+    private fun reschedule() {
+        // Does nothing until a duration has been loaded.
+        val schedule = currentDuration()?.copy(remark = "") ?: return
+        // Throws ClassCastException if the service is not a CCScheduledCallbackMgr.
+        val result = (ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr).rebookAppointment(
+            schedule.id, participantName(), timeText()
+        )
+        // This only reflects whether the request was sent. The outcome arrives later in
+        // onRebookAppointmentResult.
+        if (CCUiHelper.Result.isSuccess(result).not()) {
+            showError(binding.anchorView)
+        } else {
+            CCUiHelper.Visibility.setInvisible(binding.successView)
+        }
+    }
+
+    override fun onRebookAppointmentResult(
+        apiKey: String,
+        requestId: String?,
+        result: Long,
+        bookResult: CCBookResult?,
+        errorMessage: String
+    ) {
+        // Success requires both a zero result and a book result. Anything else returns to the
+        // previous screen.
+        if (result == 0L && bookResult != null) {
+            CCUiHelper.Visibility.setVisible(binding.successView)
+            viewModel().setBookResult(bookResult)
+            navigateTo(RescheduleFragmentDirections.actionToScheduleResult(scheduleId(), ScheduleResultType.RESCHEDULE))
+        } else {
+            goBack()
+        }
+    }
+
+    companion object Delegate {
+        const val TAG = "ScheduleSuccessFragment"
+    }
+}

@@ -1,0 +1,147 @@
+package us.zoom.contactscenter.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.navigation.fragment.navArgs
+import common.ResultChecker
+import common.ViewVisibility
+import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.CCScheduledCallbackMgr
+import us.zoom.contactscenter.data.ScheduleResultType
+import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.ScheduleTextUtils
+import viewbinding.FragmentScheduleCancelBinding
+
+class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
+    private var binding: FragmentScheduleCancelBinding? = null
+    private val args: ScheduleCancelFragmentArgs by navArgs()
+    private val keyArg get() = args.resultKey
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentScheduleCancelBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun setupClickListeners() {
+        requireBinding().btnClose.setOnClickListener { activity?.finish() }
+        requireBinding().btnCancel.setOnClickListener { cancelSchedule() }
+        requireBinding().btnBack.setOnClickListener { goBack() }
+    }
+
+    override fun registerListeners() {
+        CCScheduledCallbackSink.instance.addListener(this)
+        // Tying the callback to this fragment's lifecycle removes it automatically, so
+        // unregisterListeners only detaches the sink listener.
+        activity?.onBackPressedDispatcher?.addCallback(this) { goBack() }
+    }
+
+    override fun unregisterListeners() {
+        CCScheduledCallbackSink.instance.removeListener(this)
+    }
+
+    override fun initLiveData() {
+        viewModel.bookResult.observe(viewLifecycleOwner) { result ->
+            requireBinding().tvStatus.text = buildResultText(result, scheduleKey)
+            requireBinding().tvDetail.text =
+                ScheduleTextUtils.formatText(context, scheduleKey ?: result.detail.text)
+        }
+    }
+
+    override fun refreshLayout() {
+        updateLayout()
+    }
+
+    override fun clearBinding() {
+        binding = null
+    }
+
+    private val reasonText: String
+        get() = requireBinding().etReason.text.toString()
+
+    private val scheduleKey: String?
+        get() = viewModel.scheduleKey.value
+
+    private val callbackMgr: CCScheduledCallbackMgr
+        get() = ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr
+
+    private fun cancelSchedule() {
+        val result = callbackMgr.cancelAppointment(resolveAppointmentId(), reasonText)
+        if (!ResultChecker.isSuccess(result)) {
+            showErrorOn(requireBinding().tvError)
+        } else {
+            // Keep the progress view up until the cancel result arrives.
+            ViewVisibility.setVisible(requireBinding().progressView)
+        }
+    }
+
+    override fun onCancelAppointment(
+        apiKey: String,
+        requestId: String?,
+        result: Long,
+        errorMessage: String
+    ) {
+        // The progress view is hidden on both outcomes. A result of 0 counts as success; any other
+        // value shows the sink's error message instead.
+        ViewVisibility.setGone(requireBinding().progressView)
+        if (result == 0L) {
+            navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
+        } else {
+            showErrorOn(requireBinding().tvError, errorMessage)
+        }
+    }
+
+    private fun resolveAppointmentId(): String? {
+        // This is null when there is no booking result yet or its names list is empty. Only the
+        // first entry's appointment is cancelled.
+        return viewModel.bookResult.value?.names?.firstOrNull()?.appointmentId
+    }
+
+    internal fun updateLayout() {
+        // A configuration change can arrive while no view exists, so this returns early instead of
+        // calling requireBinding.
+        if (binding == null) return
+        if (DisplayUtils.isWideScreen(context)) {
+            val buttonLayout = requireBinding().buttonLayout
+            buttonLayout.setHorizontalLayout(true)
+            buttonLayout.setChildSize(
+                DisplayUtils.dpToPx(buttonLayout.context, 300f),
+                DisplayUtils.dpToPx(buttonLayout.context, 40f)
+            )
+            buttonLayout.setMarginBetweenViews(DisplayUtils.dpToPx(buttonLayout.context, 16f))
+        } else if (DisplayUtils.isNarrowScreen(context)) {
+            requireBinding().buttonLayout.setHorizontalLayout(false)
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateLayout()
+    }
+
+    /**
+     * This throws once clearBinding has nulled the binding, so callers that may run without a view
+     * must check binding first.
+     */
+    private fun requireBinding(): FragmentScheduleCancelBinding = binding!!
+
+    override fun onResumeUi() {
+        // no-op
+    }
+
+    override fun onPauseUi() {
+        // no-op
+    }
+
+    companion object {
+        const val TAG = "ScheduleCancelFragment"
+    }
+}

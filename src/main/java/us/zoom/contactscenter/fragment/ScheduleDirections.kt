@@ -1,0 +1,19 @@
+package us.zoom.contactscenter.fragment
+
+import androidx.navigation.NavDirections
+import us.zoom.contactscenter.CCSDKInitParams
+import us.zoom.contactscenter.ScheduleNavigation
+
+/**
+ * This class cannot be instantiated. Every factory forwards to ScheduleNavigation.
+ */
+class ScheduleDirections private constructor() {
+    companion object {
+        fun fromInitParams(initParams: CCSDKInitParams): NavDirections = ScheduleNavigation.forInitParams(initParams)
+        fun fromParams(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false, isTransfer: Boolean = false, isUpgradeFromChat: Boolean = false): NavDirections = ScheduleNavigation.forParams(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+        /**
+         * When not given, isSuper is false and timeout is 30.
+         */
+        fun fromEntry(entryId: String, isSuper: Boolean = false, timeout: Int = 30): NavDirections = ScheduleNavigation.forEntry(entryId, isSuper, timeout)
+    }
+}

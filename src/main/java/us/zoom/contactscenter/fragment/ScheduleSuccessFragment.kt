@@ -1,0 +1,167 @@
+package us.zoom.contactscenter.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.addCallback
+import androidx.navigation.fragment.navArgs
+
+import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.data.ScheduleResultType
+import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.TimeZoneUtils
+
+class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
+    private val args: ScheduleSuccessFragmentArgs by navArgs()
+    private var _binding: ScheduleBindings.ScheduleSuccessBinding? = null
+
+    companion object {
+        const val TAG = "ScheduleSuccessFragment"
+    }
+
+    override fun addListener() {
+        CCScheduledCallbackSink.getInstance().addListener(this)
+        // Back finishes the whole activity rather than popping to earlier schedule steps. The
+        // callback is bound to this fragment's lifecycle, so it is dropped with the fragment.
+        activity?.onBackPressedDispatcher?.addCallback(this) {
+            activity?.finish()
+        }
+    }
+
+    override fun removeListener() {
+        CCScheduledCallbackSink.getInstance().removeListener(this)
+    }
+
+    override fun initClickListeners() {
+        binding.btnDone.setOnClickListener {
+            activity?.finish()
+        }
+        binding.btnCancel.setOnClickListener {
+            this.navigateTo(ScheduleSuccessFragmentDirections.actionToCancel(getCallbackId()))
+        }
+
+        binding.btnReschedule.setOnClickListener {
+            // The reschedule screen is told the result type so it can come back with the
+            // reschedule title.
+            navigateTo(ScheduleSuccessFragmentDirections.actionToReschedule(getCallbackId(), ScheduleResultType.RESCHEDULE))
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateLayoutOrientation()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ScheduleBindings.ScheduleSuccessBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun initLiveData() {
+        viewModel.bookResult.observe(viewLifecycleOwner) {
+            // A cancel result keeps the cancel texts set in updateViewsByResultType; without this
+            // check a booking update would overwrite tvDescription with a time zone name.
+            if (getResultType() != ScheduleResultType.CANCEL) {
+                binding.tvScheduleTime.text = getScheduleTimeText(it, getTimeZoneId())
+                // The view-model time zone wins, and the booking's own zone is used only when none
+                // is chosen.
+                binding.tvDescription.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.scheduleInfo.timeZoneId)
+            }
+        }
+    }
+
+    override fun initData() {
+        //NA
+    }
+
+
+
+    override fun clearBinding() {
+        _binding = null
+    }
+
+    override fun initViews() {
+        updateLayoutOrientation()
+        updateViewsByResultType(getResultType())
+    }
+
+    override fun initToolbar() {
+        //NA
+    }
+
+    private fun getResultType():ScheduleResultType = getArgs().resultType
+
+    private fun getCallbackId():String = getArgs().callbackId
+
+    private fun getArgs():ScheduleSuccessFragmentArgs = args
+
+    /**
+     * Valid only between onCreateView and clearBinding; outside that window the !! throws.
+     */
+    private val binding: ScheduleBindings.ScheduleSuccessBinding get() = _binding!!
+
+    // Time zone chosen in the view model; null falls back to the one of the booking
+    private fun getTimeZoneId():String? = viewModel.timeZoneId.value
+
+    private fun updateViewsByResultType(type: ScheduleResultType) {
+        when (type) {
+            ScheduleResultType.CANCEL -> {
+                binding.tvTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
+                binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
+                binding.tvDescription.setText(R.string.zm_schedule_callback_cancel_desc_632360)
+                ViewVisibilityHelper.hide(binding.tvScheduleTime)
+                ViewVisibilityHelper.hide(binding.btnReschedule)
+                ViewVisibilityHelper.hide(binding.btnCancel)
+                ViewVisibilityHelper.hide(binding.layoutDetails)
+            }
+            ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
+                binding.tvTitle.setText(
+                    when (type) {
+                        ScheduleResultType.RESCHEDULE -> R.string.zm_schedule_callback_reschedule_title_632360
+                        else -> R.string.zm_schedule_callback_title_551632
+                    }
+                )
+                binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
+                ViewVisibilityHelper.show(binding.tvScheduleTime)
+                ViewVisibilityHelper.show(binding.btnReschedule)
+                ViewVisibilityHelper.show(binding.btnCancel)
+                ViewVisibilityHelper.show(binding.layoutDetails)
+            }
+            else -> {}
+        }
+    }
+
+    private fun updateLayoutOrientation() {
+        // A configuration change can arrive before onCreateView or after clearBinding, when the
+        // binding getter would throw, so return early instead.
+        if (_binding == null) {
+            return
+        }
+
+        if (DisplayUtils.isLandscape(context)) {
+            binding.buttonContainer.apply {
+                isHorizontalLayout = true
+                setChildSize(
+                    DisplayUtils.dpToPx(context, 300f),
+                    DisplayUtils.dpToPx(context, 40f)
+                )
+                marginBetweenViews =
+                    DisplayUtils.dpToPx(context, 16f)
+            }
+        } else if (DisplayUtils.isPortrait(context)) {
+            // Only the orientation flag is reset here, so the child size and margin from landscape
+            // stay in place.
+            binding.buttonContainer.apply {
+                isHorizontalLayout = false
+            }
+        }
+    }
+}

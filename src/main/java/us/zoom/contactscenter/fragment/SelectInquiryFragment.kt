@@ -1,0 +1,185 @@
+package us.zoom.contactscenter.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.viewModels
+import binding.SelectInquiryBinding
+import link.LinkUtils
+import menu.MenuItem
+import menu.MenuItemAdapter
+import us.zoom.contactscenter.CCIMLoginSink
+import us.zoom.contactscenter.CCLoginResult
+import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.InquiryItem
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.CCScheduledCallbackMgr
+import us.zoom.contactscenter.data.IMStatus
+import us.zoom.contactscenter.im.view.dialog.ListDialog
+import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
+import us.zoom.contactscenter.viewmodel.schedule.ScheduleViewModel
+
+class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener, CCScheduledCallbackSink.ScheduledCallListener {
+    private var binding: SelectInquiryBinding? = null
+    private val viewModel: ScheduleViewModel by viewModels()
+    override fun onInitViews() {}
+    override fun onInitData() {}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = SelectInquiryBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onInquiriesReceived(apiKey: String, requestId: String?, result: Long, inquiries: List<InquiryItem>?) {
+        // On a non-zero result the loading view stays visible and the inquiries are left
+        // unchanged.
+        if (result != 0L) {
+            return
+        }
+        requireBinding().loadingView.visibility = View.GONE
+        // A null or empty list keeps whatever inquiries were set before.
+        if (!inquiries.isNullOrEmpty()) {
+            viewModel.setInquiries(inquiries)
+        }
+    }
+
+    override fun initLiveData() {
+        viewModel.inquiries.observe(viewLifecycleOwner) { items ->
+            requireBinding().inquiryLayout.setEnabled(items.isNotEmpty())
+        }
+        viewModel.selectedInquiry.observe(viewLifecycleOwner) { item ->
+            if(item.path.length > 0) {
+                requireBinding().openButton.setEnabled(true)
+            }
+            if(item.name.length > 0) {
+                requireBinding().selectedText.text = item.name
+            }
+        }
+    }
+
+    override fun releaseBinding() {
+        binding = null
+    }
+
+    override fun onIMError(entryId: String, error: Int, detail: Long) {
+        showLoginError()
+    }
+
+    override fun onIMStatus(entryId: String, status: IMStatus?) {
+        when (status) {
+            IMStatus.IMStatusConnected -> requestCallbacks()
+            else -> {}
+        }
+    }
+
+    override fun onLoginResult(entryId: String, loginResult: CCLoginResult?) {
+    }
+
+    private fun showErrorSnackbar() {
+        val text = getString(R.string.zm_schedule_callback_error_599321)
+        val snackbar = ZMSnackbarUtils.make(requireBinding().content, text, 3000)
+        snackbar.show()
+    }
+
+    fun checkLoginAndContinue() {
+        val service = ZoomCCInterface.getZoomCCScheduledCallbackService()
+        // When not logged in, the callbacks are requested later from onIMStatus, once the status
+        // is connected.
+        if (!service.isLogin) {
+            service.login()
+        } else {
+            requestCallbacks()
+        }
+    }
+
+    private fun requestCallbacks() {
+        // Throws ClassCastException if the service is not a CCScheduledCallbackMgr.
+        val service = ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr
+        val result = service.requestScheduledCallbacks()
+        if (result != 0) {
+            showErrorSnackbar()
+        }
+    }
+
+    fun requireBinding(): SelectInquiryBinding {
+        // Throws if called before onCreateView or after releaseBinding.
+        return binding!!
+    }
+
+    override fun initStepText() {
+        requireBinding().stepText.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
+    }
+
+    override fun initClickListeners() {
+        requireBinding().closeButton.setOnClickListener {
+            goBack(context)
+        }
+        requireBinding().openButton.setOnClickListener {
+            // Only the last two segments of the inquiry path are used
+            viewModel.selectedInquiry.value?.path?.split("/")?.takeLast(2)?.let {
+                // For a path like "a/b/c" the last two segments are ["b", "c"], so config is "b"
+                // and item is "c". With a single segment, such as "c", both take that same value.
+                val item = it.lastOrNull()
+                val config = it.firstOrNull()
+                if (!item.isNullOrEmpty() && !config.isNullOrEmpty()) {
+                    val link = LinkUtils.buildLink(item, config)
+                    openLink(link)
+                }
+            }
+        }
+        requireBinding().inquiryLayout.setOnClickListener {
+            showInquiryDialog()
+        }
+
+    }
+
+    override fun removeListeners() {
+        CCIMLoginSink.getInstance().removeListener(this)
+        CCScheduledCallbackSink.getInstance().removeListener(this)
+    }
+
+    override fun addListeners() {
+        CCIMLoginSink.getInstance().addListener(this)
+        CCScheduledCallbackSink.getInstance().addListener(this)
+        // The callback is tied to this fragment's lifecycle, so it only handles back presses while
+        // the fragment is started.
+        activity?.onBackPressedDispatcher?.addCallback(this) {
+            goBack(context)
+        }
+    }
+
+    private fun showInquiryDialog() {
+        val menuItems = buildMenuItems()
+        if(menuItems.isNullOrEmpty()) {
+            return
+        }
+        val list = MenuItemAdapter<MenuItem>(context)
+        list.setItems(buildMenuItems())
+        val dialog = ListDialog.Builder(context)
+            .setAdapter(list) { _, which ->
+                viewModel.inquiries.value?.get(which)?.let {
+                    viewModel.selectInquiry(it)
+                }
+            }.build()
+        dialog.show(childFragmentManager)
+    }
+
+    private fun buildMenuItems(): List<MenuItem>? {
+        return viewModel.inquiries.value?.map {
+            MenuItem(it.name, null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so callbacks are requested again each time the fragment comes
+        // back.
+        checkLoginAndContinue()
+    }
+
+    companion object {
+        const val TAG = "SelectInquiryFragment"
+    }
+}

@@ -1,0 +1,30 @@
+package us.zoom.contactscenter.im.view
+
+import android.text.Editable
+
+import us.zoom.contactscenter.data.PreviewImageItem
+
+/**
+ * Callbacks from the message input; the three text callbacks take the same parameters as
+ * TextWatcher.
+ */
+interface MessageInputListener {
+
+    fun onClearInput()
+
+    fun onSendMessage()
+
+    fun onAfterTextChanged(s: Editable)
+
+    fun onBeforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int)
+
+    fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int)
+
+    fun onInputDone()
+
+    fun onInputTypeChanged(type: Int)
+
+    fun onImageClick(imageItem: PreviewImageItem)
+
+    fun onImageRemove(imageItem: PreviewImageItem)
+}

@@ -1,0 +1,6 @@
+package us.zoom.contactscenter.util
+
+/**
+ * Marker type with no members, so implementing it needs nothing.
+ */
+interface UtilMarker

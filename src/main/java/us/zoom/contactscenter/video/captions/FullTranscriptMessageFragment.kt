@@ -1,0 +1,232 @@
+package us.zoom.contactscenter.video.captions
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import databinding.FullTranscriptMessageBinding
+
+import us.zoom.contactscenter.CCVideoSink
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.app.ZMActivity
+import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.data.TranscriptMessageItem
+import us.zoom.contactscenter.data.UserInfo
+import us.zoom.contactscenter.data.toUserInfo
+import us.zoom.contactscenter.fragment.CCVideoBaseFragment
+import us.zoom.contactscenter.util.StatusBarUtils
+import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.ThemeUtils
+import us.zoom.sdk.ZoomVideoSDK
+import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper
+
+/**
+ * 显示全部transcript message的页面
+ */
+class FullTranscriptMessageFragment : CCVideoBaseFragment() {
+
+    companion object {
+        const val TAG = "FullTranscriptMessageFragment"
+    }
+
+    private val navArgs: FullTranscriptMessageFragmentArgs by navArgs()
+
+    private val adapter: FullTranscriptMessageAdapter by lazy { FullTranscriptMessageAdapter() }
+    private var _binding: FullTranscriptMessageBinding? = null
+    /**
+     * Valid only between onCreateView and releaseBinding. Any access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private val backButton get() = binding.btnBack
+    private val messageList get() = binding.listMessage
+    private val titleBar get() = binding.titleBar
+
+    private var transcriptStartTime = 0L
+    private val speakerMap = mutableMapOf<String, String>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        _binding = FullTranscriptMessageBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun initArgs() {
+        setEntryId(navArgs.entryId)
+    }
+
+    override fun initViews() {
+        setupRecyclerView()
+        setupBackButton()
+    }
+
+    override fun initData() {
+
+    }
+
+    private fun setupRecyclerView() {
+        messageList.layoutManager = LinearLayoutManager(context)
+        messageList.adapter = adapter
+
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                // Any insertion, including a full reload, jumps to the newest message without
+                // animation.
+                messageList.scrollToBottom(false)
+            }
+        })
+    }
+
+    override fun releaseBinding() {
+        _binding = null
+    }
+
+    override fun initLiveData() {
+        transcriptViewModel().messages.observe(viewLifecycleOwner) {
+            adapter.setMessages(it)
+        }
+        transcriptViewModel().firstSpokenTimestamp.observe(viewLifecycleOwner) { firstSpokenTimestamp ->
+            transcriptStartTime = firstSpokenTimestamp
+            // Rebuilds the history so every offset uses the new start time.
+            loadHistoryTranscript()
+        }
+        transcriptViewModel().speakerMap.observe(viewLifecycleOwner) { speakMap ->
+            speakMap?.takeIf { it.isNotEmpty() }?.let {
+                speakerMap.clear()
+                speakerMap.putAll(it)
+                loadHistoryTranscript()
+            }
+        }
+
+        transcriptViewModel().initParams.observe(viewLifecycleOwner) { initParams ->
+            onInitParamsChanged(initParams)
+        }
+
+        engagementViewModel().reconnected.observe(viewLifecycleOwner){
+            it?.apply {
+                dispatchInitParams(it)
+            }
+        }
+
+        engagementViewModel().transferred.observe(viewLifecycleOwner) {
+            it?.apply {
+                // Marks the return to video as a transfer.
+                dispatchInitParams(it, true)
+            }
+        }
+
+        engagementViewModel().engagementEnd.observe(viewLifecycleOwner) {
+            it?.apply {
+                navigateBack()
+            }
+        }
+
+        engagementViewModel().exitVideo.observe(viewLifecycleOwner){
+            it?.apply {
+                // 回退到视频页面之前；若回退失败则直接关闭Activity
+                if (this && !findNavController().popBackStack(R.id.CCVideoFragment, true)) {
+                    this@FullTranscriptMessageFragment.activity?.finish()
+                }
+            }
+        }
+    }
+
+    private fun loadHistoryTranscript() {
+        // A null helper or empty history leaves the view model's history untouched rather than
+        // clearing it.
+        transcriptionHelper?.getHistoryTranslationMessageList()?.takeIf { it.isNotEmpty() }
+            ?.let {
+                val items = mutableListOf<TranscriptMessageItem>()
+                it.forEach { msgInfo ->
+                    if (msgInfo.getMessageID()?.isNotEmpty() == true) {
+                        var userInfo = UserInfo(userName = msgInfo.getSpeakerName())
+                        // Every entry is checked, so if several IDs match, the last one wins. With
+                        // no match, the speaker name from the message is kept.
+                        speakerMap.forEach { (t, u) ->
+                            if (StringUtils.isSameString(t, msgInfo.getSpeakerID())) {
+                                userInfo = u.toUserInfo(LocalMsgRepository.getInstance().getLocalInfo(entryId))
+                            }
+                        }
+                        items.add(
+                            TranscriptMessageItem(
+                                msgId = msgInfo.getMessageID(),
+                                msgText = msgInfo.getMessageContent(),
+                                timestamp = msgInfo.getTimeStamp() - (transcriptStartTime / 1000),
+                                sender = userInfo
+                            )
+                        )
+                    }
+                }
+                transcriptViewModel().updateHistoryMessages(items)
+            }
+    }
+
+    /**
+     * Navigates only when the value is true and init params exist. Otherwise the page stays.
+     */
+    private fun dispatchInitParams(isValid: Boolean, isTransfer: Boolean = false) {
+        if (isValid) {
+            currentInitParams()?.let {
+                navigate(
+                    FullTranscriptMessageFragmentDirections.actionToVideo(
+                        it,
+                        true,
+                        isTransfer
+                    )
+                )
+            }
+        }
+    }
+
+    private fun setupBackButton() {
+        StatusBarUtils.setStatusBarColor(
+            activity,
+            !ThemeUtils.isDarkMode(),
+            R.color.zm_white,
+            isFullScreenActivity(activity)
+        )
+        backButton.setOnClickListener {
+            navigateBack()
+        }
+    }
+
+    private fun isFullScreenActivity(activity: Activity?): Boolean {
+        // A null activity counts as not full screen.
+        return activity is ZMActivity && activity.isFullScreen()
+    }
+
+    /**
+     * Each received message rebuilds the whole history from the helper.
+     */
+    override fun onLiveTranscriptionMsgInfoReceived(messageInfo: ZoomVideoSDKLiveTranscriptionHelper.ILiveTranscriptionMessageInfo) {
+        super.onLiveTranscriptionMsgInfoReceived(messageInfo)
+        loadHistoryTranscript()
+    }
+
+    override fun onOriginalLanguageMsgReceived(messageInfo: ZoomVideoSDKLiveTranscriptionHelper.ILiveTranscriptionMessageInfo) {
+        super.onOriginalLanguageMsgReceived(messageInfo)
+        loadHistoryTranscript()
+    }
+
+    override fun addListeners() {
+        // Must stay paired with removeListeners so this fragment is not left registered.
+        ZoomVideoSDK.getInstance().addListener(this)
+        CCVideoSink.getInstance().addListener(this)
+    }
+
+    override fun removeListeners() {
+        ZoomVideoSDK.getInstance().removeListener(this)
+        CCVideoSink.getInstance().removeListener(this)
+    }
+}

@@ -1,0 +1,11 @@
+package us.zoom.contactscenter.viewmodel.im
+
+/**
+ * onMsgFailed 的空回调
+ */
+internal object OnMsgFailed : (Long, String) -> Unit {
+    /**
+     * Ignores id and reqId, no side effects; one shared instance.
+     */
+    override fun invoke(id: Long, reqId: String) {}
+}
