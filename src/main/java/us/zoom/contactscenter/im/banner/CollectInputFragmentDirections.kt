@@ -26,22 +26,6 @@ class CollectInputFragmentDirections {
     ): NavDirections = NavGraphDirections.actionGlobalEntry(entryId, isSuper,
         timeout)
 
-    /**
-     * This uses the action from CCSendMediaMenuDialog. actionToGlobalWaitingRoom builds the same
-     * arguments but routes through the global action instead.
-     */
-    public fun actionToWaitingRoom(
-      initParams: CCSDKInitParams,
-      skipRequestVideo: Boolean = false,
-      isTransfer: Boolean = false,
-      isUpgradeFromChat: Boolean = false,
-    ): NavDirections = ActionCCSendMediaMenuDialogToCCWaitingRoomFragment(
-        initParams = initParams,
-        skipRequestVideo = skipRequestVideo,
-        isTransfer = isTransfer,
-        isUpgradeFromChat = isUpgradeFromChat
-    )
-
     public fun actionToGlobalWaitingRoom(
       initParams: CCSDKInitParams,
       skipRequestVideo: Boolean = false,
@@ -53,6 +37,58 @@ class CollectInputFragmentDirections {
     public fun actionToMultiFileShow(entryId: String, fileKey: String): NavDirections =
         ActionCCSendMediaMenuDialogToCCSendMediaMultiFileShowFragment(entryId = entryId, fileKey =
             fileKey)
+
+    /**
+     * action from [CollectInputFragment] -> [WaitingRoomFragment]
+     */
+    fun actionToWaitingRoom(
+        initParams: CCSDKInitParams,
+        skipRequestVideo: Boolean = false,
+        isTransfer: Boolean = false,
+        isUpgradeFromChat: Boolean = false
+    ): NavDirections =
+        ActionCollectInputToWaitingRoom(
+            initParams = initParams,
+            skipRequestVideo = skipRequestVideo,
+            isTransfer = isTransfer,
+            isUpgradeFromChat = isUpgradeFromChat
+        )
+
+    /**
+     * Global variant: it uses the graph-level action from NavGraphDirections rather than the
+     * fragment-local action id. All four values are passed on explicitly.
+     */
+    fun actionGlobalToWaitingRoom(
+        initParams: CCSDKInitParams,
+        skipRequestVideo: Boolean = false,
+        isTransfer: Boolean = false,
+        isUpgradeFromChat: Boolean = false
+    ): NavDirections = NavGraphDirections.actionToWaitingRoom(
+        initParams,
+        skipRequestVideo,
+        isTransfer,
+        isUpgradeFromChat
+    )
+
+    fun actionToFullScreen(entryId: String): NavDirections = ActionCollectInputToFullScreen(entryId)
+
+    fun actionToWaitingRoomDefault(initParams: CCSDKInitParams): NavDirections =
+        NavGraphDirections.actionToWaitingRoomDefault(initParams)
+
+    /**
+     * The defaults here (isSuper false, timeout 30) apply when callers omit them. Every value
+     * is forwarded explicitly, so NavGraphDirections' own defaults never apply through this
+     * path.
+     */
+    fun actionToSuper(
+        entryId: String,
+        isSuper: Boolean = false,
+        timeout: Int = 30
+    ): NavDirections = NavGraphDirections.actionToSuper(
+        entryId,
+        isSuper,
+        timeout
+    )
   }
 
   /**
@@ -108,5 +144,55 @@ class CollectInputFragmentDirections {
         result.putString("fileKey", this.fileKey)
         return result
       }
+  }
+
+  data class ActionCollectInputToWaitingRoom(
+      val initParams: CCSDKInitParams,
+      val skipRequestVideo: Boolean = false,
+      val isTransfer: Boolean = false,
+      val isUpgradeFromChat: Boolean = false,
+  ) : NavDirections {
+      /**
+       * This id, and the bundle keys below, must match the action and argument names that the
+       * destination declares in the navigation graph.
+       */
+      override val actionId: Int = R.id.action_CCCollectInputFragment_to_CCWaitingRoomFragment
+      override val arguments: Bundle get() {
+          val result = Bundle()
+          result.putBoolean("skipRequestVideo", this.skipRequestVideo)
+          result.putBoolean("isTransfer", this.isTransfer)
+          // Parcelable is checked before Serializable, so a type implementing both is stored as
+          // Parcelable. If it implements neither, this throws when the arguments are read, not
+          // when the action is built.
+          if (Parcelable::class.java.isAssignableFrom(CCSDKInitParams::class.java)) {
+              result.putParcelable("initParams", this.initParams as Parcelable)
+          } else if (Serializable::class.java.isAssignableFrom(CCSDKInitParams::class.java)) {
+              result.putSerializable("initParams",
+                  this.initParams as Serializable)
+          } else {
+              throw UnsupportedOperationException(CCSDKInitParams::class.java.name +
+                      " must implement Parcelable or Serializable or must be an Enum.")
+          }
+          result.putBoolean("isUpgradeFromChat", this.isUpgradeFromChat)
+          return result
+      }
+
+      /**
+       * The text names the fragments, not this class, so it differs from the data class name.
+       */
+      override fun toString(): String =
+          "ActionCCCollectInputFragmentToCCWaitingRoomFragment(initParams=$initParams, skipRequestVideo=$skipRequestVideo, isTransfer=$isTransfer, isUpgradeFromChat=$isUpgradeFromChat)"
+  }
+
+  data class ActionCollectInputToFullScreen(val entryId: String) : NavDirections {
+      override val actionId: Int = R.id.action_CCCollectInputFragment_to_CCCollectInputFullScreenFragment
+      override val arguments: Bundle get() {
+          val result = Bundle()
+          result.putString("entryId", this.entryId)
+          return result
+      }
+
+      override fun toString(): String =
+          "ActionCCCollectInputFragmentToCCCollectInputFullScreenFragment(entryId=$entryId)"
   }
 }
