@@ -1,0 +1,10 @@
+// Stand-in for the vendor video SDK's render view (the SDK can't be had; nothing is rendered).
+package us.zoom.internal.video;
+
+public class SDKVideoSurfaceView {
+    public interface Listener {
+        void beforeGLContextDestroyed();
+
+        void onSurfaceDestroyed();
+    }
+}
