@@ -9,7 +9,7 @@ data class  BookingItem(
     val verify: Boolean,
     val status: String,
     val type: String,
-    val start: BookingTime,
-    val end: BookingTime,
+    val start: BookTimeObject,
+    val end: BookTimeObject,
     var requested: Boolean = false
 )

@@ -5,5 +5,5 @@ package us.zoom.contactscenter
  */
 data class CCIMCarouselCard(
     val index: Int = 0,
-    val itemList: MutableList<CarouselItem>? = null
+    val itemList: MutableList<CCIMCarouselItem>? = null
 )

@@ -3,7 +3,7 @@ package us.zoom.contactscenter
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.model.LoginModel
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ProtoConverter
+import us.zoom.contactscenter.util.ProtoMapper
 import us.zoom.contactscenter.util.IListener
 import us.zoom.contactscenter.util.ListenerList
 
@@ -50,7 +50,7 @@ class CCIMLoginSink private constructor() {
         if (data == null) return
         try {
             val result = CCIProtos.CCLoginResult.parseFrom(data) ?: return
-            val cc = ProtoConverter.toLoginResult(result)
+            val cc = ProtoMapper.toSDKType(result)
             val it = mListenerList.getAll()
             it?.forEach {
                 val listener = (it as ICCIMLoginListener)
@@ -63,7 +63,7 @@ class CCIMLoginSink private constructor() {
     private fun OnIMStatusImpl(entryId: String, status: Int) {
         // The model is updated before listeners run, so a listener reading LoginModel sees the new
         // status.
-        LoginModel.getInstance().onIMStatus(entryId, status)
+        LoginModel.instance.onIMStatus(entryId, status)
         val it = mListenerList.getAll()
         it?.forEach {
             val listener = (it as ICCIMLoginListener)
@@ -72,7 +72,7 @@ class CCIMLoginSink private constructor() {
     }
 
     private fun OnIMErrorImpl(entryId: String, error: Int, detailResult: Long) {
-        LoginModel.getInstance().onIMError(entryId, error, detailResult)
+        LoginModel.instance.onIMError(entryId, error, detailResult)
         val it = mListenerList.getAll()
         it?.forEach {
             val listener = (it as ICCIMLoginListener)

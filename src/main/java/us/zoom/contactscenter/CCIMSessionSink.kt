@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference
 
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.CCIConverter
+import us.zoom.contactscenter.util.ProtoMapper
 import us.zoom.contactscenter.util.ListenerList
-import us.zoom.contactscenter.util.SessionListener
+import us.zoom.contactscenter.util.IListener
 
 /**
  * Singleton that turns session events, most carrying raw protobuf bytes, into typed calls on
@@ -53,7 +53,7 @@ class CCIMSessionSink private constructor() {
      * result values are passed through unchanged from the caller. Nothing in this class checks or
      * interprets them.
      */
-    interface ICCIMSessionListener : SessionListener {
+    interface ICCIMSessionListener : IListener {
         fun onChatStarted(entryId: String, engagementId: String)
         fun onChatEnded(entryId: String, engagementId: String)
         fun onReceiveParticipantList(
@@ -86,7 +86,7 @@ class CCIMSessionSink private constructor() {
 
         fun onReceiveQuickReplyInteractResponse(
             entryId: String,
-            response: CCQuickReplyInteractResponse
+            response: CCIMQuickReplyInteractiveResponse
         )
 
         fun OnProgressUpdate(entryId: String, reqId: String, current: Long, total: Long)
@@ -159,7 +159,7 @@ class CCIMSessionSink private constructor() {
 
         override fun onReceiveQuickReplyInteractResponse(
             entryId: String,
-            response: CCQuickReplyInteractResponse
+            response: CCIMQuickReplyInteractiveResponse
         ) {
         }
 
@@ -308,7 +308,7 @@ class CCIMSessionSink private constructor() {
         }
 
         chatDelayConfig?.let {
-            val delayConfig = CCIConverter.toChatDelayConfig(it)
+            val delayConfig = ProtoMapper.toSDKType(it)
 
             LocalMsgRepository.instance.setChatDelayConfig(
                 entryId,
@@ -365,7 +365,7 @@ class CCIMSessionSink private constructor() {
         data?.let {
             try {
                 val list = CCIProtos.UserProfileList.parseFrom(it)
-                val userProfiles = list.listList.mapTo(ArrayList<CCUserProfile>()) { CCIConverter.toUserProfile(it) }
+                val userProfiles = list.listList.mapTo(ArrayList<CCUserProfile>()) { ProtoMapper.toSDKType(it) }
                 listenerList.listeners()?.forEach {
                     (it as ICCIMSessionListener).onReceiveParticipantList(entryId, userProfiles)
                 }
@@ -390,7 +390,7 @@ class CCIMSessionSink private constructor() {
         data?.let {
             try {
                 val msgList = CCIProtos.MsgList.parseFrom(it)
-                val msgs = msgList.listList.mapTo(ArrayList<CCIImMsg>()) { CCIConverter.toFormattedTextContent(it) }
+                val msgs = msgList.listList.mapTo(ArrayList<CCIImMsg>()) { ProtoMapper.toSDKType(it) }
                 listenerList.listeners()?.forEach {
                     (it as ICCIMSessionListener).onMsgReceived(entryId, msgs)
                 }
@@ -422,7 +422,7 @@ class CCIMSessionSink private constructor() {
             try {
                 val msgList = CCIProtos.MsgList.parseFrom(it)
 
-                val msgs = msgList.listList.mapTo(ArrayList<CCIImMsg>()) { CCIConverter.toFormattedTextContent(it) }
+                val msgs = msgList.listList.mapTo(ArrayList<CCIImMsg>()) { ProtoMapper.toSDKType(it) }
                 // Inside this Impl the parameter named requestId holds the caller's entryId and
                 // vice versa, so passing them in this order restores the listener's (entryId,
                 // requestId) order.
@@ -491,7 +491,7 @@ class CCIMSessionSink private constructor() {
             val info = CCIProtos.CCTypingIndicatorInfo.parseFrom(data) ?: return
             listener.onTypingIndicatorReceived(
                 entryId,
-                CCIConverter.toTypingIndicatorInfo(info)
+                ProtoMapper.toSDKType(info)
             )
         }
     }
@@ -511,7 +511,7 @@ class CCIMSessionSink private constructor() {
             try {
                 val ccimMsg = CCIProtos.CCIMMsg.parseFrom(it)
                 ccimMsg?.let { ccimMsg ->
-                    val msg = CCIConverter.toFormattedTextContent(ccimMsg)
+                    val msg = ProtoMapper.toSDKType(ccimMsg)
                     listenerList.listeners()?.forEach {
                         (it as ICCIMSessionListener).OnMsgSent(entryId, result, reqId, msg)
                     }
@@ -629,7 +629,7 @@ class CCIMSessionSink private constructor() {
                 val info = CCIProtos.CCUpgradeToVideoResultInfo.parseFrom(it)
                 // Only parse errors are swallowed here. An exception from the converter or a
                 // listener reaches the wrapper and the default handler.
-                val resultInfo = CCIConverter.toUpgradeToVideoResultInfo(info)
+                val resultInfo = ProtoMapper.toSDKType(info)
                 listenerList.listeners()?.forEach {
                     (it as ICCIMSessionListener).onUpgradeToVideoResult(
                         entryId,
@@ -715,7 +715,7 @@ class CCIMSessionSink private constructor() {
             try {
                 val formInfo = CCIProtos.IMFormInfo.parseFrom(it)
                 formInfo?.let { formInfo ->
-                    val info = CCIConverter.toFormInfo(formInfo)
+                    val info = ProtoMapper.toSDKType(formInfo)
 
                     // The parsed form goes only to the per-request callback. Listeners get
                     // onUpdateDataSource with no form data, and they are told even when no
@@ -755,7 +755,7 @@ class CCIMSessionSink private constructor() {
                     val infoList = mutableListOf<IMFormInfo>()
                     info.listList.let { list ->
                         list.forEach { formInfo ->
-                            infoList.add(CCIConverter.toFormInfo(formInfo))
+                            infoList.add(ProtoMapper.toSDKType(formInfo))
                         }
                     }
 
@@ -810,7 +810,7 @@ class CCIMSessionSink private constructor() {
                 val response = CCIProtos.IMQuickReplyInteractiveResponse.parseFrom(it)
                 response?.let { response ->
                     val ccQuickReplyInteractResponse =
-                        CCIConverter.toQuickReplyResponse(response)
+                        ProtoMapper.toSDKType(response)
 
                     listenerList.listeners()?.forEach {
                         (it as ICCIMSessionListener).onReceiveQuickReplyInteractResponse(
@@ -869,7 +869,7 @@ class CCIMSessionSink private constructor() {
             val settings = CCIProtos.CCSettings.parseFrom(data) ?: return
             listener.OnSettingsUpdated(
                 entryId,
-                CCIConverter.toSettings(settings)
+                ProtoMapper.toSDKType(settings)
             )
         }
     }

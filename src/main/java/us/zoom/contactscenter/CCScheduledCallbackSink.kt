@@ -2,8 +2,8 @@ package us.zoom.contactscenter
 
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.CCIConverter
-import us.zoom.contactscenter.util.Listener
+import us.zoom.contactscenter.util.ProtoMapper
+import us.zoom.contactscenter.util.IListener
 import us.zoom.contactscenter.util.ListenerList
 
 class CCScheduledCallbackSink private constructor() {
@@ -133,7 +133,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val appointmentDataList = CCIConverter.toAppointment(response)
+        val appointmentDataList = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onGetAvailableAppointments(
@@ -190,7 +190,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val instancesResponse = CCIConverter.toInstancesResponse(response)
+        val instancesResponse = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onGetAppointments(
@@ -242,7 +242,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val bookResult = CCIConverter.toBookResult(response)
+        val bookResult = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onBookAppointment(
@@ -290,7 +290,7 @@ class CCScheduledCallbackSink private constructor() {
         // rather than null, so listeners can tell "no data" from "no callbacks".
         val scheduledCallbacksDataList = mutableListOf<CCScheduledCallbacksDataEntity>().apply {
             for (callbacksData in zccScheduledCallbacksDataList.dataListList) {
-                add(CCIConverter.toScheduledCallbacksData(callbacksData))
+                add(ProtoMapper.toSDKType(callbacksData))
             }
         }
 
@@ -354,7 +354,7 @@ class CCScheduledCallbackSink private constructor() {
      * Every method has an empty default body, so an implementer overrides only the callbacks it
      * needs. The suppressions cover the unused parameters in those defaults.
      */
-    interface ScheduledCallListener : Listener {
+    interface ScheduledCallListener : IListener {
         @Suppress("UNUSED_PARAMETER")
         fun onRequestScheduledCallbacks(
             apiKey: String,

@@ -5,8 +5,8 @@ import us.zoom.contactscenter.common.CCVideoUIUtils
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.VideoDataRepository
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ProtoConverter
-import us.zoom.contactscenter.util.CCListener
+import us.zoom.contactscenter.util.ProtoMapper
+import us.zoom.contactscenter.util.IListener
 import us.zoom.contactscenter.util.ListenerList
 
 /**
@@ -48,7 +48,7 @@ class CCVideoSink private constructor() {
      * Every method has an empty default body, so implementers override only the events they care
      * about.
      */
-    interface ICCVideoListener : CCListener {
+    interface ICCVideoListener : IListener {
 
         // onVideoEnded is overloaded. The id-only form is driven by onVideoEnded(appKey,
         // engagementId). The CCVideoEngagementEnd form is driven by onEngagementVideoEnded once
@@ -173,7 +173,7 @@ class CCVideoSink private constructor() {
             } catch (e: Exception) {
                 null
             }
-            protoInfo?.let { ProtoConverter.toJoinVideoInfo(it) }
+            protoInfo?.let { ProtoMapper.toSDKType(it) }
         }
         if (info == null) return
         try {
@@ -356,7 +356,7 @@ class CCVideoSink private constructor() {
             } catch (e: Exception) {
                 null
             }
-            protoEngagementEnd?.let { ProtoConverter.toVideoEngagementEnd(it) }
+            protoEngagementEnd?.let { ProtoMapper.toSDKType(it) }
         } ?: return
 
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoEnded(appKey, engagementEnd) }
@@ -376,7 +376,7 @@ class CCVideoSink private constructor() {
      * the reset.
      */
     private fun onVideoStartedImpl(appKey: String, engagementId: String) {
-        LocalMsgRepository.getInstance().markVideoStarted(appKey, engagementId)
+        LocalMsgRepository.instance.markVideoStarted(appKey, engagementId)
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoStarted(engagementId) }
         CCVideoUIUtils.clearVideoCache(engagementId)
         CCVideoUIUtils.resetVideoState(engagementId)
@@ -400,7 +400,7 @@ class CCVideoSink private constructor() {
             } catch (e: Exception) {
                 null
             }
-            protoJoinVideoInfo?.let { ProtoConverter.toJoinVideoInfo(it) }
+            protoJoinVideoInfo?.let { ProtoMapper.toSDKType(it) }
         } ?: return
 
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onReceiveVideoAccepted(appKey, joinVideoInfo) }
@@ -421,7 +421,7 @@ class CCVideoSink private constructor() {
             } catch (e: Exception) {
                 null
             }
-            protoJoinVideoInfo?.let { ProtoConverter.toJoinVideoInfo(it) }
+            protoJoinVideoInfo?.let { ProtoMapper.toSDKType(it) }
         } ?: return
 
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onReceiveDropInVideoAccepted(appKey, joinVideoInfo) }
@@ -448,7 +448,7 @@ class CCVideoSink private constructor() {
             } catch (e: Exception) {
                 null
             }
-            protoWaitingRoomInfo?.let { info -> ProtoConverter.toWaitingRoomInfo(info) }
+            protoWaitingRoomInfo?.let { info -> ProtoMapper.toSDKType(info) }
         } ?: return
         VideoDataRepository.saveWaitingRoomInfo(appKey, waitingRoomInfo)
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoGobackToWaitingRoom(appKey, waitingRoomInfo) }
@@ -525,7 +525,7 @@ class CCVideoSink private constructor() {
         // Instructions that fail to convert, or whose id is null or empty, are skipped. For
         // example, with ids "1", "" and "3", listeners receive the first and third instructions.
         instructionList.instructionsList.forEach {
-            val instruction = ProtoConverter.toVideoInstruction(it)
+            val instruction = ProtoMapper.toSDKType(it)
             if (instruction == null || instruction.id.isNullOrEmpty()) {
                 return@forEach
             }
@@ -574,7 +574,7 @@ class CCVideoSink private constructor() {
         } catch (e: Exception) {
             return
         }
-        val waitingRoomEWT = ProtoConverter.toWaitingRoomEWT(protoEWT)
+        val waitingRoomEWT = ProtoMapper.toSDKType(protoEWT)
         // The EWT is saved before listeners are notified, so it persists even if a listener
         // throws.
         VideoDataRepository.saveWaitingRoomEWT(appKey, waitingRoomEWT)

@@ -3,14 +3,14 @@ package us.zoom.contactscenter
 /**
  * No field has a default, so every value, including duration, must be supplied at construction.
  */
-internal data class ScheduledCallbacksAppointment(val id: String,
+data class ScheduledCallbacksAppointment(val id: String,
                                 val link: String,
-                                val days: List<AvailableDay>,
+                                val days: List<BookingDay>,
                                 val verify: Boolean,
                                 val status: String,
                                 val type: String,
-                                val start: ScheduledTime,
-                                val end: ScheduledTime,
+                                val start: BookTimeObject,
+                                val end: BookTimeObject,
                                 val duration: Int) {
 
 }

@@ -3,8 +3,8 @@ package us.zoom.contactscenter
 /**
  * items is non-null but may be empty; timeZone is a plain string.
  */
-internal data class ScheduledCallbacksInstanceResponse(val appointmentsLink: String,
+data class ScheduledCallbacksInstanceResponse(val appointmentsLink: String,
                                                         val timeZone: String,
-                                                        val items: List<ScheduledInstance>) {
+                                                        val items: List<BookingItem>) {
 
 }

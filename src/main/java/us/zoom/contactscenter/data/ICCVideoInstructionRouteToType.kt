@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.data
 
-internal enum class  ICCVideoInstructionRouteToType(val value: Int) {
+enum class  ICCVideoInstructionRouteToType(val value: Int) {
     ICCVideoInstructionRouteToTypeUnknown(0),
     ICCVideoInstructionRouteToTypeQueue(1),
     ICCVideoInstructionRouteToTypeAgent(2),

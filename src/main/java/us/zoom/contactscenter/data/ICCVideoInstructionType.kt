@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.data
 
-internal enum class ICCVideoInstructionType(val value: Int) {
+enum class ICCVideoInstructionType(val value: Int) {
     ICCVideoInstructionTypeUnknown(0),
     ICCVideoInstructionTypeCollectInput(1),
     ICCVideoInstructionTypeSendMedia(2),

@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.data
 
-internal enum class IMCarrouselCardItemType(val value: Int) {
+enum class IMCarrouselCardItemType(val value: Int) {
     IMCarouselCardItemTypeUnknown(0),
     IMCarouselCardItemTypeImage(1),
     IMCarouselCardItemTypeTitle(2),

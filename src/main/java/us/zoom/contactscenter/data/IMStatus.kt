@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.data
 
-internal enum class IMStatus(val value: Int) {
+enum class IMStatus(val value: Int) {
     IMStatusNone(0),
     IMStatusConnecting(1),
     IMStatusConnected(2),

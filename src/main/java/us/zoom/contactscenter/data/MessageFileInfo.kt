@@ -2,7 +2,7 @@ package us.zoom.contactscenter.data
 
 import java.io.Serializable
 
-internal data class MessageFileInfo(
+data class MessageFileInfo(
     val localReqId: String? = null,
     val isError: Boolean = false,
     val fileType: FileType = FileType.OTHER,

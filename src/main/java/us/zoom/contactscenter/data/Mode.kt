@@ -3,7 +3,7 @@ package us.zoom.contactscenter.data
 /**
  * Only two values exist, so a when over Mode needs just these branches.
  */
-internal enum class Mode {
+enum class Mode {
     CHAT,
     VIDEO;
 }

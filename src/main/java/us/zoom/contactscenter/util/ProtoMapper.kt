@@ -51,19 +51,19 @@ import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZCCWaitingRoomEWT
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.ChatDelayConfig
-import us.zoom.contactscenter.InteractiveQuickReplyResponse
-import us.zoom.contactscenter.ScheduledCallback
-import us.zoom.contactscenter.ScheduledCallbacksInstance
-import us.zoom.contactscenter.BookingItemInfo
-import us.zoom.contactscenter.BookTimeInfo
-import us.zoom.contactscenter.ScheduledAppointment
-import us.zoom.contactscenter.BookingDayInfo
-import us.zoom.contactscenter.BookingSpotInfo
-import us.zoom.contactscenter.ScheduledBookResult
+import us.zoom.contactscenter.CCIMQuickReplyInteractiveResponse
+import us.zoom.contactscenter.ZCCScheduledCallbacksData
+import us.zoom.contactscenter.ScheduledCallbacksInstanceResponse
+import us.zoom.contactscenter.BookingItem
+import us.zoom.contactscenter.BookTimeObject
+import us.zoom.contactscenter.ScheduledCallbacksAppointment
+import us.zoom.contactscenter.BookingDay
+import us.zoom.contactscenter.BookingSpot
+import us.zoom.contactscenter.ScheduledCallbackBookResult
 import us.zoom.contactscenter.ScheduleAttendee
-import us.zoom.contactscenter.VideoSessionInfo
-import us.zoom.contactscenter.CarouselCardInfo
-import us.zoom.contactscenter.CarouselItemInfo
+import us.zoom.contactscenter.CCVideoSessionInfo
+import us.zoom.contactscenter.CCIMCarouselCard
+import us.zoom.contactscenter.CCIMCarouselItem
 import us.zoom.contactscenter.data.ChatDelayType
 import us.zoom.contactscenter.data.ICCFormatedFontSize
 import us.zoom.contactscenter.data.ICCFormatedListType
@@ -80,11 +80,12 @@ import us.zoom.contactscenter.data.ICCVideoInstructionRouteToType
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMCarrouselCardItemType
 import us.zoom.contactscenter.protos.CCIProtos
+import garlaza.TreeNodeHelper
 
 /**
  * Stateless mapping from the generated CCIProtos messages to SDK model types. Every function sits
  * in the companion object and builds a new object on each call. The only outside state read is in
- * toSDKType(IMFormInfo), which uses PrefsStore and ZoomCCInterface.application.
+ * toSDKType(IMFormInfo), which uses PreferenceUtil and ZoomCCInterface.application.
  */
 class ProtoMapper {
     companion object {
@@ -93,9 +94,9 @@ class ProtoMapper {
          * Every overload of toSDKType picks its target type from the proto class of its argument.
          */
         fun toSDKType(data: CCIProtos.CCLoginResult): CCLoginResult = CCLoginResult(
-            i18CdnUrl = data.i18CdnUrl,
+            cdnUrl = data.i18CdnUrl,
             fileKey = data.fileKey,
-            i18CdnVersion = data.i18CdnVersion
+            cdnVersion = data.i18CdnVersion
         )
 
         /**
@@ -104,16 +105,16 @@ class ProtoMapper {
          */
         fun toTextInputSDKType(proto: CCIProtos.CCVideoInstructionAttr): CCVideoTextInputAttr =
             CCVideoTextInputAttr(
-                mediaType = ICCVideoInstructionAttrMediaType.from(proto.mediaType),
+                mediaType = ICCVideoInstructionAttrMediaType.fromValue(proto.mediaType),
                 allowInterrupt = proto.allowInterrupt,
-                inputType = ICCVideoCollectInputType.from(proto.inputType),
+                inputType = ICCVideoCollectInputType.fromValue(proto.inputType),
                 media = toSDKType(proto.media),
-                formatTextList = proto.formatTextListList.map { toSDKType(it) },
+                formattedText = proto.formatTextListList.map { toSDKType(it) },
                 maxWaitTime = proto.maxWaitTime,
                 textInputLengthMin = proto.textInputLengthMin,
                 textInputLengthMax = proto.textInputLengthMax,
-                allowAutoPlay = proto.allowAutoPlay,
-                autoPlayWithAudioOn = proto.autoPlayWithAudioOn,
+                isMediaAutoPlay = proto.allowAutoPlay,
+                isWithAudioOn = proto.autoPlayWithAudioOn,
                 allowLeaving = proto.allowLeaving
             )
 
@@ -122,9 +123,9 @@ class ProtoMapper {
          */
         fun toRouteToSDKType(proto: CCIProtos.CCVideoInstructionAttr): CCVideoRouteToAttr =
             CCVideoRouteToAttr(
-                mediaType = ICCVideoInstructionAttrMediaType.from(proto.mediaType),
+                mediaType = ICCVideoInstructionAttrMediaType.fromValue(proto.mediaType),
                 allowInterrupt = proto.allowInterrupt,
-                routeToType = ICCVideoInstructionRouteToType.from(proto.routeToType),
+                routeToType = ICCVideoInstructionRouteToType.fromValue(proto.routeToType),
                 waitingRoomInfo = toSDKType(proto.waitingRoomInfo)
             )
 
@@ -134,12 +135,12 @@ class ProtoMapper {
          */
         fun toSendMediaSDKType(proto: CCIProtos.CCVideoInstructionAttr): CCVideoSendMediaAttr =
             CCVideoSendMediaAttr(
-                mediaType = ICCVideoInstructionAttrMediaType.from(proto.mediaType),
+                mediaType = ICCVideoInstructionAttrMediaType.fromValue(proto.mediaType),
                 allowInterrupt = proto.allowInterrupt,
                 audioFile = toSDKType(proto.audioFile),
                 mediaList = toInstructionMediaList(proto),
-                allowAutoPlay = proto.allowAutoPlay,
-                autoPlayWithAudioOn = proto.autoPlayWithAudioOn,
+                isMediaAutoPlay = proto.allowAutoPlay,
+                isWithAudioOn = proto.autoPlayWithAudioOn,
                 allowLeaving = proto.allowLeaving,
                 allowAutoTransition = proto.allowAutoTransition,
                 autoTransitionDuration = proto.autoTransitionDuration
@@ -161,20 +162,20 @@ class ProtoMapper {
          */
         fun toQuickReplySDKType(proto: CCIProtos.CCVideoInstructionAttr): CCVideoQuickReplyAttr =
             CCVideoQuickReplyAttr(
-                mediaType = ICCVideoInstructionAttrMediaType.from(proto.mediaType),
+                mediaType = ICCVideoInstructionAttrMediaType.fromValue(proto.mediaType),
                 allowInterrupt = proto.allowInterrupt,
-                inputType = ICCVideoCollectInputType.from(proto.inputType),
+                inputType = ICCVideoCollectInputType.fromValue(proto.inputType),
                 media = toSDKType(proto.media),
-                formatTextList = proto.formatTextListList.map { toSDKType(it) },
+                formattedText = proto.formatTextListList.map { toSDKType(it) },
                 maxWaitTime = proto.maxWaitTime,
-                quickReplyType = ICCIMQuickReplyType.from(proto.quickReplyType),
-                quickReplyList = proto.quickReplyListList.map {
+                quickReplyType = ICCIMQuickReplyType.fromValue(proto.quickReplyType),
+                quickReplyMediaList = proto.quickReplyListList.map {
                     // Each button takes its quick-reply type from the parent attr, not from the
                     // button itself.
-                    toSDKType(it, ICCIMQuickReplyType.from(proto.quickReplyType))
+                    toSDKType(it, ICCIMQuickReplyType.fromValue(proto.quickReplyType))
                 },
-                allowAutoPlay = proto.allowAutoPlay,
-                autoPlayWithAudioOn = proto.autoPlayWithAudioOn,
+                isMediaAutoPlay = proto.allowAutoPlay,
+                isWithAudioOn = proto.autoPlayWithAudioOn,
                 allowLeaving = proto.allowLeaving,
             )
 
@@ -191,11 +192,11 @@ class ProtoMapper {
          * text-length delays map one to one.
          */
         fun toSDKType(proto: CCIProtos.ChatDelayConfig): ChatDelayConfig = ChatDelayConfig(
-            chatDelayType = ChatDelayType.from(proto.timeDelayType),
-            agentDelay = proto.delayTime,
-            shortTextDelay = proto.shortTextDelayTime,
-            mediumTextDelay = proto.mediumTextDelayTime,
-            longTextDelay = proto.longTextDelayTime
+            type = ChatDelayType.fromValue(proto.timeDelayType),
+            delayTime = proto.delayTime,
+            shortDelayTime = proto.shortTextDelayTime,
+            mediumDelayTime = proto.mediumTextDelayTime,
+            longDelayTime = proto.longTextDelayTime
         )
 
         /**
@@ -207,16 +208,16 @@ class ProtoMapper {
                 id = proto.id,
                 fileId = proto.fileId,
                 buttonText = proto.buttonText,
-                formatTextList = proto.formatTextListList.map {
+                formattedText = proto.formatTextListList.map {
                     toSDKType(it)
                 },
-                type = quickReplyType ?: ICCIMQuickReplyType.ICCIMQuickReplyTypeUnknown,
-                buttonMediaType = ICCIMQuickReplyButtonMediaType.from(proto.buttonMediaType),
+                quickReplyType = quickReplyType ?: ICCIMQuickReplyType.ICCIMQuickReplyTypeUnknown,
+                quickReplyButtonMediaType = ICCIMQuickReplyButtonMediaType.fromValue(proto.buttonMediaType),
                 buttonDataUrl = proto.buttonDataUrl
             )
 
-        fun toSDKType(data: CCIProtos.IMQuickReplyInteractiveResponse): InteractiveQuickReplyResponse =
-            InteractiveQuickReplyResponse(
+        fun toSDKType(data: CCIProtos.IMQuickReplyInteractiveResponse): CCIMQuickReplyInteractiveResponse =
+            CCIMQuickReplyInteractiveResponse(
                 expiredTime = data.expiredTime,
                 isVerifyEnd = data.isVerifyEnd,
                 isInteractionSuccess = data.isInteractionSuccess
@@ -251,9 +252,9 @@ class ProtoMapper {
             isEnableWaitingRoom = proto.isEnableWaitingRoom,
             estimateWaitingTime = proto.estimateWaitingTime,
             boundWaitingRoom = proto.boundWaitingRoom,
-            ringtoneAudio = toSDKType(proto.ringtoneAudio),
-            isAutoAudioEnabled = proto.isAutoAudioEnabled,
-            isAutoPlayEnabled = proto.isAutoPlayEnabled,
+            ringtoneAudioFile = toSDKType(proto.ringtoneAudio),
+            isWithAudioOn = proto.isAutoAudioEnabled,
+            isMediaAutoPlay = proto.isAutoPlayEnabled,
             systemMessageKey = proto.systemMessageKey
         )
 
@@ -263,14 +264,14 @@ class ProtoMapper {
         fun toSDKType(proto: CCIProtos.CCJoinVideoInfo): JoinVideoInfo = JoinVideoInfo(
             sessionName = proto.sessionName,
             sessionTNumber = proto.sessionTNumber,
-            sessionAgentName = proto.sessionAgentName,
+            seesionAgentName = proto.sessionAgentName,
             disclaimerContent = proto.disclaimerContent,
             isCustomerMirrorVideoEnabled = proto.isCustomerMirrorVideoEnabled,
             isTransfer = proto.isTransfer,
             recordingPolicy = toSDKType(proto.recordingPolicy),
             isEnableAutoCaptions = proto.isEnableAutoCaptions,
             isEnableFullTranscription = proto.isEnableFullTranscription,
-            languageList = proto.languageInfosList.map {
+            transcriptionLanguageInfos = proto.languageInfosList.map {
                 VideoTranscriptionLanguageInfo(
                     languageId = it.languageId,
                     languageName = it.languageName,
@@ -283,11 +284,11 @@ class ProtoMapper {
         )
 
         fun toSDKType(proto: CCIProtos.CCUserProfile): CCUserProfile = CCUserProfile(
-            userType = ICCUserType.from(proto.userType),
+            userType = ICCUserType.fromValue(proto.userType),
             displayName = proto.displayName,
             name = proto.name,
             userId = proto.userId,
-            pictureSource = ICCPictureSourceType.from(proto.pictureSource),
+            pictureSourceType = ICCPictureSourceType.fromValue(proto.pictureSource),
             pictureUrl = toSDKType(proto.pictureUrl),
             pictureAvatar = toSDKType(proto.pictureAvatar),
             pictureBackgroundColor = proto.pictureBackgroundColor,
@@ -301,7 +302,7 @@ class ProtoMapper {
         fun toSDKType(proto: CCIProtos.CCTypingIndicatorInfo): CCTypingIndicatorInfo =
             CCTypingIndicatorInfo(
                 fromUserId = proto.fromUserId,
-                fromType = ICCUserType.from(proto.typingIndicatorInfoFromType),
+                typingIndicatorInfoFromType = ICCUserType.fromValue(proto.typingIndicatorInfoFromType),
                 sendTime = proto.sendTime
             )
 
@@ -327,8 +328,8 @@ class ProtoMapper {
         fun toSDKType(proto: CCIProtos.CCVideoRecordingPolicy): CCVideoRecordingPolicy =
             CCVideoRecordingPolicy(
                 isEnableVideoRecording = proto.isEnableVideoRecording,
-                autoRecordingPolicy = toSDKType(proto.autoRecordingPolicy),
-                adhocRecordingPolicy = toSDKType(proto.adhocRecordingPolicy)
+                autoPolicy = toSDKType(proto.autoRecordingPolicy),
+                adhocPolicy = toSDKType(proto.adhocRecordingPolicy)
             )
 
         /**
@@ -361,10 +362,10 @@ class ProtoMapper {
 
         fun toSDKType(proto: CCIProtos.CCVideoEngagementEnd): CCVideoEngagementEnd = CCVideoEngagementEnd(
             engagementId = proto.engagementId,
-            formatTextList = proto.formatTextListList.map { toSDKType(it) },
+            formattedText = proto.formatTextListList.map { toSDKType(it) },
         )
 
-        fun toSDKType(data: CCIProtos.CCVideoSessionInfo): VideoSessionInfo = VideoSessionInfo(
+        fun toSDKType(data: CCIProtos.CCVideoSessionInfo): CCVideoSessionInfo = CCVideoSessionInfo(
             engagementId = data.engagementId,
             sessionId = data.sessionId,
             enterId = data.enterId,
@@ -388,7 +389,7 @@ class ProtoMapper {
             attr ?: return null
 
             return CCVideoInstruction(
-                type = ICCVideoInstructionType.from(proto.type),
+                type = ICCVideoInstructionType.fromValue(proto.type),
                 id = proto.id,
                 attr = attr
             )
@@ -414,14 +415,14 @@ class ProtoMapper {
                 audioFile = toSDKType(proto.audioFile),
                 videoFile = toSDKType(proto.videoFile),
                 slidesFile = toSDKType(proto.slidesFile),
-                formatTextList = proto.formatTextListList.map {
+                formattedText = proto.formatTextListList.map {
                     toSDKType(it)
                 }
             )
 
         fun toSDKType(proto: CCIProtos.ZCCWaitingRoomEWT): ZCCWaitingRoomEWT = ZCCWaitingRoomEWT(
             message = proto.message,
-            templateStr = proto.templateStr,
+            template = proto.templateStr,
             customerPosition = proto.customerPosition,
             estimateWaitingTime = proto.estimateWaitingTime
         )
@@ -430,19 +431,19 @@ class ProtoMapper {
          * The index comes from the caller and is the card's position in the carousel, not a value
          * read from the proto.
          */
-        fun toSDKType(proto: CCIProtos.IMCarouselCard, index: Int): CarouselCardInfo {
-            return CarouselCardInfo(
+        fun toSDKType(proto: CCIProtos.IMCarouselCard, index: Int): CCIMCarouselCard {
+            return CCIMCarouselCard(
                 index,
-                itemList = proto.itemListList.map {
+                itemList = proto.itemListList.mapTo(mutableListOf()) {
                     toSDKType(it)
                 }
             )
         }
 
-        fun toSDKType(proto: CCIProtos.IMCarouselItem): CarouselItemInfo {
-            return CarouselItemInfo(
+        fun toSDKType(proto: CCIProtos.IMCarouselItem): CCIMCarouselItem {
+            return CCIMCarouselItem(
                 id = proto.id,
-                IMCarrouselCardItemType.from(proto.type),
+                IMCarrouselCardItemType.fromValue(proto.type),
                 value = proto.value,
                 text = proto.text,
                 buttonList = proto.buttonListList.map {
@@ -451,25 +452,25 @@ class ProtoMapper {
             )
         }
 
-        fun toSDKType(data: CCIProtos.ZCCScheduledCallbacksData): ScheduledCallback {
-            return ScheduledCallback(
+        fun toSDKType(data: CCIProtos.ZCCScheduledCallbacksData): ZCCScheduledCallbacksData {
+            return ZCCScheduledCallbacksData(
                 name = data.name,
                 link = data.link
             )
         }
 
-        fun toSDKType(data: CCIProtos.ScheduledCallbacksInstanceResponse): ScheduledCallbacksInstance {
-            return ScheduledCallbacksInstance(
+        fun toSDKType(data: CCIProtos.ScheduledCallbacksInstanceResponse): ScheduledCallbacksInstanceResponse {
+            return ScheduledCallbacksInstanceResponse(
                     appointmentsLink = data.appointmentsLink,
                     timeZone = data.timeZone,
-                    itemList = data.itemsList.map {
+                    items = data.itemsList.map {
                         toSDKType(it)
                     }
             )
         }
 
-        fun toSDKType(data: CCIProtos.BookingItem): BookingItemInfo {
-            return BookingItemInfo(
+        fun toSDKType(data: CCIProtos.BookingItem): BookingItem {
+            return BookingItem(
                 id = data.id,
                 duration = data.duration,
                 verify = data.verify,
@@ -480,18 +481,18 @@ class ProtoMapper {
             )
         }
 
-        fun toSDKType(data: CCIProtos.BookTimeObject): BookTimeInfo {
-            return BookTimeInfo(
+        fun toSDKType(data: CCIProtos.BookTimeObject): BookTimeObject {
+            return BookTimeObject(
                     dateTime = data.dateTime,
                     timeZone = data.timeZone
             )
         }
 
-        fun toSDKType(data: CCIProtos.ScheduledCallbacksAppointment): ScheduledAppointment {
-            return ScheduledAppointment(
+        fun toSDKType(data: CCIProtos.ScheduledCallbacksAppointment): ScheduledCallbacksAppointment {
+            return ScheduledCallbacksAppointment(
                     id = data.id,
-                    appointmentsBookLink = data.appointmentsBookLink,
-                    dayList = data.daysList.map {
+                    link = data.appointmentsBookLink,
+                    days = data.daysList.map {
                         // Every day and every spot inside it is tagged with this appointment's id.
                         // A spot mapped later still names the appointment it belongs to.
                         toSDKType(it, data.id)
@@ -505,10 +506,10 @@ class ProtoMapper {
             )
         }
 
-        fun toSDKType(data: CCIProtos.BookingDay, bookingItemId: String): BookingDayInfo {
-            return BookingDayInfo(
+        fun toSDKType(data: CCIProtos.BookingDay, bookingItemId: String): BookingDay {
+            return BookingDay(
                     date = data.date,
-                    spotList = data.spotsList.map {
+                    spots = data.spotsList.map {
                         // The id is passed down unchanged, so all spots under one appointment
                         // share the same bookingItemId.
                         toSDKType(it, bookingItemId)
@@ -517,16 +518,16 @@ class ProtoMapper {
             )
         }
 
-        fun toSDKType(data: CCIProtos.BookingSpot, bookingItemId: String): BookingSpotInfo {
-            return BookingSpotInfo(
+        fun toSDKType(data: CCIProtos.BookingSpot, bookingItemId: String): BookingSpot {
+            return BookingSpot(
                     startTime = data.startTime,
                     status = data.status,
                     bookingItemId = bookingItemId
             )
         }
 
-        fun toSDKType(data: CCIProtos.ScheduledCallbackBookResult): ScheduledBookResult {
-            return ScheduledBookResult(
+        fun toSDKType(data: CCIProtos.ScheduledCallbackBookResult): ScheduledCallbackBookResult {
+            return ScheduledCallbackBookResult(
                     id = data.id,
                     appointmentId = data.appointmentId,
                     summary = data.summary,
@@ -536,7 +537,7 @@ class ProtoMapper {
                     attendees = data.attendeesList.map {
                         ScheduleAttendee(
                             id = it.id,
-                            displayName = it.displayName
+                            name = it.displayName
                         )
                     }
             )
@@ -553,7 +554,7 @@ class ProtoMapper {
                 hasAttribute = proto.hasAttribute,
                 backgroundColor = proto.backgroundColor,
                 color = proto.color,
-                size = ICCFormatedFontSize.from(proto.fontSize),
+                fontSize = ICCFormatedFontSize.fromValue(proto.fontSize),
                 isBold = proto.isBold,
                 isUnderline = proto.isUnderline,
                 isItalic = proto.isItalic,
@@ -564,10 +565,10 @@ class ProtoMapper {
                 isIndent = proto.isIndent,
                 isHeader = proto.isHeader,
                 headerType = proto.headerType,
-                indentCount = proto.indentCount,
+                indentCont = proto.indentCount,
                 isQuote = proto.isQuote,
                 isList = proto.isList,
-                listType = ICCFormatedListType.from(proto.listType),
+                listType = ICCFormatedListType.fromValue(proto.listType),
                 nextFormatText = if (proto.hasNextFormatText()) {
                     toSDKType(proto.nextFormatText)
                 } else {
@@ -586,12 +587,12 @@ class ProtoMapper {
         fun toSDKType(proto: CCIProtos.IMFormInfo): IMFormInfo = IMFormInfo(
             formId = proto.formId,
             integrationId = proto.integrationId,
-            formName = proto.name,
+            name = proto.name,
             formType = proto.formType,
-            fieldList = buildList {
+            fields = buildList {
                 // The stored value is read before any field is built, so the leading email field
                 // is filled with it as its value, not its prefillValue.
-                val emailKey = PrefsStore.read("FORM_EMAIL_KEY", "")
+                val emailKey = PreferenceUtil.getString("FORM_EMAIL_KEY", "")
                 // The email field always comes first, prefilled with the saved email.
                 ZoomCCInterface.application?.getString(R.string.zm_form_title_email)?.let { title ->
                     add(
@@ -620,16 +621,16 @@ class ProtoMapper {
                         // reassigning it.
                         var fieldOptions: List<IMFormFieldOption> = options
                         if (field.optionListCount > 0) {
-                            if (ICCIMFieldType.from(field.type) == ICCIMFieldType.ICCIMFieldTypeTreeSelect) {
+                            if (ICCIMFieldType.fromValue(field.type) == ICCIMFieldType.ICCIMFieldTypeTreeSelect) {
                                 // Tree-select fields replace the list completely with the decoded
                                 // tree. A field with no options keeps the empty list whatever its
                                 // type.
-                                fieldOptions = TreeOptionMapper.decodeTippedOptions(field.optionListList)
+                                fieldOptions = TreeNodeHelper.convertOptions(field.optionListList)
                             } else {
                                 field.optionListList.forEach {
                                     options.add(
                                         IMFormFieldOption(
-                                            label = it.name,
+                                            name = it.name,
                                             value = it.value
                                         )
                                     )
@@ -646,7 +647,7 @@ class ProtoMapper {
                                 targetProperty = field.targetProperty,
                                 prefillValue = field.prefillValue,
                                 isRequired = field.isRequired,
-                                type = ICCIMFieldType.from(field.type),
+                                type = ICCIMFieldType.fromValue(field.type),
                                 options = fieldOptions,
                                 description = field.description,
                                 isEditable = field.isEditable,
@@ -657,21 +658,21 @@ class ProtoMapper {
                                     maxLength = field.validationRule.maxLength,
                                     minLength = field.validationRule.minLength
                                 ),
-                                isLocalTippedOptions = field.isLocalDecodedTreeOptions
+                                isLocalDecodedTreeOptions = field.isLocalDecodedTreeOptions
                             )
                         )
                     }
                 }
             },
-            formConditionList = buildList {
+            formCondition = buildList {
                 if (proto.formConditionCount > 0) {
                     proto.formConditionList.forEach {
                         add(
                             IMFormCondition(
                                 conditionId = it.conditionId,
                                 conditionValue = it.conditionValue,
-                                showFileIds = it.showFileIdsList,
-                                showRequireFileIds = it.showRequireFileIdsList
+                                filedIds = it.showFileIdsList,
+                                requireFiledIds = it.showRequireFileIdsList
                             )
                         )
                     }
@@ -715,7 +716,7 @@ class ProtoMapper {
             val mediaList = arrayListOf<CCIMMsgMedia>()
             if (proto.quickReply.quickReplyListCount > 0) {
                 proto.quickReply.quickReplyListList.forEach {
-                    mediaList.add(toSDKType(it, ICCIMQuickReplyType.from(proto.quickReply.type)))
+                    mediaList.add(toSDKType(it, ICCIMQuickReplyType.fromValue(proto.quickReply.type)))
                 }
             }
             val formatTextList = arrayListOf<CCFormattedText>()
@@ -725,7 +726,7 @@ class ProtoMapper {
                 }
             }
             return CCIMQuickReplyContent(
-                ICCIMQuickReplyType.from(proto.quickReply.type),
+                ICCIMQuickReplyType.fromValue(proto.quickReply.type),
                 mediaList,
                 formatTextList,
                 contentType
@@ -740,24 +741,24 @@ class ProtoMapper {
          */
         fun toSDKType(proto: CCIProtos.CCIMMsg): CCIImMsg =
             CCIImMsg(
-                msgType = ICCIMMsgType.from(proto.msgType),
+                msgType = ICCIMMsgType.fromValue(proto.msgType),
             msgId = proto.msgId,
             timeStamp = proto.timeStamp,
             queryTimeStamp = proto.queryTimeStamp,
-            from = proto.fromName,
+            fromName = proto.fromName,
             fromId = proto.fromId,
-            msgContent = when (proto.contentType) {
+            content = when (proto.contentType) {
                 1 -> {
                     CCIMTextContent(
                         text = proto.text,
-                        templateName = proto.templateKey,
-                        templateParam = buildList {
+                        templateKey = proto.templateKey,
+                        templateParams = buildList {
                             if (proto.templateParamsCount > 0) {
                                 proto.templateParamsList.forEach {
                                     add(
                                         CCTemplateParam(
                                             key = it.key,
-                                            value = it.value
+                                            nameValue = it.value
                                         )
                                     )
                                 }
@@ -801,7 +802,7 @@ class ProtoMapper {
                     val formatText = toFormattedTextContent(proto)
 
                     CCIMTextImageContent(
-                        file = fileContent,
+                        imageContent = fileContent,
                         formattedText = formatText
                     )
                 }
@@ -817,7 +818,7 @@ class ProtoMapper {
                 }
 
                 8 -> {
-                    val cards = arrayListOf<CarouselCardInfo>()
+                    val cards = arrayListOf<CCIMCarouselCard>()
                     if (proto.carouselCardList.cardListCount > 0) {
                         val count = proto.carouselCardList.cardListCount
                         // The loop runs by index so that each card records where it sits. With
@@ -841,11 +842,11 @@ class ProtoMapper {
                     )
                 }
 
-                // The session id here is taken from the message's taskId field.
+                // The task id that upgradeToVideo needs.
                 10 -> {
                     CCIMUpgradeToVideoContent(
                         engagementId = proto.engagementId,
-                        sessionId = proto.taskId
+                        taskId = proto.taskId
                     )
                 }
 
@@ -870,12 +871,11 @@ class ProtoMapper {
                     val aiNotice = proto.faqContent.aiNotice
                     val isAiNoticeEnabled = proto.faqContent.isAiNoticeEnabled
 
-                    // isMultiKbInfo is filled from the proto's isMultiKbEnabled flag.
                     CCIMFAQContent(title = title,
                             content = content,
                             url = url,
-                            isMultiKbInfo = isMultiKbEnabled,
-                            faqSourceKbDataList = faqSourceKbDataList,
+                            isMultiKBEnabled = isMultiKbEnabled,
+                            sourceKBDataList = faqSourceKbDataList,
                             isAiNoticeEnabled = isAiNoticeEnabled,
                             aiNotice = aiNotice)
                 }
@@ -917,7 +917,7 @@ class ProtoMapper {
                 14 -> {
                     CCIMVideoURLContent(
                         url = proto.videoUrlContent.url,
-                        videoTitle = proto.videoUrlContent.videoTitle
+                        title = proto.videoUrlContent.videoTitle
                     )
                 }
                 16 -> CCIMOTPCardContent()
@@ -944,7 +944,7 @@ class ProtoMapper {
          * This reads the message-level formatTextList. It is shared by content types 2 and 5.
          */
         fun toFormattedTextContent(proto: CCIProtos.CCIMMsg) = CCIMFormattedTextContent(
-            formattedText = buildList {
+            textContents = buildList {
                 if (proto.formatTextListCount > 0) {
                     proto.formatTextListList.forEach {
                         add(toSDKType(it))
