@@ -20,14 +20,14 @@ class CCIMLoginSink private constructor() {
     }
 
     interface ICCIMLoginListener : IListener {
-        fun onLoginResult(entryId: String, loginResult: CCLoginResult)
-        fun onIMStatus(entryId: String, status: IMStatus)
+        fun onLoginResult(entryId: String, loginResult: CCLoginResult?)
+        fun onIMStatus(entryId: String, status: IMStatus?)
         fun onIMError(entryId: String, error: Int, detailResult: Long)
     }
 
     abstract class CCIMLoginListenerAdapter : ICCIMLoginListener {
-        override fun onLoginResult(entryId: String, loginResult: CCLoginResult) {}
-        override fun onIMStatus(entryId: String, status: IMStatus) {}
+        override fun onLoginResult(entryId: String, loginResult: CCLoginResult?) {}
+        override fun onIMStatus(entryId: String, status: IMStatus?) {}
         override fun onIMError(entryId: String, error: Int, detailResult: Long) {}
     }
 
@@ -63,7 +63,7 @@ class CCIMLoginSink private constructor() {
     private fun OnIMStatusImpl(entryId: String, status: Int) {
         // The model is updated before listeners run, so a listener reading LoginModel sees the new
         // status.
-        LoginModel.instance.onIMStatus(entryId, status)
+        LoginModel.instance.setStatus(entryId, status)
         val it = mListenerList.getAll()
         it?.forEach {
             val listener = (it as ICCIMLoginListener)
@@ -72,7 +72,7 @@ class CCIMLoginSink private constructor() {
     }
 
     private fun OnIMErrorImpl(entryId: String, error: Int, detailResult: Long) {
-        LoginModel.instance.onIMError(entryId, error, detailResult)
+        LoginModel.instance.onEntryError(entryId, error, detailResult)
         val it = mListenerList.getAll()
         it?.forEach {
             val listener = (it as ICCIMLoginListener)

@@ -303,14 +303,14 @@ class CCIMSessionSink private constructor() {
 
         var chatDelayConfig: CCIProtos.ChatDelayConfig? = null
         try {
-            chatDelayConfig = CCIProtos.ChatDelayConfig.parseFrom(data)
+            chatDelayConfig = data?.let { CCIProtos.ChatDelayConfig.parseFrom(it) }
         } catch (exception: InvalidProtocolBufferException) {
         }
 
         chatDelayConfig?.let {
             val delayConfig = ProtoMapper.toSDKType(it)
 
-            LocalMsgRepository.instance.setChatDelayConfig(
+            LocalMsgRepository.instance.setChatConfig(
                 entryId,
                 delayConfig
             )
@@ -488,7 +488,7 @@ class CCIMSessionSink private constructor() {
             // registered. A malformed payload throws InvalidProtocolBufferException, which nothing
             // here catches. It ends the loop at the first listener and reaches the wrapper's
             // default handler.
-            val info = CCIProtos.CCTypingIndicatorInfo.parseFrom(data) ?: return
+            val info = CCIProtos.CCTypingIndicatorInfo.parseFrom(data ?: return) ?: return
             listener.onTypingIndicatorReceived(
                 entryId,
                 ProtoMapper.toSDKType(info)
@@ -766,6 +766,7 @@ class CCIMSessionSink private constructor() {
                         (it as ICCIMSessionListener).onUpdateDataSource(entryId)
                         it.onGetDynamicFormInfos(entryId, reqId, msgId, result, infoList)
                     }
+                    funOnGetDynamicFormInfos[reqId]?.get()?.let { it(result, infoList) }
                 }
             } catch (exception: Exception) {
             }
@@ -866,7 +867,7 @@ class CCIMSessionSink private constructor() {
             // As with typing indicators, parsing happens per listener and only when one exists. A
             // parse failure is not caught here, so no listener gets the settings and the error
             // goes to the default handler.
-            val settings = CCIProtos.CCSettings.parseFrom(data) ?: return
+            val settings = CCIProtos.CCSettings.parseFrom(data ?: return) ?: return
             listener.OnSettingsUpdated(
                 entryId,
                 ProtoMapper.toSDKType(settings)

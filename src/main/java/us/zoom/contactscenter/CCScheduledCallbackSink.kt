@@ -288,7 +288,7 @@ class CCScheduledCallbackSink private constructor() {
         } ?: return
         // Entries are converted in their protobuf order. An empty dataList yields an empty list
         // rather than null, so listeners can tell "no data" from "no callbacks".
-        val scheduledCallbacksDataList = mutableListOf<CCScheduledCallbacksDataEntity>().apply {
+        val scheduledCallbacksDataList = mutableListOf<ZCCScheduledCallbacksData>().apply {
             for (callbacksData in zccScheduledCallbacksDataList.dataListList) {
                 add(ProtoMapper.toSDKType(callbacksData))
             }
@@ -360,7 +360,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: MutableList<CCScheduledCallbacksDataEntity>?
+            data: MutableList<ZCCScheduledCallbacksData>?
         ) {
         }
 
@@ -375,7 +375,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: BookResult?,
+            data: ScheduledCallbackBookResult?,
             errorMessage: String
         ){
 
@@ -383,7 +383,7 @@ class CCScheduledCallbackSink private constructor() {
 
         @Suppress("UNUSED_PARAMETER")
         fun onGetAvailableAppointments(
-            apiKey: String, requestId: String?, result: Long, data: Appointment?, errorMessage: String
+            apiKey: String, requestId: String?, result: Long, data: ScheduledCallbacksAppointment?, errorMessage: String
         ) {
         }
 
@@ -392,7 +392,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: InstancesResponse?,
+            data: ScheduledCallbacksInstanceResponse?,
             errorMessage: String
         ) {
         }
@@ -407,7 +407,7 @@ class CCScheduledCallbackSink private constructor() {
      */
     abstract class AbstractScheduledCallListener : ScheduledCallListener {
         override fun onRequestScheduledCallbacks(
-            apiKey: String, requestId: String?, result: Long, data: MutableList<CCScheduledCallbacksDataEntity>?
+            apiKey: String, requestId: String?, result: Long, data: MutableList<ZCCScheduledCallbacksData>?
         ) {
             super.onRequestScheduledCallbacks(apiKey, requestId, result, data)
         }
@@ -422,14 +422,14 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: BookResult?,
+            data: ScheduledCallbackBookResult?,
             errorMessage: String
         ) {
             super.onBookAppointment(apiKey, requestId, result, data, errorMessage)
         }
 
         override fun onGetAvailableAppointments(
-            apiKey: String, requestId: String?, result: Long, data: Appointment?, errorMessage: String
+            apiKey: String, requestId: String?, result: Long, data: ScheduledCallbacksAppointment?, errorMessage: String
         ) {
             super.onGetAvailableAppointments(apiKey, requestId, result, data, errorMessage)
         }
@@ -438,7 +438,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: InstancesResponse?,
+            data: ScheduledCallbacksInstanceResponse?,
             errorMessage: String
         ) {
             super.onGetAppointments(apiKey, requestId, result, data, errorMessage)

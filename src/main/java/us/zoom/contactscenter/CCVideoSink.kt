@@ -376,7 +376,7 @@ class CCVideoSink private constructor() {
      * the reset.
      */
     private fun onVideoStartedImpl(appKey: String, engagementId: String) {
-        LocalMsgRepository.instance.markVideoStarted(appKey, engagementId)
+        LocalMsgRepository.instance.setEngagementId(appKey, engagementId)
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoStarted(engagementId) }
         CCVideoUIUtils.clearVideoCache(engagementId)
         CCVideoUIUtils.resetVideoState(engagementId)
@@ -450,7 +450,7 @@ class CCVideoSink private constructor() {
             }
             protoWaitingRoomInfo?.let { info -> ProtoMapper.toSDKType(info) }
         } ?: return
-        VideoDataRepository.saveWaitingRoomInfo(appKey, waitingRoomInfo)
+        VideoDataRepository.putWaitingRoomInfo(appKey, waitingRoomInfo)
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoGobackToWaitingRoom(appKey, waitingRoomInfo) }
     }
 
@@ -537,7 +537,7 @@ class CCVideoSink private constructor() {
         // Only the first kept instruction is stored, while listeners get the whole filtered list.
         // In the example above the repository stores the instruction with id "1". The list is
         // non-empty at this point, so firstOrNull is never null here.
-        VideoDataRepository.saveVideoInstruction(appKey, instructions.firstOrNull())
+        VideoDataRepository.putInstruction(appKey, instructions.firstOrNull())
         mListenerList.getListeners()?.forEach {
             (it as ICCVideoListener).onVideoInstruction(appKey, instructions)
         }
@@ -577,7 +577,7 @@ class CCVideoSink private constructor() {
         val waitingRoomEWT = ProtoMapper.toSDKType(protoEWT)
         // The EWT is saved before listeners are notified, so it persists even if a listener
         // throws.
-        VideoDataRepository.saveWaitingRoomEWT(appKey, waitingRoomEWT)
+        VideoDataRepository.putWaitingRoomEwt(appKey, waitingRoomEWT)
         mListenerList.getListeners()?.forEach {
             (it as ICCVideoListener).onVideoWaitingRoomEWT(appKey, waitingRoomEWT)
         }

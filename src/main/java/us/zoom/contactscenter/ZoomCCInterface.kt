@@ -19,6 +19,7 @@ import us.zoom.contactscenter.api.impl.CCZVAMgrImpl
 import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper
 import us.zoom.contactscenter.api.impl.ContactCenterMgrImpl
 import us.zoom.contactscenter.util.Log
+import us.zoom.contactscenter.util.PreferenceUtil
 
 /**
  * Process-wide singleton. The native libraries load once, on first access, before any external
@@ -96,9 +97,9 @@ object ZoomCCInterface {
      * returns a new, unregistered CCIMSessionMgrImpl.
      */
     fun getZoomCCChatService(): ZoomCCChatService {
-        ContactCenterMgrHelper.getContactMgrs().values.forEach {
+        ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.getMode() == 1 && it is ZoomCCChatService) {
+                        if (it.mode == 1 && it is ZoomCCChatService) {
                                 return it
                         }
                 }
@@ -107,9 +108,9 @@ object ZoomCCInterface {
     }
 
     fun getZoomCCScheduledCallbackService(): ZoomCCScheduledCallbackService {
-        ContactCenterMgrHelper.getContactMgrs().values.forEach {
+        ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.getMode() == 4 && it is ZoomCCScheduledCallbackService) {
+                        if (it.mode == 4 && it is ZoomCCScheduledCallbackService) {
                                 return it
                         }
                 }
@@ -125,9 +126,9 @@ object ZoomCCInterface {
         if(!containsVideoSdk()){
             return NoOpZoomCCVideoService()
         }
-        ContactCenterMgrHelper.getContactMgrs().values.forEach {
+        ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.getMode() == 2 && it is ZoomCCVideoService) {
+                        if (it.mode == 2 && it is ZoomCCVideoService) {
                                 return it
                         }
                 }
@@ -136,9 +137,9 @@ object ZoomCCInterface {
     }
 
     fun getZoomCCZVAService(): ZoomCCChatService {
-        ContactCenterMgrHelper.getContactMgrs().values.forEach {
+        ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.getMode() == 3 && it is ZoomCCChatService) {
+                        if (it.mode == 3 && it is ZoomCCChatService) {
                                 return it
                         }
                 }
@@ -167,11 +168,12 @@ object ZoomCCInterface {
         if (isInit) {
             return
         }
-        this.userName = userName
+        if (userName.isNotEmpty()) this.userName = userName
         // Keeping the application context stops the singleton from holding an Activity.
         mContext = context.applicationContext
+        PreferenceUtil.init(mContext!!)
         Log.init(mContext!!)
-        CCITimer.getInstance().init()
+        CCITimer.instance.init()
         mContext?.registerReceiver(
                 NetworkStatusReceiver(),
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -198,7 +200,7 @@ object ZoomCCInterface {
     }
 
     fun findZoomCCService(entryId: String): ZoomCCService? {
-        return ContactCenterMgrHelper.getContactMgrs().get(entryId) as? ZoomCCService
+        return ContactCenterMgrHelper.contactMgrs.get(entryId) as? ZoomCCService
     }
 
     /**
@@ -206,14 +208,13 @@ object ZoomCCInterface {
      * unInit. The native release runs even for an unknown entryId.
      */
     fun releaseZoomCCService(entryId: String) {
-        val mgr = ContactCenterMgrHelper.getContactMgrs().remove(entryId)
+        val mgr = ContactCenterMgrHelper.contactMgrs.remove(entryId)
         val mgrI = mgr as? ContactCenterMgrImpl
         releaseContactCenterMgrImpl(entryId)
         mgrI?.unInit()
     }
 
-    fun getApplication(): Context? {
-        return mContext
-    }
+    val application: Context?
+        get() = mContext
 
 }

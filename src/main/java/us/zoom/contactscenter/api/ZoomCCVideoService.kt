@@ -9,7 +9,7 @@ interface ZoomCCVideoService : ZoomCCService {
 
     fun endVideo(): Int
     fun addListener(listener: ZoomCCVideoListener)
-    fun removeListener(listener: ZoomCCVideoListener)
+    fun removeListener(listener: ZoomCCVideoListener?)
 
     /**
      * @param enable true to join the video automatically once it is created

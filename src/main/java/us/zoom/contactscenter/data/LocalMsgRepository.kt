@@ -16,14 +16,14 @@ import us.zoom.contactscenter.CCTemplateParam
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.CCUserVariable
-import us.zoom.contactscenter.ChatConfig
+import us.zoom.contactscenter.ChatDelayConfig
 import us.zoom.contactscenter.IMFormInfo
 import us.zoom.contactscenter.common.BotMsgDelayUtil
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.download.SystemInfoDownloadUtil
 import us.zoom.contactscenter.util.LocaleUtil
 import us.zoom.contactscenter.util.PreferenceUtil
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 
 class LocalMsgRepository {
@@ -48,7 +48,7 @@ class LocalMsgRepository {
     private val markedMap: MutableMap<String, Boolean> = mutableMapOf()
     private val sentFormMessages: MutableMap<String, CCIImMsg> = mutableMapOf()
     private var enabledMap: MutableMap<String, Boolean> = mutableMapOf()
-    private val chatConfigs: MutableMap<String, ChatConfig> = mutableMapOf()
+    private val chatConfigs: MutableMap<String, ChatDelayConfig> = mutableMapOf()
     private val imMsgMap: MutableMap<String, MutableList<CCIImMsg>> = mutableMapOf()
     private var templateValues: Map<String, String> = mutableMapOf()
     private val quickReplyUpdateIds: MutableSet<String> = mutableSetOf()
@@ -89,7 +89,7 @@ class LocalMsgRepository {
 
     fun getSettings(entryId: String): CCSettings = settingsMap[entryId] ?: CCSettings()
 
-    fun getChatConfig(entryId: String): ChatConfig? = chatConfigs[entryId]
+    fun getChatConfig(entryId: String): ChatDelayConfig? = chatConfigs[entryId]
 
     fun isMarked(entryId: String): Boolean = markedMap[entryId] ?: false
 
@@ -105,7 +105,7 @@ class LocalMsgRepository {
 
     private fun cleanup() = Unit
 
-    fun setChatConfig(entryId: String, config: ChatConfig) {
+    fun setChatConfig(entryId: String, config: ChatDelayConfig) {
         chatConfigs[entryId] = config
     }
 
@@ -137,7 +137,7 @@ class LocalMsgRepository {
     fun getByServerMsgId(entryId: String, msgId: String): MessageItem? {
         return getMessages(entryId).firstOrNull {
             // Items with an empty server id never match, even when msgId is empty.
-            !StringUtils.isEmptyOrNull(it.serverMsgId) && it.serverMsgId == msgId
+            !ZmStringUtils.isNullOrEmpty(it.serverMsgId) && it.serverMsgId == msgId
         }
     }
 
@@ -147,7 +147,7 @@ class LocalMsgRepository {
         }
         val messages = getMessages(entryId)
         for ((index, item) in messages.withIndex()) {
-            if (!StringUtils.isEmptyOrNull(item.serverMsgId) && item.serverMsgId == msgId) {
+            if (!ZmStringUtils.isNullOrEmpty(item.serverMsgId) && item.serverMsgId == msgId) {
                 return Pair(index, messages[index])
             }
         }
@@ -157,7 +157,7 @@ class LocalMsgRepository {
     fun findByItemId(entryId: String, itemId: String): Pair<Int, MessageItem>? {
         val messages = getMessages(entryId)
         for ((index, item) in messages.withIndex()) {
-            if (!StringUtils.isEmptyOrNull(item.itemId) && item.itemId == itemId) {
+            if (!ZmStringUtils.isNullOrEmpty(item.itemId) && item.itemId == itemId) {
                 return Pair(index, messages[index])
             }
         }
@@ -167,7 +167,7 @@ class LocalMsgRepository {
     fun findByLocalReqId(entryId: String, reqId: String): Pair<Int, MessageItem>? {
         val messages = getMessages(entryId)
         for ((index, item) in messages.withIndex()) {
-            if (!StringUtils.isEmptyOrNull(item.localReqId) && item.localReqId == reqId) {
+            if (!ZmStringUtils.isNullOrEmpty(item.localReqId) && item.localReqId == reqId) {
                 return Pair(index, messages[index])
             }
         }
@@ -774,7 +774,7 @@ class LocalMsgRepository {
         val attachments: MutableList<MessageFileInfo>? =
             item.formInfoList?.get(item.selectedFormPosition)?.attachmentFileList
         attachments?.forEachIndexed { i, attachment ->
-            if (!StringUtils.isEmptyOrNull(attachment.localReqId) && attachment.localReqId == reqId) {
+            if (!ZmStringUtils.isNullOrEmpty(attachment.localReqId) && attachment.localReqId == reqId) {
                 val merged = mergeFileInfo(newFileInfo, attachments[i])
                 item.formInfoList?.get(item.selectedFormPosition)?.attachmentFileList?.set(i, merged)
             }
@@ -791,7 +791,7 @@ class LocalMsgRepository {
         val attachments: MutableList<MessageFileInfo>? =
             item.formInfoList?.get(item.selectedFormPosition)?.attachmentFileList
         attachments?.forEachIndexed { i, attachment ->
-            if (!StringUtils.isEmptyOrNull(attachment.fileUrl) && attachment.fileUrl == uri) {
+            if (!ZmStringUtils.isNullOrEmpty(attachment.fileUrl) && attachment.fileUrl == uri) {
                 val updated = attachments[i].copy(localReqId = reqId)
                 item.formInfoList?.get(item.selectedFormPosition)?.attachmentFileList?.set(i, updated)
             }
@@ -848,7 +848,7 @@ class LocalMsgRepository {
             // When the removed item follows a time separator, the separator goes too if the item
             // was last or another separator follows. If a non-system message follows, the
             // separator takes that message's timestamp instead.
-            if (StringUtils.isEqual(fileID, messages[i].itemId)) {
+            if (ZmStringUtils.equalsNullSafe(fileID, messages[i].itemId)) {
                 try {
                     // A failed file deletion is ignored and the message is still removed.
                     ZmFileUtils.deleteFile(filePath)
@@ -899,7 +899,7 @@ class LocalMsgRepository {
                     if (lastItem.isTypingIndicator && index - 2 >= 0) {
                         lastItem = msgs[index - 2]
                     }
-                    if (StringUtils.isEqual(item.fromUser.userId, lastItem.fromUser.userId) && !lastItem.isSystemMsg) {
+                    if (ZmStringUtils.equalsNullSafe(item.fromUser.userId, lastItem.fromUser.userId) && !lastItem.isSystemMsg) {
                         msgs[index] = item.copy(
                             isSameUser = true
                         )
@@ -1257,7 +1257,7 @@ class LocalMsgRepository {
             for (variable: CCUserVariable in userVariables) {
                 // Returns the first variable with this name and a non-empty value, or "" if none
                 // matches.
-                if (!StringUtils.isEmptyOrNull(variable.name)) {
+                if (!ZmStringUtils.isNullOrEmpty(variable.name)) {
                     val value = variable.value
                     if (!value.isNullOrEmpty() && variable.name == key) {
                         return value

@@ -41,7 +41,7 @@ data class MessageFileInfo(
             isSendByMe: Boolean = true,
             item: MessageFileInfo
         ): MessageFileInfo {
-            val status = calcFileStatus(current, total, isSendByMe)
+            val status = getFileStatus(current, total, isSendByMe)
             // Every progress update clears a previous error flag; all other fields of item are
             // carried over unchanged.
             return item.copy(isError = false,

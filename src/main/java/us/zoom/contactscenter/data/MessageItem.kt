@@ -15,7 +15,7 @@ import us.zoom.contactscenter.CarouselCardReply
 import us.zoom.contactscenter.IMFormInfo
 import us.zoom.contactscenter.SystemMessageInfo
 import us.zoom.contactscenter.util.AppUtil
-import us.zoom.contactscenter.util.StringHelper
+import us.zoom.contactscenter.util.ZmStringUtils
 
 data class MessageItem(
     val itemId: String = AppUtil.getGUID(),
@@ -87,7 +87,7 @@ data class MessageItem(
         val newMessageFileList = fileList?.toMutableList()
         newMessageFileList?.run {
             for (index in this.indices) {
-                if (StringHelper.isSameString(fileKey, newMessageFileList[index].fileKey)) {
+                if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                     newMessageFileList[index] = newMessageFileList[index].copy(
                         localPath = null,
                         current = 0L,
@@ -160,7 +160,7 @@ data class MessageItem(
                 )
             } else {
                 for (index in newMessageFileList.indices) {
-                    if (StringHelper.isSameString(fileKey, newMessageFileList[index].fileKey)) {
+                    if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                         newMessageFileList[index] = newMessageFileList[index].copy(
                             localPath = localPath,
                             status = FileStatus.SUCCESS
@@ -192,7 +192,7 @@ data class MessageItem(
                 )
             } else {
                 for (index in newMessageFileList.indices) {
-                    if (StringHelper.isSameString(fileKey, newMessageFileList[index].fileKey)) {
+                    if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                         newMessageFileList[index] = newMessageFileList[index].copy(
                             current = current,
                             total = total,
@@ -213,7 +213,7 @@ data class MessageItem(
         for (profile in profiles) {
             // A bot user matches any bot profile, so the first bot profile in the list wins even
             // if its userId differs.
-            if (StringHelper.isSameString(user.userId, profile.userId) ||
+            if (ZmStringUtils.equalsNullSafe(user.userId, profile.userId) ||
                 (user.userType == ICCUserType.ICCUserTypeBot && profile.userType == ICCUserType.ICCUserTypeBot)) {
                 return user.copy(
                     displayName = if (profile.displayName.isNullOrEmpty()) profile.name else profile.displayName,

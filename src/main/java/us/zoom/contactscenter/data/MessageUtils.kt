@@ -23,7 +23,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.SystemMessageInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.sdk.ZoomVideoSDKUser
 
@@ -275,7 +275,7 @@ fun getSystemMessageInfo(msg: CCIImMsg?): SystemMessageInfo? {
 
 fun isSelfMessage(entryId: String, msg: CCIImMsg?): Boolean {
     val zoomCCService = ZoomCCInterface.findZoomCCService(entryId)
-    return StringUtils.isSame(
+    return ZmStringUtils.equalsNullSafe(
         zoomCCService?.userZoomId, msg?.fromId
     )
 }
@@ -371,7 +371,7 @@ fun getMessageUserInfo(entryId: String, msg: CCIImMsg): UserInfo {
         for (profile in profiles) {
             // The first matching profile wins. For a bot message, any bot profile matches even
             // when its userId differs from fromId.
-            if (StringUtils.isSame(
+            if (ZmStringUtils.equalsNullSafe(
                     msg.fromId, profile.userId
                 ) || msg.msgType == ICCIMMsgType.ICCIMMsgTypeBot && profile.userType == ICCUserType.ICCUserTypeBot
             ) {
@@ -440,7 +440,7 @@ fun getMessageUserInfo(entryId: String, msg: CCIImMsg): UserInfo {
 fun getTypingUserInfo(info: CCTypingIndicatorInfo, profiles: List<CCUserProfile>?): UserInfo {
     // A bot typing indicator matches the first bot profile even when the user ids differ.
     profiles?.forEach { profile ->
-        if (StringUtils.isSame(
+        if (ZmStringUtils.equalsNullSafe(
                 info.fromUserId,
                 profile.userId
             ) || (info.typingIndicatorInfoFromType == ICCUserType.ICCUserTypeBot && profile.userType == ICCUserType.ICCUserTypeBot)
@@ -474,7 +474,7 @@ fun getTypingUserInfo(info: CCTypingIndicatorInfo, profiles: List<CCUserProfile>
 
 fun getUserInfoById(userId: String, profiles: List<CCUserProfile>?): UserInfo {
     profiles?.forEach { profile ->
-        if (StringUtils.isSame(
+        if (ZmStringUtils.equalsNullSafe(
                 userId, profile.userId
             ) || (userId == "BOT_TYPING_INDICATOR" && profile.userType == ICCUserType.ICCUserTypeBot)
         ) {
@@ -506,7 +506,7 @@ fun getUserInfoForSdkUser(user: ZoomVideoSDKUser, profiles: List<CCUserProfile>?
 
     // SDK users are matched by customIdentity, not by SDK user id.
     profiles?.forEach { profile ->
-        if (StringUtils.isSame(
+        if (ZmStringUtils.equalsNullSafe(
                 user.customIdentity, profile.userId
             )
         ) {
@@ -621,7 +621,7 @@ fun getViewType(
     entryId: String, msg: CCIImMsg?
 ): ViewType {
     val zoomCCService = ZoomCCInterface.findZoomCCService(entryId)
-    val isSelfMessage = StringUtils.isSame(
+    val isSelfMessage = ZmStringUtils.equalsNullSafe(
         zoomCCService?.userZoomId, msg?.fromId
     )
 

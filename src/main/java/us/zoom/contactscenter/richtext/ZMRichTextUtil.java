@@ -56,7 +56,7 @@ import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.data.ICCFormatedFontSize;
 import us.zoom.contactscenter.data.ICCFormatedListType;
 import us.zoom.contactscenter.util.CollectionUtils;
-import us.zoom.contactscenter.util.StringUtils;
+import us.zoom.contactscenter.util.ZmStringUtils;
 
 /**
  * Static helpers for the rich-text editor. They find lines by regex over the editor text, map
@@ -116,7 +116,7 @@ public class ZMRichTextUtil {
    * Color.parseColor rejects also gives false.
    */
   public static boolean isValidColor(String code) {
-    if (StringUtils.Companion.isEmptyString(code)) return false;
+    if (ZmStringUtils.Companion.isNullOrEmptyString(code)) return false;
 
     try {
       if (code.startsWith("#")) {
@@ -148,7 +148,7 @@ public class ZMRichTextUtil {
           uppCasedColor = DARK_TO_LIGHT_COLORS.get(uppCasedColor);
         }
 
-        if (StringUtils.Companion.isEmptyString(uppCasedColor)) {
+        if (ZmStringUtils.Companion.isNullOrEmptyString(uppCasedColor)) {
           return Color.parseColor(isDarkMode ? "#F5F5F5" : "#222230");
         } else {
           return Color.parseColor(uppCasedColor);
@@ -182,7 +182,7 @@ public class ZMRichTextUtil {
         return 0;
       }
 
-      if (StringUtils.Companion.isEmptyString(uppCasedColor)) {
+      if (ZmStringUtils.Companion.isNullOrEmptyString(uppCasedColor)) {
         return 0;
       } else {
         return Color.parseColor(uppCasedColor);
@@ -274,8 +274,8 @@ public class ZMRichTextUtil {
    * RichTextSpannableBuilder.equals.
    */
   public static boolean isSameRichText(CharSequence oldText, CharSequence newText) {
-    boolean oldEmpty = StringUtils.Companion.isEmptyCharSequence(oldText);
-    boolean newEmpty = StringUtils.Companion.isEmptyCharSequence(newText);
+    boolean oldEmpty = ZmStringUtils.Companion.isNullOrEmpty(oldText);
+    boolean newEmpty = ZmStringUtils.Companion.isNullOrEmpty(newText);
     if (oldEmpty && newEmpty) {
       return true;
     } else if (oldEmpty) {
@@ -284,7 +284,7 @@ public class ZMRichTextUtil {
       return false;
     }
 
-    boolean textEquals = StringUtils.Companion.equalsNullSafe(oldText.toString(), newText.toString());
+    boolean textEquals = ZmStringUtils.Companion.equalsNullSafe(oldText.toString(), newText.toString());
     if (!textEquals) {
       return false;
     }
@@ -587,7 +587,7 @@ public class ZMRichTextUtil {
     int p = 1;
     for (int i = 0; i < formattedTextList.size(); i++) {
       CCFormattedText formattedText = formattedTextList.get(i);
-      if (StringUtils.Companion.isEmptyString(formattedText.getText())) {
+      if (ZmStringUtils.Companion.isNullOrEmptyString(formattedText.getText())) {
         continue;
       }
 
@@ -617,11 +617,11 @@ public class ZMRichTextUtil {
         CCUnderlineCharacterStyle u = new CCUnderlineCharacterStyle();
         itemStringBuilder.setSpan(u, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
-      if (!StringUtils.Companion.isEmptyString(formattedText.getColor())) {
+      if (!ZmStringUtils.Companion.isNullOrEmptyString(formattedText.getColor())) {
         CCFontColorCharacterStyle fontColorStyle = new CCFontColorCharacterStyle(formattedText.getColor());
         itemStringBuilder.setSpan(fontColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
-      if (!StringUtils.Companion.isEmptyString(formattedText.getBackgroundColor())) {
+      if (!ZmStringUtils.Companion.isNullOrEmptyString(formattedText.getBackgroundColor())) {
         CCBackgroundColorCharacterStyle backgroundColorStyle = new CCBackgroundColorCharacterStyle(formattedText.getBackgroundColor());
         itemStringBuilder.setSpan(backgroundColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
@@ -717,12 +717,12 @@ public class ZMRichTextUtil {
       CCUnderlineCharacterStyle u = new CCUnderlineCharacterStyle();
       itemStringBuilder.setSpan(u, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
-    if (!StringUtils.Companion.isEmptyString(formattedText.getColor())) {
+    if (!ZmStringUtils.Companion.isNullOrEmptyString(formattedText.getColor())) {
       CCFontColorCharacterStyle fontColor = new CCFontColorCharacterStyle(formattedText.getColor());
       itemStringBuilder.setSpan(fontColor, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    if (!StringUtils.Companion.isEmptyString(formattedText.getBackgroundColor())) {
+    if (!ZmStringUtils.Companion.isNullOrEmptyString(formattedText.getBackgroundColor())) {
       CCBackgroundColorCharacterStyle backgroundColorStyle = new CCBackgroundColorCharacterStyle(formattedText.getBackgroundColor());
       itemStringBuilder.setSpan(backgroundColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
@@ -762,7 +762,7 @@ public class ZMRichTextUtil {
    * True only for exactly "\n". Null, empty and "\r\n" all give false.
    */
   public static boolean isNewLine(CharSequence text) {
-    if (StringUtils.Companion.isEmptyCharSequence(text)) {
+    if (ZmStringUtils.Companion.isNullOrEmpty(text)) {
       return false;
     }
     return text.length() <= 1 && text.charAt(0) == NEW_LINE_CHAR;

@@ -108,12 +108,12 @@ internal class AppUtil {
          */
         val shareTmpPath: String
             get() = "${ZoomCCInterface.application?.cacheDir?.takeIf {
-                !StringUtil.isEmptyOrNull(it.absolutePath)
+                !ZmStringUtils.isNullOrEmpty(it.absolutePath)
             }?.absolutePath ?: "/data/data/${appPackageName}/cache"
             }/share"
 
         fun delShareTmp(path: String) {
-            if (StringUtil.isEmptyOrNull(path)) {
+            if (ZmStringUtils.isNullOrEmpty(path)) {
                 return
             }
             // Deletes only paths whose text starts with shareTmpPath, so files outside that prefix

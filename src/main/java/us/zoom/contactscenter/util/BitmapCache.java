@@ -52,8 +52,8 @@ public class BitmapCache implements ComponentCallbacks2 {
             if (o == this) return true;
             if (!(o instanceof CacheKey)) return false;
             CacheKey k = (CacheKey) o;
-            return StringUtil.INSTANCE.equalsNullSafe(primaryKey, k.primaryKey) &&
-                    StringUtil.INSTANCE.equalsNullSafe(secondaryKey, k.secondaryKey) &&
+            return ZmStringUtils.Companion.equalsNullSafe(primaryKey, k.primaryKey) &&
+                    ZmStringUtils.Companion.equalsNullSafe(secondaryKey, k.secondaryKey) &&
                     id == k.id;
         }
 

@@ -149,56 +149,56 @@ public class DeviceCompatUtil {
 
     public static boolean isSpecialDevice() {
         // The feature check runs first, so the set is not consulted while the feature is off.
-        return (DeviceConfig.INSTANCE.isFeatureEnabled() && specialDeviceSet.contains((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.DEVICE).trim()).trim().toLowerCase()));
+        return (DeviceConfig.INSTANCE.isFeatureEnabled() && specialDeviceSet.contains((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase()));
     }
 
     public static boolean isManufacturerFlagged() {
         // An absent entry and a stored false both give false.
-        Boolean flagged = manufacturerGroupFlags.get(StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim().toLowerCase());
+        Boolean flagged = manufacturerGroupFlags.get(ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase());
         return flagged != null && flagged;
     }
 
     public static boolean isModelFlagged() {
-        Boolean flagged = manufacturerModelFlags.get((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.MODEL).trim()).trim().toLowerCase());
+        Boolean flagged = manufacturerModelFlags.get((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.MODEL).trim()).trim().toLowerCase());
         return flagged != null && flagged;
     }
 
     public static boolean isManufacturerAllowed() {
-        Boolean value = manufacturerFlags.get(StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim().toLowerCase());
+        Boolean value = manufacturerFlags.get(ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase());
         return value != null && value;
     }
 
     public static boolean isAmazon() {
-        return StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim().equalsIgnoreCase("Amazon");
+        return ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().equalsIgnoreCase("Amazon");
     }
 
     public static boolean isLegacyDevice() {
         // The gts3l exclusion only filters the list lookup. A DeviceConfig match or a DTEN ON/GO
         // device returns true regardless.
-        return (!gts3lDeviceSet.contains((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.DEVICE).trim()).trim().toLowerCase()) && legacyDeviceSet.contains((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.DEVICE).trim()).trim().toLowerCase())) || DeviceConfig.INSTANCE.isDeviceMatched() || isDtenOnDevice() || isDtenGoDevice();
+        return (!gts3lDeviceSet.contains((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase()) && legacyDeviceSet.contains((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase())) || DeviceConfig.INSTANCE.isDeviceMatched() || isDtenOnDevice() || isDtenGoDevice();
     }
 
     public static boolean isRealWearDevice() {
-        Boolean flagged = realWearFlags.get((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.MODEL).trim()).trim().toLowerCase());
+        Boolean flagged = realWearFlags.get((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.MODEL).trim()).trim().toLowerCase());
         return flagged != null && flagged;
     }
 
     public static boolean isDtenGoDevice() {
         // Checks Build.BRAND, not MANUFACTURER, and neither value is trimmed, so "GO " does not
         // match.
-        return "GO".equalsIgnoreCase(StringUtil.INSTANCE.safeString(Build.MODEL)) && "DTEN".equalsIgnoreCase(StringUtil.INSTANCE.safeString(Build.BRAND));
+        return "GO".equalsIgnoreCase(ZmStringUtils.Companion.nullToEmpty(Build.MODEL)) && "DTEN".equalsIgnoreCase(ZmStringUtils.Companion.nullToEmpty(Build.BRAND));
     }
 
     public static boolean isSamsung() {
-        return StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim().equalsIgnoreCase("samsung");
+        return ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().equalsIgnoreCase("samsung");
     }
 
     public static boolean isDtenOnDevice() {
-        return "ON".equalsIgnoreCase(StringUtil.INSTANCE.safeString(Build.MODEL)) && "DTEN".equalsIgnoreCase(StringUtil.INSTANCE.safeString(Build.BRAND));
+        return "ON".equalsIgnoreCase(ZmStringUtils.Companion.nullToEmpty(Build.MODEL)) && "DTEN".equalsIgnoreCase(ZmStringUtils.Companion.nullToEmpty(Build.BRAND));
     }
 
     public static boolean isSampleModelFlagged() {
-        Boolean flagged = sampleModelFlags.get((StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim() + " " + StringUtil.INSTANCE.safeString(Build.DEVICE).trim()).trim().toLowerCase());
+        Boolean flagged = sampleModelFlags.get((ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim() + " " + ZmStringUtils.Companion.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase());
         return flagged != null && flagged;
     }
 
@@ -207,7 +207,7 @@ public class DeviceCompatUtil {
     }
 
     public static boolean isOppoOrOnePlus() {
-        return manufacturerSet.contains(StringUtil.INSTANCE.safeString(Build.MANUFACTURER).trim().toLowerCase());
+        return manufacturerSet.contains(ZmStringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase());
     }
 
     public static boolean isDtenDevice() {

@@ -265,12 +265,12 @@ public class DeviceUtils {
 
     public static int getMemTotal() {
         String mem = getMemInfoValue("MemTotal:");
-        return StringUtils.Companion.extractInt(mem);
+        return ZmStringUtils.Companion.parseFirstInt(mem);
     }
 
     public static int isTelephonyFreeMem() {
         String mem = getMemInfoValue("MemFree:");
-        return StringUtils.Companion.extractInt(mem);
+        return ZmStringUtils.Companion.parseFirstInt(mem);
     }
 
     /**
@@ -525,7 +525,7 @@ public class DeviceUtils {
     public static String getManufacturer() {
         try {
             String manufacturer = Build.MANUFACTURER;
-            return (StringUtils.Companion.nullToEmpty(manufacturer))
+            return (ZmStringUtils.Companion.nullToEmpty(manufacturer))
                     .trim();
         } catch (Throwable ex) {
             // The failure goes to the default uncaught handler. If that handler returns, "" is
@@ -537,7 +537,7 @@ public class DeviceUtils {
 
     public static String getModel() {
         try {
-            return (StringUtils.Companion.nullToEmpty(Build.MODEL)).trim();
+            return (ZmStringUtils.Companion.nullToEmpty(Build.MODEL)).trim();
         } catch (Throwable ex) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
         }
@@ -563,15 +563,15 @@ public class DeviceUtils {
 
         // The Bluetooth name wins when present. Otherwise the name is built from Build fields,
         // with empty fields treated as "Unknown".
-        if (StringUtils.Companion.isEmpty(name)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(name)) {
             StringBuilder builder = new StringBuilder();
 
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
-            if (StringUtils.Companion.isEmpty(manufacturer)) {
+            if (ZmStringUtils.Companion.isNullOrEmpty(manufacturer)) {
                 manufacturer = "Unknown";
             }
-            if (StringUtils.Companion.isEmpty(model)) {
+            if (ZmStringUtils.Companion.isNullOrEmpty(model)) {
                 model = "Unknown";
             }
 
@@ -602,7 +602,7 @@ public class DeviceUtils {
         try {
             String release = Build.VERSION.RELEASE;
 
-            return (StringUtils.Companion.nullToEmpty(release)).trim();
+            return (ZmStringUtils.Companion.nullToEmpty(release)).trim();
         } catch (Throwable ex) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
         }
@@ -640,7 +640,7 @@ public class DeviceUtils {
         final SharedPreferences.Editor editor = preferences.edit();
         // An empty state and a non-positive width are not written, so the previously stored values
         // survive a partial update.
-        if (!StringUtils.Companion.isEmpty(foldingInfo.state)) {
+        if (!ZmStringUtils.Companion.isNullOrEmpty(foldingInfo.state)) {
             editor.putString("KEY_FOLD_STATE", foldingInfo.state);
         }
 

@@ -46,7 +46,7 @@ public class LocaleUtils {
 
         SharedPreferences locale_preferences = context.getSharedPreferences(PREFS_NAME, 0);
         String localeID = locale_preferences.getString(KEY_LOCALE_ID, null);
-        if (StringUtil.Companion.isEmptyOrNull(localeID)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(localeID)) {
             return null;
         }
 
@@ -84,7 +84,7 @@ public class LocaleUtils {
         String lang = defaultLoc.getLanguage();
         // The language is trimmed and compared case-insensitively with "zh". An empty language
         // gives false.
-        return StringUtil.Companion.isEmptyOrNull(lang) ? false : (!lang.trim().toLowerCase().equals("zh") ? false : true);
+        return ZmStringUtils.Companion.isNullOrEmpty(lang) ? false : (!lang.trim().toLowerCase().equals("zh") ? false : true);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LocaleUtils {
         }
 
         String lang = defaultLoc.getLanguage();
-        return StringUtil.Companion.isEmptyOrNull(lang) ? false : (!lang.trim().toLowerCase().equals("en") ? false : true);
+        return ZmStringUtils.Companion.isNullOrEmpty(lang) ? false : (!lang.trim().toLowerCase().equals("en") ? false : true);
     }
 
     /**

@@ -61,7 +61,7 @@ class Logger : ILogger {
      * both print as FATAL. For example, level 3, tag "Net" and msg "x" give "JAVA:ERROR:Net x".
      */
     fun logMessage(level: Int, tag: String, msg: String?) {
-        if (StringUtil.isEmptyOrNull(msg)) {
+        if (ZmStringUtils.isNullOrEmpty(msg)) {
             return
         }
         val levelStr: String = when (level) {

@@ -159,7 +159,7 @@ public class RomUtils {
 
     public static boolean isEmui() {
         // XOR with true negates the result: a non-empty EMUI property means EMUI.
-        return CommonUtils.StringUtils.isEmptyOrNull(getProperty("ro.build.version.emui")) ^ true;
+        return CommonUtils.ZmStringUtils.Companion.isNullOrEmpty(getProperty("ro.build.version.emui")) ^ true;
     }
 
     public static void saveInt(Context context, String key, int value) {

@@ -313,7 +313,7 @@ public class TimeUtils {
         // The user's system date pattern wins when it is set. Otherwise a numeric date with year
         // is used.
         String datePattern = Settings.System.getString(contextParam.getContentResolver(), Settings.System.DATE_FORMAT);
-        if (!StringUtil.Companion.isEmptyOrNull(datePattern)) {
+        if (!ZmStringUtils.Companion.isNullOrEmpty(datePattern)) {
             return android.text.format.DateFormat.format(datePattern, timeInMillis).toString();
         } else {
             int flags = DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_NUMERIC_DATE;
@@ -400,7 +400,7 @@ public class TimeUtils {
      */
     public static long parseDateToMillis(String dateString, String... patterns) {
         // With no patterns supplied, or a null or empty string, the result is -1.
-        if (StringUtil.Companion.isEmptyOrNull(dateString)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(dateString)) {
             return -1;
         }
         Date date = null;

@@ -489,7 +489,7 @@ public class ZmUIUtils {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
             String urlFinal = null;
-            if (StringUtil.Checker.isEmptyOrNull(scheme)) {
+            if (ZmStringUtils.Companion.isNullOrEmpty(scheme)) {
                 // Text with no scheme is opened as https.
                 urlFinal = "https://" + url;
             } else {

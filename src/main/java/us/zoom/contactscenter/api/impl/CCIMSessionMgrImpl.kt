@@ -43,7 +43,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val reqId = AppUtil.getGUID()
         val error = dropInChatAcceptImpl(this.getKey(), reqId)
         if (error == 0) {
-            CCIMSessionSink.getSink().addFunOnDropInChatAccept(reqId, func)
+            CCIMSessionSink.instance.addFunOnDropInChatAccept(reqId, func)
         }
         return error
     }
@@ -55,7 +55,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val reqId = AppUtil.getGUID()
         val error = dropInChatRejectImpl(this.getKey(), reqId)
         if (error == 0) {
-            CCIMSessionSink.getSink().addFunOnDropInChatReject(reqId, func)
+            CCIMSessionSink.instance.addFunOnDropInChatReject(reqId, func)
         }
         return error
     }
@@ -100,7 +100,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // download link also serves as the key under which the result callback is stored.
         val downloadLink = getFileUrlImpl(this.getKey(), msgId, listOf(fileKey))
         if (!downloadLink.isNullOrEmpty()) {
-            CCIMSessionSink.getSink().addFunOnGetFileUrl(downloadLink, func)
+            CCIMSessionSink.instance.addFunOnGetFileUrl(downloadLink, func)
         }
         return downloadLink
     }
@@ -113,7 +113,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val lang = LocaleUtil.currentLanguage()
         val error = getFormInfoImpl(this.getKey(), reqId, formId, integrationId, zvaToken, lang)
         if (error == 0) {
-            CCIMSessionSink.getSink().addFunOnGetFormInfo(reqId, func)
+            CCIMSessionSink.instance.addFunOnGetFormInfo(reqId, func)
         }
         return error
     }
@@ -126,7 +126,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val lang = LocaleUtil.currentLanguage()
         val error = getDynamicFormInfosImpl(this.getKey(), reqId, msgId, integrationId, emailId, issueType, lang)
         if (error == 0) {
-            CCIMSessionSink.getSink().addFunOnGetDynamicFormInfos(reqId, func)
+            CCIMSessionSink.instance.addFunOnGetDynamicFormInfos(reqId, func)
         }
         return error
     }
@@ -247,7 +247,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         val id = sendFileMsgImpl(this.getKey(), path, fileName)
         if (!id.isNullOrEmpty()) {
-            val sink = CCIMSessionSink.getSink()
+            val sink = CCIMSessionSink.instance
             sink.addFunOnMsgSent(id, onMsgSent)
             sink.addFunOnProgressUpdate(id, onProgressUpdate)
             sink.addFunOnMsgFailed(id, onMsgFailed)
@@ -273,7 +273,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         val id = sendMsgImpl(this.getKey(), text)
         if (!id.isNullOrEmpty()) {
-            val sink = CCIMSessionSink.getSink()
+            val sink = CCIMSessionSink.instance
             sink.addFunOnMsgSent(id, onMsgSent)
             sink.addFunOnMsgFailed(id, onMsgFailed)
         }
@@ -288,7 +288,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // strings.
         val msgId = sendQuickReplyImpl(this.getKey(), quickReplyType.getValue(), mediaId ?: "", buttonText ?: "")
         if (!msgId.isNullOrEmpty()) {
-            val sink = CCIMSessionSink.getSink()
+            val sink = CCIMSessionSink.instance
             sink.addFunOnMsgSent(msgId, onMsgSent)
             sink.addFunOnMsgFailed(msgId, onMsgFailed)
             sink.addFunOnFileUploadFailed(msgId, onMsgFailed)
@@ -322,7 +322,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // by that string.
         val fileUrl = uploadFileImpl(this.getKey(), path, fileName)
         if (!fileUrl.isNullOrEmpty()) {
-            val sink = CCIMSessionSink.getSink()
+            val sink = CCIMSessionSink.instance
             sink.addFunOnFileUploaded(fileUrl, func)
         }
 
@@ -340,7 +340,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         val msgId = uploadZVAFormAttachmentImpl(this.getKey(), integrationId, path, fileName, ZvaTokenUtil.encoder.encode(zvaToken))
         if (!msgId.isNullOrEmpty()) {
-            val sink = CCIMSessionSink.getSink()
+            val sink = CCIMSessionSink.instance
             sink.addFunOnFileUploaded(msgId, onFileUploaded)
             sink.addFunOnFileUploadFailed(msgId, onFileUploadFailed)
             sink.addFunOnProgressUpdate(msgId, onProgressUpdate)
@@ -371,7 +371,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val reqId = AppUtil.getGUID()
         val error = endChatImpl(this.getKey(), reqId)
         if (error == 0) {
-            CCIMSessionSink.getSink().addFunOnEndChat(reqId, onChatEnded)
+            CCIMSessionSink.instance.addFunOnEndChat(reqId, onChatEnded)
         }
         return error
     }

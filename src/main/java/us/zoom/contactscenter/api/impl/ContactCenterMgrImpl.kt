@@ -29,14 +29,14 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.model.LoginModel
 import us.zoom.contactscenter.util.ListenerItem
 import us.zoom.contactscenter.util.ListenerList
-import us.zoom.contactscenter.util.StringUtil
+import us.zoom.contactscenter.util.ZmStringUtils
 
 /**
  * Bridges the shared native sink singletons to one contact-center entry, identified by key, and
  * fans events out to the registered ZoomCCServiceListener, ZoomCCChatListener and
  * ZoomCCVideoListener instances.
  */
-abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
+abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     ZoomCCService,
     ContactCenterMgrHelper,
     CCIMLoginSink.ICCIMLoginListener,
@@ -81,7 +81,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
     override fun OnMsgFailed(entryId: String, result: Long, reqId: String) {
         // The sinks are shared singletons, so every manager gets every entry's events. Each
         // callback drops events whose entryId is not this manager's key.
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance().markMsgFailed(entryId, result, reqId)
@@ -93,7 +93,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         reqId: String,
         msg: CCIImMsg
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance().markMsgSent(entryId, result, reqId, msg)
@@ -105,14 +105,14 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         current: Long,
         total: Long
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance().updateProgressByReqId(entryId, reqId, current, total)
     }
 
     override fun OnSettingsUpdated(entryId: String, settings: CCSettings) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance().updateSettings(entryId, settings)
@@ -247,7 +247,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
     }
 
     override fun onChatEnded(entryId: String, engagementId: String) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         mListenerList.getListeners()?.forEach {
@@ -263,7 +263,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
     }
 
     override fun onChatStarted(entryId: String, engagementId: String) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         mListenerList.getListeners()?.forEach {
@@ -272,7 +272,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
     }
 
     override fun onFileUploadFailed(entryId: String, result: Long, requestId: String) {
-        StringUtil.equalsNullSafe(entryId, key)
+        ZmStringUtils.equalsNullSafe(entryId, key)
     }
 
     override fun onFileUploaded(
@@ -281,7 +281,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         requestId: String,
         fileKey: String
     ) {
-        StringUtil.equalsNullSafe(entryId, key)
+        ZmStringUtils.equalsNullSafe(entryId, key)
     }
 
     override fun onGetDynamicFormInfos(
@@ -291,7 +291,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         result: Long,
         formList: List<IMFormInfo>
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance()
@@ -305,7 +305,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         msgId: String?,
         urlMap: Map<String, String>
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LocalMsgRepository.getInstance()
@@ -319,7 +319,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         msgs: List<CCIImMsg>?,
         hasMore: Boolean
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         // Only a successful, non-empty page is stored and announced. Failures and empty pages are
@@ -337,7 +337,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         error: Int,
         detail: Long
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         LoginModel.getInstance().setLoginError(getKey(), error, detail)
@@ -352,7 +352,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         entryId: String,
         status: IMStatus?
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         // Any status report clears isAuth, so the next login() call reaches loginImpl again.
@@ -366,11 +366,11 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         entryId: String,
         loginResult: CCLoginResult?
     ) {
-        StringUtil.equalsNullSafe(key, entryId)
+        ZmStringUtils.equalsNullSafe(key, entryId)
     }
 
     override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
 
@@ -398,7 +398,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
         entryId: String,
         userProfiles: List<CCUserProfile>?
     ) {
-        if (!StringUtil.equalsNullSafe(entryId, key)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         if (userProfiles != null && userProfiles.isNotEmpty()) {
@@ -514,7 +514,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionSinkBase(),
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {
-        if (!StringUtil.equalsNullSafe(appKey, key)) {
+        if (!ZmStringUtils.equalsNullSafe(appKey, key)) {
             return
         }
         mListenerList.getListeners()?.forEach {

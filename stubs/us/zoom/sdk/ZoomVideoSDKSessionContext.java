@@ -1,0 +1,8 @@
+// Stand-in for the vendor video SDK's join parameters (the SDK can't be had).
+package us.zoom.sdk;
+
+public class ZoomVideoSDKSessionContext {
+    public String sessionName;
+    public String userName;
+    public String token;
+}

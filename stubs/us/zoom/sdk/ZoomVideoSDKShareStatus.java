@@ -1,0 +1,8 @@
+// Stand-in for a status type of the vendor video SDK (the SDK can't be had).
+package us.zoom.sdk;
+
+public enum ZoomVideoSDKShareStatus {
+    ZoomVideoSDKShareStatus_Start,
+    ZoomVideoSDKShareStatus_Stop,
+    ZoomVideoSDKShareStatus_Resume
+}
