@@ -1,0 +1,9 @@
+// Stand-in for the Minew BeaconPlus SDK (not served; a BLE device SDK): only the types and members
+// that the app's Java callable wrappers implement or name.
+package com.minew.beaconplus.sdk.enums
+
+enum class BluetoothState
+
+enum class ConnectionStatus
+
+enum class OTAState
