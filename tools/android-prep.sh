@@ -52,6 +52,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 find "$T/generated-sources/r" -name R.java | xargs perl -pi -e \
   's/^(\s*public static (?:final )?int )ColorStateListItem_lStar(\s*=\s*\d+;)/$1ColorStateListItem_lStar$2\n$1ColorStateListItem_android_lStar$2/'
 
+# aapt1 has no navigation type: the graphs are in res/xml; give R the navigation class the code names
+perl -0pi -e 's/(    public static final class xml \{\n)(.*?)(    \}\n)/$1$2$3    public static final class navigation {\n$2    }\n/s' \
+  "$T/generated-sources/r/us/zoom/contactscenter/R.java"
+
 # 5. Robolectric's binary resource mode
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<EOF
