@@ -19,7 +19,7 @@ data class IMFormInfo(
     val formSource: Int,
     val userVariables: List<CCUserVariable>? = null,
     val userVariableV2: List<CCUserVariable>? = null,
-    val attachmentFileList: List<MessageFileInfo>? = null,
+    val attachmentFileList: MutableList<MessageFileInfo>? = null,
     val zvaToken: String? = null,
     val isAttachmentSupport: Boolean,
     val isSaveForm: Boolean = false,

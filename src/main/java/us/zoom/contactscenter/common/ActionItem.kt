@@ -1,8 +1,11 @@
 package us.zoom.contactscenter.common
 
-import actionitem.BaseActionItem
+import galrelia.ContextMenuItem
 
-class ActionItem : BaseActionItem {
+/**
+ * A menu row whose icon follows its action: copy, save image and share have one.
+ */
+class ActionItem : ContextMenuItem {
 
     /**
      * Action codes run from 1 to 12, and only some of them have a style.
@@ -28,12 +31,12 @@ class ActionItem : BaseActionItem {
         private fun getStyleForAction(action: Int): Int {
             // ACTION_1, 3, 6, 7, 11 and 12 fall through to -1.
             return when (action) {
-                ACTION_2 -> BaseActionItem.STYLE_2
-                ACTION_4 -> BaseActionItem.STYLE_4
-                ACTION_5 -> BaseActionItem.STYLE_5
-                ACTION_8 -> BaseActionItem.STYLE_8
-                ACTION_9 -> BaseActionItem.STYLE_9
-                ACTION_10 -> BaseActionItem.STYLE_10
+                ACTION_2 -> ContextMenuItem.ICON_COPY
+                ACTION_4 -> ContextMenuItem.ICON_SAVE_IMAGE
+                ACTION_5 -> ContextMenuItem.ICON_SHARE
+                ACTION_8 -> ContextMenuItem.NO_ICON
+                ACTION_9 -> ContextMenuItem.NO_ICON
+                ACTION_10 -> ContextMenuItem.NO_ICON
                 else -> -1
             }
         }

@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.common
 
-import actionitem.BaseActionItem
+import galrelia.ContextMenuItem
 
 /**
  * Action item that also takes a text color, a style type and an icon flag
@@ -11,7 +11,7 @@ class StyledActionItem(
     textColor: Int,
     styleType: Int,
     showIcon: Boolean?
-) : BaseActionItem(
+) : ContextMenuItem(
     action,
     label,
     textColor,
@@ -44,17 +44,17 @@ class StyledActionItem(
         private fun getStyleForAction(action: Int): Int {
             // Any code outside 0 to 10 maps to -1.
             return when (action) {
-                ACTION_3 -> BaseActionItem.STYLE_3
-                ACTION_4 -> BaseActionItem.STYLED_ITEM_STYLE_4
-                ACTION_5 -> BaseActionItem.STYLED_ITEM_STYLE_5
-                ACTION_6 -> BaseActionItem.STYLE_6
-                ACTION_7 -> BaseActionItem.STYLE_7
+                ACTION_3 -> ContextMenuItem.NO_ICON
+                ACTION_4 -> ContextMenuItem.ICON_SAVE_IMAGE
+                ACTION_5 -> ContextMenuItem.ICON_SHARE
+                ACTION_6 -> ContextMenuItem.NO_ICON
+                ACTION_7 -> ContextMenuItem.NO_ICON
                 // ACTION_7 and ACTION_8 deliberately share STYLE_7.
-                ACTION_8 -> BaseActionItem.STYLE_7
-                ACTION_9 -> BaseActionItem.STYLED_ITEM_STYLE_9
-                ACTION_10 -> BaseActionItem.STYLED_ITEM_STYLE_10
-                ACTION_0 -> BaseActionItem.STYLE_0
-                ACTION_1 -> BaseActionItem.STYLE_1
+                ACTION_8 -> ContextMenuItem.NO_ICON
+                ACTION_9 -> ContextMenuItem.NO_ICON
+                ACTION_10 -> ContextMenuItem.NO_ICON
+                ACTION_0 -> ContextMenuItem.NO_ICON
+                ACTION_1 -> ContextMenuItem.NO_ICON
                 else -> -1
             }
         }

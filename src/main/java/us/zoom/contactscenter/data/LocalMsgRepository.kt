@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.data
 
 import android.content.Context
+import renvelia.CCChatMessagesRepository
 import kotlin.text.Regex
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMFileContent
@@ -12,16 +13,17 @@ import us.zoom.contactscenter.CCIMTextContent
 import us.zoom.contactscenter.CCIMTextImageContent
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCSettings
+import us.zoom.contactscenter.CCUploadFileInfo
 import us.zoom.contactscenter.CCTemplateParam
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.CCUserVariable
 import us.zoom.contactscenter.ChatDelayConfig
 import us.zoom.contactscenter.IMFormInfo
-import us.zoom.contactscenter.common.BotMsgDelayUtil
+import us.zoom.contactscenter.common.ChatMessageUIUtils
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.download.SystemInfoDownloadUtil
-import us.zoom.contactscenter.util.LocaleUtil
+import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.PreferenceUtil
 import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZmFileUtils
@@ -43,7 +45,7 @@ class LocalMsgRepository {
     private val userProfileMap: MutableMap<String, MutableList<CCUserProfile>> = mutableMapOf()
     private val latestBotItems: MutableMap<String, MessageItem> = mutableMapOf()
     private val engagementIds: MutableMap<String, String> = mutableMapOf()
-    private val sessionValues: MutableMap<String, String> = mutableMapOf()
+    private val sessionValues: MutableMap<String, CCUploadFileInfo> = mutableMapOf()
     private val uploadChannels: MutableMap<String, UploadFileChannelType> = mutableMapOf()
     private val markedMap: MutableMap<String, Boolean> = mutableMapOf()
     private val sentFormMessages: MutableMap<String, CCIImMsg> = mutableMapOf()
@@ -93,7 +95,7 @@ class LocalMsgRepository {
 
     fun isMarked(entryId: String): Boolean = markedMap[entryId] ?: false
 
-    fun getSessionValue(entryId: String): String? = sessionValues[entryId]
+    fun getSessionValue(entryId: String): CCUploadFileInfo? = sessionValues[entryId]
 
     fun getEngagementId(entryId: String): String? = engagementIds[entryId]
 
@@ -179,7 +181,7 @@ class LocalMsgRepository {
         // Indexes from findByServerMsgId line up with this list only because both calls return the
         // same stored instance.
         val found = findByServerMsgId(entryId, msgId) ?: return
-        messages[found.first] = found.second.copy(isQuickReplyNeedUpdate = true)
+        messages[found.first] = found.second.copy(isInteractiveQuickReplyVerifyEnd = true)
         updateMessages(entryId, messages)
     }
 
@@ -190,7 +192,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         quickReplyUpdateIds.forEach { msgId ->
             val found = findByServerMsgId(entryId, msgId) ?: return@forEach
-            messages[found.first] = found.second.copy(isQuickReplyNeedUpdate = true)
+            messages[found.first] = found.second.copy(isInteractiveQuickReplyVerifyEnd = true)
         }
         updateMessages(entryId, messages)
         quickReplyUpdateIds.clear()
@@ -201,7 +203,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         quickReplyReadIds.forEach { msgId ->
             val found = findByServerMsgId(entryId, msgId) ?: return@forEach
-            messages[found.first] = found.second.copy(isDisabled = true)
+            messages[found.first] = found.second.copy(isQuickReplyAnswered = true)
         }
         updateMessages(entryId, messages)
         quickReplyReadIds.clear()
@@ -212,7 +214,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         formUpdateIds.forEach { msgId ->
             val found = findByServerMsgId(entryId, msgId) ?: return@forEach
-            messages[found.first] = found.second.copy(isDisabled = true)
+            messages[found.first] = found.second.copy(isQuickReplyAnswered = true)
         }
         updateMessages(entryId, messages)
         formUpdateIds.clear()
@@ -227,7 +229,7 @@ class LocalMsgRepository {
         if (item.isOnlyQuickReplyBtn) {
             messages.removeAt(index)
         } else {
-            messages[index] = item.copy(isClearQuickreplyButton = true)
+            messages[index] = item.copy(isQuickReplyAnswered = true)
         }
         updateMessages(entryId, messages)
     }
@@ -256,11 +258,11 @@ class LocalMsgRepository {
     }
 
     fun updateMsgWhenFileUrlGot(entryId: String, msgItem: MessageItem) {
-        val client = EntryRequests.Client(entryId)
+        val client = CCChatMessagesRepository(entryId)
         // first() throws if fileList is present but empty. The URL result callback ignores its
         // arguments.
         val fileKey = msgItem.fileList?.first()?.fileKey
-        client.requestFileUrl(fileKey, msgItem.serverMsgId) { _, _ -> }
+        client.getFileUrl(fileKey, msgItem.serverMsgId) { _, _ -> }
     }
 
     fun extractPlaceholder(value: String?): String? {
@@ -305,7 +307,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         val found = findByServerMsgId(entryId, msgId) ?: return
         val (index, item) = found
-        messages[index] = item.copy(isUpgradeToVideo = false)
+        messages[index] = item.copy(isUpgradeVideoEnable = false)
         updateMessages(entryId, messages)
     }
 
@@ -326,7 +328,7 @@ class LocalMsgRepository {
                 val templateParams = (msg.content as CCIMTextContent).templateParams
                 if (!templateParams.isNullOrEmpty() && templateValues.isNotEmpty()) {
                     val contentTextTransLog = msg.content as CCIMTextContent
-                    val key: String = LocaleUtil.localeId() + "." + contentTextTransLog.templateKey
+                    val key: String = LocaleUtils.getCurrentLocale().language + "." + contentTextTransLog.templateKey
                     val templateValue = templateValues[key]
                     if (!templateValue.isNullOrEmpty()) {
                         val placeholder = extractPlaceholder(templateValue)
@@ -336,8 +338,8 @@ class LocalMsgRepository {
                             return msg.copy(
                                 content = (msg.content as CCIMTextContent).copy(
                                     text = finalTemplate,
-                                    templateParamValue = value,
-                                    systemMessageType = SystemMessageType.SystemMessageWithDownloadTextType
+                                    systemMsgDisplayName = value,
+                                    systemMsgType = SystemMessageType.SystemMessageWithDownloadTextType
                                 )
                             )
                         }
@@ -360,8 +362,8 @@ class LocalMsgRepository {
                         val finalParamValue = templateParams.first().nameValue
                         return msg.copy(
                             content = (msg.content as CCIMTextContent).copy(
-                                systemMessageType = SystemMessageType.SystemMessageWithLocalTextType,
-                                templateParamValue = finalParamValue
+                                systemMsgType = SystemMessageType.SystemMessageWithLocalTextType,
+                                systemMsgDisplayName = finalParamValue
                             )
                         )
                     }
@@ -390,10 +392,10 @@ class LocalMsgRepository {
         var found = false
         for (i in messages.indices.reversed()) {
             if (found) {
-                messages[i] = messages[i].copy(isUpgradeToVideo = false)
+                messages[i] = messages[i].copy(isUpgradeVideoEnable = false)
                 continue
             } else if (messages[i].contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
-                messages[i] = messages[i].copy(isUpgradeToVideo = true)
+                messages[i] = messages[i].copy(isUpgradeVideoEnable = true)
                 found = true
             }
         }
@@ -418,7 +420,7 @@ class LocalMsgRepository {
         //user profiles info
         val userProfiles = getUserProfiles(entryId)
         if (info.typingIndicatorInfoFromType != ICCUserType.ICCUserTypeBot) {
-            val item = MessageItem.fromTypingInfo(info, userProfiles)
+            val item = MessageItem.fromTypingIndicator(info, userProfiles)
             addItem(entryId, item)
         }
     }
@@ -493,7 +495,7 @@ class LocalMsgRepository {
             // History items are appended at the end with no time separator or typing-indicator
             // reordering.
             appendItem(entryId,
-                MessageItem.fromCCIImMsg(applyTemplate(msg), entryId)
+                MessageItem.fromMessage(applyTemplate(msg), entryId)
             )
             if (!fileKey.isNullOrEmpty()) {
                 updateMsgWhenFileUrlGot(entryId, msg, fileKey)
@@ -509,7 +511,7 @@ class LocalMsgRepository {
         val found = findByServerMsgId(entryId, msgId) ?: return
         val (index, item) = found
         val updatedFiles = item.copyAndUpdateLocalPath(fileKey, localPath)
-        messages[index] = item.copy(fileList = updatedFiles, isInProgress = false, isFileSendFailed = false)
+        messages[index] = item.copy(fileList = updatedFiles, isLoading = false, isError = false)
         updateMessages(entryId, messages)
     }
 
@@ -518,7 +520,7 @@ class LocalMsgRepository {
         val found = findByServerMsgId(entryId, msgId) ?: return
         val (index, item) = found
         val updatedFiles = item.copyAndUpdateProgress(fileKey, current, total)
-        messages[index] = item.copy(fileList = updatedFiles, isInProgress = true, isFileSendFailed = false)
+        messages[index] = item.copy(fileList = updatedFiles, isLoading = true, isError = false)
         updateMessages(entryId, messages)
     }
 
@@ -534,7 +536,7 @@ class LocalMsgRepository {
                 fileInfo.fileName?.isNotEmpty() == true &&
                 fileInfo.filePath.isNullOrEmpty()
             ) {
-                DownloadUtil.instance.enqueue(
+                DownloadUtil.instance().downloadFile(
                     entryId,
                     currentItem.serverMsgId,
                     fileInfo.fileKey,
@@ -568,7 +570,7 @@ class LocalMsgRepository {
             val messages = getMessages(entryId)
             val found = findByServerMsgId(entryId, msgId) ?: return
             val (index, item) = found
-            val updatedFiles = buildFileInfos(item, urlMap)
+            val updatedFiles = getMessageItemFileInfos(item, urlMap)
             messages[index] = item.copy(fileList = updatedFiles)
             updateMessages(entryId, messages)
             // Downloads start from the stored item now that its file URLs are filled.
@@ -581,7 +583,7 @@ class LocalMsgRepository {
         val found = findByLocalReqId(entryId, reqId) ?: return
         val (index, item) = found
         val updatedFiles = item.copyAndSetAllFileStatusFail()
-        messages[index] = item.copy(isFileSendFailed = true, isFromSelf = true, fileList = updatedFiles)
+        messages[index] = item.copy(isError = true, isSendByMe = true, fileList = updatedFiles)
         updateMessages(entryId, messages)
     }
 
@@ -589,7 +591,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         val found = findByItemId(entryId, itemId) ?: return
         val (index, item) = found
-        messages[index] = item.copy(isPending = true)
+        messages[index] = item.copy(isLoading = true)
         updateMessages(entryId, messages)
     }
 
@@ -603,9 +605,9 @@ class LocalMsgRepository {
         val updatedFiles = item.copyAndUpdateProgress(firstFileKey, current, total, true)
         messages[index] = item.copy(
             fileList = updatedFiles,
-            isInProgress = true,
-            isFileSendFailed = false,
-            isFromSelf = true
+            isLoading = true,
+            isError = false,
+            isSendByMe = true
         )
         updateMessages(entryId, messages)
     }
@@ -632,10 +634,10 @@ class LocalMsgRepository {
             timeStamp = msg.timeStamp,
             fromUser = item.fromUser.copy(userId = msg.fromId),
             fileList = updatedFiles,
-            isInProgress = false,
-            isFileSendFailed = false,
-            isFromSelf = true,
-            upgradeToken = engagementId
+            isLoading = false,
+            isError = false,
+            isSendByMe = true,
+            engagementId = engagementId
         )
         updateMessages(entryId, messages)
     }
@@ -643,9 +645,9 @@ class LocalMsgRepository {
     fun updateMsgWhenFormInfoListGot(entryId: String, msg: CCIImMsg) {
         val content = msg.content as? CCIMFormContent ?: return
         val chatMsgId = msg.msgId ?: return
-        EntryRequests.Client(entryId).requestFormInfoList(
+        CCChatMessagesRepository(entryId).getDynamicFormInfos(
             chatMsgId,
-            FormValueUtil.stripBlankLines(content.integrationId),
+            ZmStringUtils.stripEmptyLines(content.integrationId),
             getUserVariableValue(content.userVariables, "global_system.Consumer.email"),
             getUserVariableValue(content.userVariables, "global_system.Consumer.issueType")
         ) { _, _ -> loadSessionValue(entryId) }
@@ -653,21 +655,21 @@ class LocalMsgRepository {
 
     fun updateMsgWhenFormInfoGot(entryId: String, msg: CCIImMsg) {
         val content = msg.content as? CCIMFormContent ?: return
-        EntryRequests.Client(entryId).requestFormInfo(
-            FormValueUtil.stripBlankLines(content.formId),
-            FormValueUtil.stripBlankLines(content.integrationId),
-            FormValueUtil.stripBlankLines(content.zvaToken)
+        CCChatMessagesRepository(entryId).getFormInfo(
+            ZmStringUtils.stripEmptyLines(content.formId),
+            ZmStringUtils.stripEmptyLines(content.integrationId),
+            ZmStringUtils.stripEmptyLines(content.zvaToken)
         ) { resultCode, imFormInfo ->
-            if (resultCode != 0L) return@requestFormInfo
+            if (resultCode != 0L) return@getFormInfo
             loadSessionValue(entryId)
             val messages = getMessages(entryId)
-            val msgId = msg.msgId ?: return@requestFormInfo
-            val found = findByServerMsgId(entryId, msgId) ?: return@requestFormInfo
+            val msgId = msg.msgId ?: return@getFormInfo
+            val found = findByServerMsgId(entryId, msgId) ?: return@getFormInfo
             val (index, item) = found
             val formInfoList = arrayListOf(
-                imFormInfo.copy(
+                (imFormInfo ?: return@getFormInfo).copy(
                     configurationId = content.configurationId,
-                    zvaToken = FormValueUtil.stripBlankLines(content.zvaToken),
+                    zvaToken = ZmStringUtils.stripEmptyLines(content.zvaToken),
                     userVariables = content.userVariables,
                     supportChannelId = content.supportChannelId
                 )
@@ -687,7 +689,7 @@ class LocalMsgRepository {
         val found = findByServerMsgId(entryId, msgId) ?: return
         val (index, item) = found
         val updatedFiles = item.copyAndSetFileStatus(fileKey, FileStatus.FAIL)
-        messages[index] = item.copy(isInProgress = false, isFileSendFailed = true, fileList = updatedFiles)
+        messages[index] = item.copy(isLoading = false, isError = true, fileList = updatedFiles)
         updateMessages(entryId, messages)
     }
 
@@ -696,7 +698,7 @@ class LocalMsgRepository {
         val found = findByServerMsgId(entryId, msgId) ?: return
         val (index, item) = found
         val updatedFiles = item.copyAndSetFileStatus(fileKey, FileStatus.DEFAULT)
-        messages[index] = item.copy(fileList = updatedFiles, isInProgress = false, isFileSendFailed = false)
+        messages[index] = item.copy(fileList = updatedFiles, isLoading = false, isError = false)
         updateMessages(entryId, messages)
     }
 
@@ -877,7 +879,7 @@ class LocalMsgRepository {
     }
 
     fun loadSessionValue(entryId: String) {
-        val value = EntryRequests.Client(entryId).getCurrentUploadFileInfo()
+        val value = CCChatMessagesRepository(entryId).getCurrentUploadFileInfo()
         if (value != null) {
             sessionValues[entryId] = value
         }
@@ -891,9 +893,9 @@ class LocalMsgRepository {
         // marks the third item.
         msgs.forEachIndexed { index, item ->
             if (index == 0) {
-                msgs[index] = item.copy(isSameUser = false)
+                msgs[index] = item.copy(onlyMessageShow = false)
             } else {
-                msgs[index] = item.copy(isSameUser = false)
+                msgs[index] = item.copy(onlyMessageShow = false)
                 var lastItem = msgs[index - 1]
                 if (!lastItem.isSystemMsg) {
                     if (lastItem.isTypingIndicator && index - 2 >= 0) {
@@ -901,7 +903,7 @@ class LocalMsgRepository {
                     }
                     if (ZmStringUtils.equalsNullSafe(item.fromUser.userId, lastItem.fromUser.userId) && !lastItem.isSystemMsg) {
                         msgs[index] = item.copy(
-                            isSameUser = true
+                            onlyMessageShow = true
                         )
                     }
                 }
@@ -972,14 +974,14 @@ class LocalMsgRepository {
             // A delayed bot message is queued in imMsgMap and gets a hidden typing item, whose id
             // is the msgId (or the timestamp) with BOT_TYPING_INDICATOR_ID appended, e.g. "m1"
             // gives "m1BOT_TYPING_INDICATOR".
-            val delay = BotMsgDelayUtil.getDelay(msg, entryId)
+            val delay = ChatMessageUIUtils.getDelayMillis(msg, entryId)
             if (delay > 0L) {
                 if (imMsgMap[entryId] == null) {
                     imMsgMap[entryId] = mutableListOf()
                 }
                 imMsgMap[entryId]?.add(msg)
                 val typingItem =
-                    MessageItem.createTypingItem(entryId)
+                    MessageItem.fromBotTypingIndicator(entryId)
                         .copy(
                             serverMsgId = (msg.msgId ?: msg.timeStamp.toString()) + BOT_TYPING_INDICATOR_ID,
                             isHide = true
@@ -1006,7 +1008,7 @@ class LocalMsgRepository {
             return
         }
         val item =
-            MessageItem.fromReceivedMsg(
+            MessageItem.fromMessageWithCard(
                 applyTemplate(msg),
                 entryId
             )
@@ -1044,7 +1046,7 @@ class LocalMsgRepository {
         // 180000 ms (3 × 60 × 1000). Last item at 1000 and new item at 181001 gives a separator,
         // while a gap of exactly 180000 does not.
         if (items.isEmpty() || items.size >= 1 && currentItem.timeStamp - items.last().timeStamp > 3 * 60 * 1000L) {
-            items.add(MessageItem.createTimeSystemItem())
+            items.add(MessageItem.fromSystemTimestamp())
         }
         // Bot typing items are recorded under BOT_TYPING_INDICATOR_ID. removeTypingIndicatorFor
         // only removes indicators that have such a record.
@@ -1081,7 +1083,7 @@ class LocalMsgRepository {
     private fun insertItemInOrder(entryId: String, currentItem: MessageItem) {
         val items = getMessages(entryId)
         if (items.isEmpty() || items.size >= 1 && currentItem.timeStamp - items.last().timeStamp > 3 * 60 * 1000L) {
-            items.add(MessageItem.createTimeSystemItem())
+            items.add(MessageItem.fromSystemTimestamp())
         }
         if (!currentItem.isFromBot) {
             for (i in items.indices.reversed()) {
@@ -1217,7 +1219,7 @@ class LocalMsgRepository {
         var localTranslationVersion = 0L
         // The stored version defaults to "0". toLong throws NumberFormatException on a non-numeric
         // stored value.
-        val version = PreferenceUtil.readStringValue(CHAT_MULTI_LANGUAGE_DOWNLOAD_VERSION_ID, "0")
+        val version = PreferenceUtil.getString(CHAT_MULTI_LANGUAGE_DOWNLOAD_VERSION_ID, "0")
         if (version != null) {
             localTranslationVersion = version.toLong()
         }
@@ -1225,14 +1227,14 @@ class LocalMsgRepository {
         // downloaded files are deleted only when a real version was stored before.
         if (localTranslationVersion == 0L || localTranslationVersion < ccLoginResult.cdnVersion!!) {
             if (localTranslationVersion != 0L) {
-                ZmFileUtils.deleteFilesWithPrefix(context, "chat_multi_language_downloaded_")
+                ZmFileUtils.deleteFilesByPrefix(context, "chat_multi_language_downloaded_")
             }
             PreferenceUtil.putString(CHAT_MULTI_LANGUAGE_DOWNLOAD_VERSION_ID, ccLoginResult.cdnVersion.toString())
             localTranslationVersion = ccLoginResult.cdnVersion!!
         }
         // Version 12 and entry "e1" give "chat_multi_language_downloaded_12_e1".
         val fileLocalPath = "chat_multi_language_downloaded_" + localTranslationVersion + "_" + entryId
-        SystemInfoDownloadUtil.instance.download(context,
+        SystemInfoDownloadUtil.instance.downloadMultiLanguageFile(context,
             fileLocalPath,
             entryId,
             ccLoginResult.cdnUrl,
@@ -1284,7 +1286,7 @@ class LocalMsgRepository {
     }
 
     fun updateMsgWhenFileUrlGot(entryId: String, msg: CCIImMsg, fileKey: String) {
-        EntryRequests.Client(entryId).requestFileUrl(fileKey, msg.msgId) { _, _ -> }
+        CCChatMessagesRepository(entryId).getFileUrl(fileKey, msg.msgId) { _, _ -> }
     }
 
     private fun mergeFileInfo(fileInfo: MessageFileInfo, oldFileInfo: MessageFileInfo): MessageFileInfo {
@@ -1294,15 +1296,15 @@ class LocalMsgRepository {
             FileStatus.SUCCESS -> {
                 oldFileInfo.copy(
                     fileStatus = FileStatus.SUCCESS,
-                    hasError = false,
+                    isError = false,
                     fileKey = fileInfo.fileKey
                 )
             }
             FileStatus.FAIL -> {
-                oldFileInfo.copy(hasError = true, fileStatus = FileStatus.FAIL)
+                oldFileInfo.copy(isError = true, fileStatus = FileStatus.FAIL)
             }
             else -> {
-                MessageFileInfo.fromProgress(fileInfo.currentSize, fileInfo.totalSize, true, oldFileInfo)
+                MessageFileInfo.withProgress(fileInfo.currentSize, fileInfo.totalSize, true, oldFileInfo)
             }
         }
     }
@@ -1317,7 +1319,7 @@ class LocalMsgRepository {
                 list.add(
                     formInfo.copy(
                         configurationId = content.configurationId,
-                        zvaToken = FormValueUtil.stripBlankLines(content.zvaToken),
+                        zvaToken = ZmStringUtils.stripEmptyLines(content.zvaToken),
                         userVariables = content.userVariables,
                         supportChannelId = content.supportChannelId
                     )

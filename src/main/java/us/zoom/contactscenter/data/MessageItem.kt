@@ -11,7 +11,7 @@ import us.zoom.contactscenter.CCIMMsgMedia
 import us.zoom.contactscenter.CCIMTextImageContent
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
-import us.zoom.contactscenter.CarouselCardReply
+import us.zoom.contactscenter.CarouselReply
 import us.zoom.contactscenter.IMFormInfo
 import us.zoom.contactscenter.SystemMessageInfo
 import us.zoom.contactscenter.util.AppUtil
@@ -51,16 +51,16 @@ data class MessageItem(
     val isTypingIndicator: Boolean = false,
     val isRejoinLink: Boolean = false,
     val faqContent: CCIMFAQContent? = null,
-    val formInfoList: List<IMFormInfo>? = null,
+    val formInfoList: MutableList<IMFormInfo>? = null,
     val isDynamicForm: Boolean = false,
     val selectedFormPosition: Int = 0,
     val isFormPosted: Boolean = false,
     val isHide: Boolean = false,
     val formIdAndIntegrationIdIsNotNull: Boolean = false,
     val isHistoryMessage: Boolean = false,
-    val videoURLContent: VideoURLContent? = null,
+    val videoURLContent: UIVideoURL? = null,
     val carouselCardContent: CCIMCarouselCardContent? = null,
-    val carouselCardAnswer: CarouselCardReply? = null,
+    val carouselCardAnswer: CarouselReply? = null,
     val isCarouselCardAnswered: Boolean = false,
     val isInteractiveQuickReplyVerifyEnd: Boolean = false,
     val isChatEnded: Boolean = false,
@@ -74,7 +74,7 @@ data class MessageItem(
         val newMessageFileList = fileList?.toMutableList()
         newMessageFileList?.run {
             for (index in this.indices) {
-                newMessageFileList[index] = newMessageFileList[index].copy(status = FileStatus.FAIL)
+                newMessageFileList[index] = newMessageFileList[index].copy(fileStatus = FileStatus.FAIL)
             }
         }
         return newMessageFileList
@@ -89,9 +89,9 @@ data class MessageItem(
             for (index in this.indices) {
                 if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                     newMessageFileList[index] = newMessageFileList[index].copy(
-                        localPath = null,
-                        current = 0L,
-                        status = fileStatus
+                        filePath = null,
+                        currentSize = 0L,
+                        fileStatus = fileStatus
                     )
                     break
                 }
@@ -115,7 +115,7 @@ data class MessageItem(
                         newMessageFileList[0] = newMessageFileList[0].copy(
                             fileKey = this.imageContent?.fileKey,
                             fileName = this.imageContent?.fileName,
-                            status = FileStatus.SUCCESS
+                            fileStatus = FileStatus.SUCCESS
                         )
                     }
                 }
@@ -125,7 +125,7 @@ data class MessageItem(
                         newMessageFileList[0] = newMessageFileList[0].copy(
                             fileKey = this.fileKey,
                             fileName = this.fileName,
-                            status = FileStatus.SUCCESS
+                            fileStatus = FileStatus.SUCCESS
                         )
                     }
                 }
@@ -136,7 +136,7 @@ data class MessageItem(
                             newMessageFileList[index] = newMessageFileList[index].copy(
                                 fileKey = this@run.fileList?.get(index)?.fileKey,
                                 fileName = this@run.fileList?.get(index)?.fileName,
-                                status = FileStatus.SUCCESS
+                                fileStatus = FileStatus.SUCCESS
                             )
                         }
                     }
@@ -155,15 +155,15 @@ data class MessageItem(
             // A single file is updated without comparing its key
             if (newMessageFileList.size == 1) {
                 newMessageFileList[0] = newMessageFileList[0].copy(
-                    localPath = localPath,
-                    status = FileStatus.SUCCESS
+                    filePath = localPath,
+                    fileStatus = FileStatus.SUCCESS
                 )
             } else {
                 for (index in newMessageFileList.indices) {
                     if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                         newMessageFileList[index] = newMessageFileList[index].copy(
-                            localPath = localPath,
-                            status = FileStatus.SUCCESS
+                            filePath = localPath,
+                            fileStatus = FileStatus.SUCCESS
                         )
                         break
                     }
@@ -186,17 +186,17 @@ data class MessageItem(
             // A single file is updated without comparing its key
             if (newMessageFileList.size == 1) {
                 newMessageFileList[0] = newMessageFileList[0].copy(
-                    current = current,
-                    total = total,
-                    status = getProgressStatus(current, total, isSendByMe)
+                    currentSize = current,
+                    totalSize = total,
+                    fileStatus = getFileStatus(current, total, isSendByMe)
                 )
             } else {
                 for (index in newMessageFileList.indices) {
                     if (ZmStringUtils.equalsNullSafe(fileKey, newMessageFileList[index].fileKey)) {
                         newMessageFileList[index] = newMessageFileList[index].copy(
-                            current = current,
-                            total = total,
-                            status = getProgressStatus(current, total, isSendByMe)
+                            currentSize = current,
+                            totalSize = total,
+                            fileStatus = getFileStatus(current, total, isSendByMe)
                         )
                         break
                     }
@@ -217,8 +217,8 @@ data class MessageItem(
                 (user.userType == ICCUserType.ICCUserTypeBot && profile.userType == ICCUserType.ICCUserTypeBot)) {
                 return user.copy(
                     displayName = if (profile.displayName.isNullOrEmpty()) profile.name else profile.displayName,
-                    name = profile.name,
-                    pictureUrl = getPictureUrl(profile),
+                    fullName = profile.name,
+                    avatarUrl = getProfilePictureUrl(profile),
                     pictureSourceType = profile.pictureSourceType,
                     pictureBackgroundColor = profile.pictureBackgroundColor
                 )
@@ -240,25 +240,25 @@ data class MessageItem(
                 serverMsgId = msg.msgId,
                 timeStamp = msg.timeStamp,
                 queryTimeStamp = msg.timeStamp,
-                fromUser = getUserInfo(entryId, msg),
+                fromUser = getMessageUserInfo(entryId, msg),
                 contentType = msg.content?.contentType
                     ?: ICCIMMsgContentType.ICCIMMsgContentTypeUnsupported,
-                text = msg.getText(),
-                formattedText = msg.getFormattedText(),
-                fileList = msg.getFileInfos(),
+                text = getMessageText(msg),
+                formattedText = getFormattedTextContents(msg),
+                fileList = getMessageFileInfos(msg),
 
                 isRead = true,
-                isSendByMe = isSentByMe(entryId, msg),
+                isSendByMe = isSelfMessage(entryId, msg),
                 isSystemMsg = isSystemMessage(entryId, msg),
                 isUnsupportedMsg = isUnsupportedMessage(msg),
-                isFromBot = isFromBotMessage(msg),
+                isFromBot = isBotMessage(msg),
                 quickReplyType = getQuickReplyType(msg),
                 quickReplyMediaList = getQuickReplyMediaList(msg),
                 isOnlyQuickReplyBtn = hasQuickReplyContent(msg),
                 engagementId = getUpgradeEngagementId(msg),
-                taskId = getTaskId(msg),
+                taskId = getUpgradeTaskId(msg),
                 faqContent = getFaqContent(msg),
-                videoURLContent = getVideoUrlContent(msg),
+                videoURLContent = getVideoUrlInfo(msg),
                 isHistoryMessage = true
             )
         }
@@ -274,24 +274,24 @@ data class MessageItem(
                 serverMsgId = msg.msgId,
                 timeStamp = msg.timeStamp,
                 queryTimeStamp = msg.timeStamp,
-                fromUser = getUserInfo(entryId, msg),
+                fromUser = getMessageUserInfo(entryId, msg),
                 contentType = msg.content?.contentType
                     ?: ICCIMMsgContentType.ICCIMMsgContentTypeUnsupported,
-                text = msg.getText(),
-                formattedText = msg.getFormattedText(),
-                fileList = msg.getFileInfos(),
+                text = getMessageText(msg),
+                formattedText = getFormattedTextContents(msg),
+                fileList = getMessageFileInfos(msg),
                 isSendByMe = false,
                 isSystemMsg = isSystemMessage(entryId, msg),
                 isUnsupportedMsg = isUnsupportedMessage(msg),
-                isFromBot = isFromBotMessage(msg),
+                isFromBot = isBotMessage(msg),
                 quickReplyType = getQuickReplyType(msg),
                 quickReplyMediaList = getQuickReplyMediaList(msg),
                 isOnlyQuickReplyBtn = hasQuickReplyContent(msg),
                 engagementId = getUpgradeEngagementId(msg),
-                taskId = getTaskId(msg),
+                taskId = getUpgradeTaskId(msg),
                 faqContent = getFaqContent(msg),
-                videoURLContent = getVideoUrlContent(msg),
-                carouselCardContent = getCarouselCardContent(msg),
+                videoURLContent = getVideoUrlInfo(msg),
+                carouselCardContent = getCarouselCard(msg),
                 systemMessageInfo = getSystemMessageInfo(msg)
             )
         }
@@ -319,9 +319,9 @@ data class MessageItem(
             return MessageItem(
                 viewType = ViewType.TYPING_INDICATOR,
                 timeStamp = System.currentTimeMillis(),
-                fromUser = getBotTypingUserInfo(
+                fromUser = getUserInfoById(
                     "BOT_TYPING_INDICATOR",
-                    LocalMsgRepository.getInstance().getBotUser(entryId)
+                    LocalMsgRepository.instance.getUserProfiles(entryId)
                 ),
                 isFromBot = true,
                 isTypingIndicator = true,
@@ -337,7 +337,7 @@ data class MessageItem(
             return MessageItem(
                 viewType = ViewType.REJOIN_LINK,
                 timeStamp = System.currentTimeMillis(),
-                fromUser = getRejoinUserInfo(profiles),
+                fromUser = getBotUserInfo(profiles),
                 isSystemMsg = false,
                 isUnsupportedMsg = false,
                 isRejoinLink = true,
@@ -384,11 +384,11 @@ data class MessageItem(
                 contentType = ICCIMMsgContentType.ICCIMMsgContentTypeFile,
                 fileList = mutableListOf(
                     MessageFileInfo(
-                        localPath = filePath,
+                        filePath = filePath,
                         fileName = fileName,
                         fileSize = fileSize,
                         fileType = getFileType(fileName),
-                        status = FileStatus.DEFAULT
+                        fileStatus = FileStatus.DEFAULT
                     )
                 ),
                 isLoading = true,
@@ -451,7 +451,7 @@ data class MessageItem(
         /**
          * The button text is sent as plain text, and the reply is kept in carouselCardAnswer.
          */
-        fun fromCarouselReply(reqId: String, reply: CarouselCardReply): MessageItem {
+        fun fromCarouselReply(reqId: String, reply: CarouselReply): MessageItem {
             return MessageItem(
                 viewType = ViewType.TEXT,
                 timeStamp = System.currentTimeMillis(),

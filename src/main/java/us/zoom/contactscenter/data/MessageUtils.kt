@@ -60,7 +60,7 @@ fun getMessageText(msg: CCIImMsg?): String? {
     return null
 }
 
-fun getVideoUrlInfo(msg: CCIImMsg): VideoUrlInfo? {
+fun getVideoUrlInfo(msg: CCIImMsg): UIVideoURL? {
 
     val url = (msg.content as? CCIMVideoURLContent)?.url
     if (url.isNullOrEmpty()) {
@@ -76,7 +76,7 @@ fun getVideoUrlInfo(msg: CCIImMsg): VideoUrlInfo? {
     val youtubeMatcher = youtubePattern.matcher(url)
     if (youtubeMatcher.matches()) {
         val videoId = youtubeMatcher.group(1) ?: youtubeMatcher.group(2)
-        return VideoUrlInfo(
+        return UIVideoURL(
             url,
             videoId?.takeIf {
                 it.isNotEmpty()
@@ -93,7 +93,7 @@ fun getVideoUrlInfo(msg: CCIImMsg): VideoUrlInfo? {
     val vimeoMatcher = vimeoPattern.matcher(url)
     if (vimeoMatcher.matches()) {
         val videoId = vimeoMatcher.group(1)
-        return VideoUrlInfo(
+        return UIVideoURL(
             url,
             videoId?.takeIf {
                 it.isNotEmpty()
@@ -110,7 +110,7 @@ fun getVideoUrlInfo(msg: CCIImMsg): VideoUrlInfo? {
     val dailyMotionMatcher = dailyMotionPattern.matcher(url)
     if (dailyMotionMatcher.matches()) {
         val videoId = dailyMotionMatcher.group(1) ?: dailyMotionMatcher.group(2)
-        return VideoUrlInfo(
+        return UIVideoURL(
             url,
             videoId?.takeIf {
                 it.isNotEmpty()
@@ -123,7 +123,7 @@ fun getVideoUrlInfo(msg: CCIImMsg): VideoUrlInfo? {
     }
 
     // No known video provider matched
-    return VideoUrlInfo(url, title = title)
+    return UIVideoURL(url, title = title)
 }
 
 
@@ -190,15 +190,15 @@ fun getRichText(
 ): CharSequence? {
     when (val content = msg?.content) {
         is CCIMFormattedTextContent -> {
-            return ZMRichTextUtil.buildRichText(content.textContents)
+            return ZMRichTextUtil.buildSpannedText(content.textContents)
         }
 
         is CCIMTextImageContent -> {
-            return ZMRichTextUtil.buildRichText(content.formattedText?.textContents)
+            return ZMRichTextUtil.buildSpannedText(content.formattedText?.textContents)
         }
 
         is CCIMQuickReplyContent -> {
-            return ZMRichTextUtil.buildRichText(content.formattedText)
+            return ZMRichTextUtil.buildSpannedText(content.formattedText)
         }
 
         else -> {
@@ -276,7 +276,7 @@ fun getSystemMessageInfo(msg: CCIImMsg?): SystemMessageInfo? {
 fun isSelfMessage(entryId: String, msg: CCIImMsg?): Boolean {
     val zoomCCService = ZoomCCInterface.findZoomCCService(entryId)
     return ZmStringUtils.equalsNullSafe(
-        zoomCCService?.userZoomId, msg?.fromId
+        zoomCCService?.getUserZoomId(), msg?.fromId
     )
 }
 
@@ -366,7 +366,7 @@ fun getMessageItemFileInfos(
 }
 
 fun getMessageUserInfo(entryId: String, msg: CCIImMsg): UserInfo {
-    val profiles = LocalMsgRepository.getInstance().getUserProfiles(entryId)
+    val profiles = LocalMsgRepository.instance.getUserProfiles(entryId)
     if (profiles.isNotEmpty()) {
         for (profile in profiles) {
             // The first matching profile wins. For a bot message, any bot profile matches even
@@ -415,7 +415,7 @@ fun getMessageUserInfo(entryId: String, msg: CCIImMsg): UserInfo {
                             profile.displayName
                         }
                     },
-                    firstName = profile.name,
+                    fullName = profile.name,
                     avatarUrl = getProfilePictureUrl(profile),
                     pictureSourceType = profile.pictureSourceType,
                     pictureBackgroundColor = profile.pictureBackgroundColor
@@ -447,12 +447,12 @@ fun getTypingUserInfo(info: CCTypingIndicatorInfo, profiles: List<CCUserProfile>
         ) {
             return UserInfo(
                 info.fromUserId,
-                avatarName = if (profile.displayName.isNullOrEmpty()) {
+                displayName = if (profile.displayName.isNullOrEmpty()) {
                     profile.name
                 } else {
                     profile.displayName
                 },
-                firstName = profile.name,
+                fullName = profile.name,
                 avatarUrl = getProfilePictureUrl(profile),
                 pictureSourceType = profile.pictureSourceType,
                 pictureBackgroundColor = profile.pictureBackgroundColor
@@ -463,7 +463,7 @@ fun getTypingUserInfo(info: CCTypingIndicatorInfo, profiles: List<CCUserProfile>
     // the indicator's sender type.
     return UserInfo(
         info.fromUserId,
-        avatarName = "bot",
+        displayName = "bot",
         userType = if (info.typingIndicatorInfoFromType == ICCUserType.ICCUserTypeBot) {
             ICCUserType.ICCUserTypeBot
         } else {
@@ -481,12 +481,12 @@ fun getUserInfoById(userId: String, profiles: List<CCUserProfile>?): UserInfo {
             return UserInfo(
                 userId,
                 userType = profile.userType,
-                avatarName = if (profile.displayName.isNullOrEmpty()) {
+                displayName = if (profile.displayName.isNullOrEmpty()) {
                     profile.name
                 } else {
                     profile.displayName
                 },
-                firstName = profile.name,
+                fullName = profile.name,
                 avatarUrl = getProfilePictureUrl(profile),
                 pictureSourceType = profile.pictureSourceType,
                 pictureBackgroundColor = profile.pictureBackgroundColor
@@ -498,7 +498,7 @@ fun getUserInfoById(userId: String, profiles: List<CCUserProfile>?): UserInfo {
     return UserInfo(
         userId,
         userType = ICCUserType.ICCUserTypeBot,
-        avatarName = "bot"
+        displayName = "bot"
     )
 }
 
@@ -512,12 +512,12 @@ fun getUserInfoForSdkUser(user: ZoomVideoSDKUser, profiles: List<CCUserProfile>?
         ) {
             return UserInfo(
                 user.customIdentity,
-                avatarName = if (profile.displayName.isNullOrEmpty()) {
+                displayName = if (profile.displayName.isNullOrEmpty()) {
                     profile.name
                 } else {
                     profile.displayName
                 },
-                firstName = profile.name,
+                fullName = profile.name,
                 avatarUrl = getProfilePictureUrl(profile),
                 pictureSourceType = profile.pictureSourceType,
                 pictureBackgroundColor = profile.pictureBackgroundColor
@@ -529,8 +529,8 @@ fun getUserInfoForSdkUser(user: ZoomVideoSDKUser, profiles: List<CCUserProfile>?
     return UserInfo(
         user.customIdentity,
         userType = ICCUserType.ICCUserTypeBot,
-        firstName = user.userName,
-        avatarName = user.userName
+        fullName = user.userName,
+        displayName = user.userName
     )
 }
 
@@ -540,12 +540,12 @@ fun getBotUserInfo(profiles: List<CCUserProfile>?): UserInfo {
     profiles?.forEach { profile ->
         if (profile.userType == ICCUserType.ICCUserTypeBot) {
             return UserInfo(
-                avatarName = if (profile.displayName.isNullOrEmpty()) {
+                displayName = if (profile.displayName.isNullOrEmpty()) {
                     profile.name
                 } else {
                     profile.displayName
                 },
-                firstName = profile.name,
+                fullName = profile.name,
                 avatarUrl = getProfilePictureUrl(profile),
                 pictureSourceType = profile.pictureSourceType,
                 pictureBackgroundColor = profile.pictureBackgroundColor
@@ -554,7 +554,7 @@ fun getBotUserInfo(profiles: List<CCUserProfile>?): UserInfo {
     }
     return UserInfo(
         userType = ICCUserType.ICCUserTypeBot,
-        avatarName = "bot"
+        displayName = "bot"
     )
 }
 
@@ -573,9 +573,9 @@ fun getFileInfo(
         return null
     }
     return MessageFileInfo(
-        type = getFileType(content?.fileName),
-        url = urlMap?.get(content?.fileKey),
-        size = content?.fileSize,
+        fileType = getFileType(content?.fileName),
+        fileUrl = urlMap?.get(content?.fileKey),
+        fileSize = content?.fileSize,
         fileKey = content?.fileKey,
         fileName = content?.fileName
     )
@@ -588,9 +588,9 @@ fun getFileInfo(
         return null
     }
     return MessageFileInfo(
-        type = getFileType(content?.fileName),
-        url = urlMap?.get(content?.fileKey),
-        size = content?.fileSize,
+        fileType = getFileType(content?.fileName),
+        fileUrl = urlMap?.get(content?.fileKey),
+        fileSize = content?.fileSize,
         fileKey = content?.fileKey,
         fileName = content?.fileName
     )
@@ -622,7 +622,7 @@ fun getViewType(
 ): ViewType {
     val zoomCCService = ZoomCCInterface.findZoomCCService(entryId)
     val isSelfMessage = ZmStringUtils.equalsNullSafe(
-        zoomCCService?.userZoomId, msg?.fromId
+        zoomCCService?.getUserZoomId(), msg?.fromId
     )
 
     val result = if (msg == null) {

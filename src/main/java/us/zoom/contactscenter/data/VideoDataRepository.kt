@@ -6,7 +6,7 @@ import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZCCWaitingRoomEWT
 import us.zoom.contactscenter.download.SystemInfoDownloadUtil
-import us.zoom.contactscenter.util.LanguageUtil
+import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.PreferenceUtil
 import us.zoom.contactscenter.util.ZmFileUtils
 
@@ -76,7 +76,7 @@ object VideoDataRepository {
         if (key == null || key.isEmpty() || translations.isEmpty()) {
             return null
         }
-        val prefix = LanguageUtil.getLanguageCode()
+        val prefix = LocaleUtils.getCurrentLocale().language
         // Keys are "<language code>.<key>". For example, code "fr" and key "title" look up
         // "fr.title".
         val query = "$prefix.$key"
@@ -93,8 +93,8 @@ object VideoDataRepository {
         // Returns silently unless all inputs are present and entryId is non-empty.
         if (context == null
             || ccLoginResult == null
-            || ccLoginResult.getCdnUrl() == null
-            || ccLoginResult.getCdnVersion() == null
+            || ccLoginResult.cdnUrl == null
+            || ccLoginResult.cdnVersion == null
             || entryId == null || entryId.isEmpty()
         ) {
             return
@@ -102,19 +102,19 @@ object VideoDataRepository {
         // Stored as a string. "0" means nothing has been downloaded yet. A non-numeric stored
         // value makes toLong throw.
         var downloadedVersionId =
-            PreferenceUtil.readStringValue(DOWNLOAD_VERSION_ID_KEY, "0")?.toLong() ?: 0L
+            PreferenceUtil.getString(DOWNLOAD_VERSION_ID_KEY, "0")?.toLong() ?: 0L
 
         // A newer CDN version replaces the stored one and drops older downloads
-        if (downloadedVersionId == 0L || downloadedVersionId < ccLoginResult.getCdnVersion()!!) {
+        if (downloadedVersionId == 0L || downloadedVersionId < ccLoginResult.cdnVersion!!) {
             // Old files exist only if an earlier version was recorded.
             if (downloadedVersionId != 0L) {
                 ZmFileUtils.deleteFilesByPrefix(context, "video_multi_language_downloaded_")
             }
             // The stored version never goes down. An older CDN version keeps the newer stored id.
-            downloadedVersionId = ccLoginResult.getCdnVersion()!!
-            PreferenceUtil.saveStringValue(
+            downloadedVersionId = ccLoginResult.cdnVersion!!
+            PreferenceUtil.putString(
                 DOWNLOAD_VERSION_ID_KEY,
-                ccLoginResult.getCdnVersion().toString()
+                ccLoginResult.cdnVersion.toString()
             )
         }
 
@@ -122,11 +122,11 @@ object VideoDataRepository {
         // which matches the prefix deleted above.
         val curDownloadedFlag =
             "video_multi_language_downloaded_" + downloadedVersionId + "_" + entryId
-        SystemInfoDownloadUtil.getInstance().download(
+        SystemInfoDownloadUtil.instance.downloadMultiLanguageFile(
             context,
             curDownloadedFlag,
             entryId,
-            ccLoginResult.getCdnUrl(),
+            ccLoginResult.cdnUrl,
             "https://cdn.example?v=" + downloadedVersionId,
             { reset() },
             { localTranslations: Map<String, String>? ->

@@ -18,6 +18,7 @@ import retrofit2.Response
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ZmFileUtils
+import us.zoom.contactscenter.util.ZmFileUtils.Companion.TypeEnum
 
 class DownloadUtil {
 
@@ -34,15 +35,19 @@ class DownloadUtil {
      */
     val scope = CoroutineScope(Job() + Dispatchers.IO)
     private val listeners = hashSetOf<FileTransferListener>()
-    var apiService: DownloadService? = null
+    var apiService: FileDownloadService? = null
 
 
     init {
         if (apiService == null) {
             apiService = ApiHelper.instance().initRetrofit()
-                .create(DownloadService::class.java)
+                .create(FileDownloadService::class.java)
         }
     }
+
+    fun getListeners(): Set<FileTransferListener> = listeners
+
+    fun getFilePaths(): Map<String, String> = filePaths
 
     fun addListener(listener: FileTransferListener?) {
         if (null == listener) return
@@ -85,7 +90,7 @@ class DownloadUtil {
             filePaths[fileKey] = fileFullPath
             msgIds[fileKey] = msgId
             entryIds[fileKey] = entryId
-            val call: Call<ResponseBody> = apiService.downloadCall(url)!!
+            val call: Call<ResponseBody> = apiService.getFile(url)
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // The job is stored under the key so that clearDownload can cancel a write
@@ -99,16 +104,16 @@ class DownloadUtil {
                     for (listener in listeners) {
                         listener.onError(msgId, fileKey, null)
                     }
-                    LocalMsgRepository.instance().resetFileStatus(entryId, msgId, fileKey)
+                    LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
                     clearDownload(fileKey)
                 }
             })
         } else {
             // already downloaded: report the existing file
             for (listener in listeners) {
-                listener.onFinish(msgId, fileKey, fileFullPath)
+                listener.onComplete(msgId, fileKey, fileFullPath)
             }
-            LocalMsgRepository.instance().updateFilePath(entryId, msgId, fileKey, fileFullPath)
+            LocalMsgRepository.instance.updateLocalPath(entryId, msgId, fileKey, fileFullPath)
         }
     }
 
@@ -119,7 +124,7 @@ class DownloadUtil {
             listener.onCancel(msgId, fileKey)
         }
         val entryId = entryIds[fileKey] ?: ""
-        LocalMsgRepository.instance().resetFileStatus(entryId, msgId, fileKey)
+        LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
         clearDownload(fileKey)
     }
 
@@ -174,7 +179,7 @@ class DownloadUtil {
     suspend fun writeFile2Disk(entryId: String, msgId: String, fileKey: String, response: Response<ResponseBody>, file: File) {
         withContext(Dispatchers.Main) {
             for (listener in listeners) {
-                listener.onStart(msgId, fileKey, null)
+                listener.onStart(msgId, fileKey)
             }
         }
         val body = response.body()
@@ -183,7 +188,7 @@ class DownloadUtil {
                 for (listener in listeners) {
                     listener.onError(msgId, fileKey, null)
                 }
-                LocalMsgRepository.instance().resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
             }
             clearDownload(fileKey)
             return
@@ -209,7 +214,7 @@ class DownloadUtil {
                     for (listener in listeners) {
                         listener.onProgress(msgId, fileKey, progress, fileSize)
                     }
-                    LocalMsgRepository.instance().updateTransferredSize(entryId, msgId, fileKey, progress)
+                    LocalMsgRepository.instance.updateProgress(entryId, msgId, fileKey, progress, fileSize)
                 }
                 // Finish is reported only when the bytes written equal the declared content
                 // length. clearDownload(fileKey, false) then drops the tracking entries but keeps
@@ -220,9 +225,9 @@ class DownloadUtil {
                         // the entry.
                         val filePath = filePaths[fileKey] ?: ""
                         for (listener in listeners) {
-                            listener.onFinish(msgId, fileKey, filePath)
+                            listener.onComplete(msgId, fileKey, filePath)
                         }
-                        LocalMsgRepository.instance().updateFilePath(entryId, msgId, fileKey, filePath)
+                        LocalMsgRepository.instance.updateLocalPath(entryId, msgId, fileKey, filePath)
                     }
                     clearDownload(fileKey, false)
                 }
@@ -232,7 +237,7 @@ class DownloadUtil {
                 for (listener in listeners) {
                     listener.onError(msgId, fileKey, null)
                 }
-                LocalMsgRepository.instance().resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
             }
             clearDownload(fileKey)
             e.printStackTrace()
@@ -241,7 +246,7 @@ class DownloadUtil {
                 for (listener in listeners) {
                     listener.onError(msgId, fileKey, null)
                 }
-                LocalMsgRepository.instance().resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
             }
             clearDownload(fileKey)
             e.printStackTrace()
@@ -266,7 +271,7 @@ class DownloadUtil {
     suspend fun getDownloadFilePath(downloadUrl: String): String? {
         val apiService = apiService ?: return null
 
-        val response: Response<ResponseBody> = apiService.download(downloadUrl)
+        val response: Response<ResponseBody> = apiService.getFileAsync(downloadUrl)
         val fileName = response.headers()["Zoom-File-Name"]
         val sha256 = response.headers()["Zoom-File-SHA256"]
         val fileFullPath = AppUtil.createTempFile(fileName?.let { baseName(it) }, false)
@@ -275,7 +280,7 @@ class DownloadUtil {
             if (file.exists()) {
                 // An existing file is reused only if its SHA-256 matches the header. Otherwise it
                 // is deleted and downloaded again.
-                val verifyResult = ZmFileUtils.verify(ZmFileUtils.Companion.TypeEnum.SHA256, sha256, file)
+                val verifyResult = ZmFileUtils.verify(TypeEnum.SHA256, sha256, file)
                 if (verifyResult) {
                     return fileFullPath
                 } else {
@@ -339,7 +344,7 @@ class DownloadUtil {
 
     fun downloadFile(instructionId: String? = null, fileKey: String, url: String, onSucceed: (fileKey: String) -> Unit, onFailed: () -> Unit) {
         val apiService = apiService ?: return
-        apiService.downloadCall(url)?.enqueue(object : Callback<ResponseBody> {
+        apiService.getFile(url).enqueue(object : Callback<ResponseBody> {
             // Retrofit calls onResponse for any HTTP status, so onSucceed also runs for error
             // responses, and the body is never read here.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -6,7 +6,7 @@ package us.zoom.contactscenter.download
 interface FileTransferListener {
     fun onStart(msgId:String,fileKey:String)
     fun onProgress(msgId:String,fileKey:String,currentLength:Long,totalLength:Long)
-    fun onComplete(msgId:String,fileKey:String,localPath:String)
+    fun onComplete(msgId:String,fileKey:String,localPath:String?)
     fun onCancel(msgId:String,fileKey:String)
-    fun onError(msgId:String,fileKey:String,erroInfo:String)
+    fun onError(msgId:String,fileKey:String,erroInfo:String?)
 }

@@ -11,9 +11,9 @@ internal class WriteFile2DiskDone(private val util: DownloadUtil, private val fi
         util.getListeners().forEach {
             // The path is looked up in getFilePaths() at each use rather than passed in, so it
             // reflects the map when run executes.
-            it.onSuccess(msgId, fileKey, util.getFilePaths()[fileKey])
+            it.onComplete(msgId, fileKey, util.getFilePaths()[fileKey])
         }
 
-        LocalMsgRepository.get().updateFilePath(entryId, msgId, fileKey, util.getFilePaths()[fileKey])
+        LocalMsgRepository.instance.updateLocalPath(entryId, msgId, fileKey, util.getFilePaths()[fileKey])
     }
 }

@@ -13,6 +13,6 @@ internal class WriteFile2DiskIoError(private val util: DownloadUtil, private val
         }
 
         // insert receives only the ids, so the reason for the error is not kept with the entry.
-        LocalMsgRepository.get().insert(entryId, msgId, fileKey)
+        LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
     }
 }

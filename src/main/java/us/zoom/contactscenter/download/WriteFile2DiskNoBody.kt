@@ -14,6 +14,6 @@ internal class WriteFile2DiskNoBody(private val util: DownloadUtil, private val 
 
         // Like the other failure reports, this records the entry with insert and keeps no progress
         // or file path.
-        LocalMsgRepository.get().insert(entryId, msgId, fileKey)
+        LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
     }
 }

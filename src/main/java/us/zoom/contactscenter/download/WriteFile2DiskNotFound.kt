@@ -13,6 +13,6 @@ internal class WriteFile2DiskNotFound(private val util: DownloadUtil, private va
             it.onError(msgId, fileKey, "FileNotFoundException")
         }
 
-        LocalMsgRepository.get().insert(entryId, msgId, fileKey)
+        LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
     }
 }

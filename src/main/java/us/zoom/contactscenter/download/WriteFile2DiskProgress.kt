@@ -17,6 +17,6 @@ internal class WriteFile2DiskProgress(private val util: DownloadUtil, private va
             it.onProgress(msgId, fileKey, currentLength.element, totalLength)
         }
 
-        LocalMsgRepository.get().updateProgress(entryId, msgId, fileKey, currentLength.element, totalLength)
+        LocalMsgRepository.instance.updateProgress(entryId, msgId, fileKey, currentLength.element, totalLength)
     }
 }

@@ -12,10 +12,9 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
 import us.zoom.contactscenter.im.adapter.MessageListAdapter
-import us.zoom.contactscenter.im.view.message.MessageSystemView
-import us.zoom.contactscenter.im.view.message.MessageView
-import us.zoom.contactscenter.util.ChatUtils
-import us.zoom.contactscenter.util.UiUtils
+import us.zoom.contactscenter.im.view.message.CCMessageItemView
+import us.zoom.contactscenter.im.view.message.SystemMessageView
+import us.zoom.contactscenter.util.ZmStringUtils
 
 class ZMRecyclerView : RecyclerView {
 
@@ -52,7 +51,7 @@ class ZMRecyclerView : RecyclerView {
         val collectInputAutoHeight = ta.getBoolean(R.styleable.ZMRecyclerView_collectInputAutoHeight, false)
         // Ratio is scaled by density, e.g. 200 at density 2.0 caps height at 400 px; a ratio of 0
         // leaves it uncapped.
-        this.maxHeight = (maxHeightRatio * UiUtils.getDensity(context)).toInt()
+        this.maxHeight = (maxHeightRatio * context.resources.displayMetrics.density).toInt()
         // Later flags win: if both auto flags are set, the 3.5-row cap replaces the 5.5-row one.
         if (autoHeight) {
             this.maxHeight = (resources.getDimension(R.dimen.zm_action_sheet_menu_min_height) * 5.5).toInt()
@@ -121,8 +120,8 @@ class ZMRecyclerView : RecyclerView {
         for (index in startIndex..endIndex) {
             val m = listAdapter.getItem(index) ?: continue
             // A row matches on localReqId when the target has one, or on itemId.
-            if (messageItem.localReqId != null && ChatUtils.ids.isSameId(m.localReqId, messageItem.localReqId)
-                || ChatUtils.ids.isSameId(m.itemId, messageItem.itemId)
+            if (messageItem.localReqId != null && ZmStringUtils.equalsNullSafe(m.localReqId, messageItem.localReqId)
+                || ZmStringUtils.equalsNullSafe(m.itemId, messageItem.itemId)
             ) {
                 // A matching row without a bound holder is skipped and the search goes on.
                 val vh = findViewHolderForAdapterPosition(index) ?: continue
@@ -132,10 +131,10 @@ class ZMRecyclerView : RecyclerView {
                 ) {
                     // These casts rely on system rows being bound to MessageSystemView and all
                     // others to MessageView.
-                    val view = vh.itemView as MessageSystemView
+                    val view = vh.itemView as SystemMessageView
                     view.getMessageLocationOnScreen()
                 } else {
-                    val view = vh.itemView as MessageView
+                    val view = vh.itemView as CCMessageItemView
                     view.getMessageLocationOnScreen()
                 }
                 return rect
@@ -165,8 +164,8 @@ class ZMRecyclerView : RecyclerView {
                 continue
             }
             val m = listAdapter.getItem(index) ?: continue
-            if (messageItem.localReqId != null && ChatUtils.ids.isSameId(m.localReqId, messageItem.localReqId)
-                || ChatUtils.ids.isSameId(m.itemId, messageItem.itemId)
+            if (messageItem.localReqId != null && ZmStringUtils.equalsNullSafe(m.localReqId, messageItem.localReqId)
+                || ZmStringUtils.equalsNullSafe(m.itemId, messageItem.itemId)
             ) {
                 // Only the first matching row is changed; a match without a holder ends the
                 // search.

@@ -48,5 +48,8 @@ class CollectionUtils {
          * Helpers keeps no state, so one shared instance is enough.
          */
         val Default = Helpers()
+
+        @JvmStatic
+        fun isEmpty(collection: Collection<*>?): Boolean = Default.isNullOrEmptyCollection(collection)
     }
 }

@@ -21,6 +21,8 @@ import java.util.regex.Pattern
 import kotlin.math.max
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import zendarix.StringBuilderFactory
+import zendarix.StringConcat
 
 class ZmStringUtils {
     companion object {
@@ -260,7 +262,7 @@ class ZmStringUtils {
                     if (source.lowercase(Locale.getDefault())
                             .startsWith(prefix)
                     ) {
-                        val builder = StringFormats.SpanPrefixBuilder.build(prefix)
+                        val builder = StringBuilderFactory.create(prefix)
                         val last = source.substring(prefix.length)
                         return builder.append(last).toString()
                     }
@@ -296,9 +298,9 @@ class ZmStringUtils {
             return formatPhoneNumber(confNumber, ' ', formatType)
         }
 
-        fun findTaiwanFlags(source: CharSequence?): List<FlagRange>? {
+        fun findTaiwanFlags(source: CharSequence?): List<HighlightPos>? {
             if (TextUtils.isEmpty(source)) return null
-            val flags: MutableList<FlagRange> = ArrayList()
+            val flags: MutableList<HighlightPos> = ArrayList()
             val length = source!!.length
             var i = 0
             try {
@@ -319,7 +321,7 @@ class ZmStringUtils {
                             if (ZmStringUtils.isTaiwanFlagCode(flag.toString())) {
                                 // The range is end-exclusive, [i, i + 4), and the scan jumps past
                                 // it so its second half is never read as a new start.
-                                flags.add(FlagRange(i, i + 4, 0))
+                                flags.add(HighlightPos(i, i + 4))
                                 i += 4
                                 continue
                             }
@@ -338,7 +340,7 @@ class ZmStringUtils {
                 return text
             }
             val lowerText = text.toString().lowercase(Locale.getDefault())
-            val spanRanges = java.util.ArrayList<LinkRange>()
+            val spanRanges = java.util.ArrayList<HighlightPos>()
             val urlPattern =
                 Pattern.compile(URL_PATTERN)
             // Matching runs on the lowercased copy, but the offsets are applied to the original
@@ -352,13 +354,13 @@ class ZmStringUtils {
                 for (spanRange in spanRanges) {
                     // A URL match lying wholly inside an earlier URL range is dropped; partial
                     // overlaps are kept.
-                    if (startIndex >= spanRange.startIndex && endIndex <= spanRange.endIndex) {
+                    if (startIndex >= spanRange.start && endIndex <= spanRange.end) {
                         isInsideAnotherSpan = true
                         break
                     }
                 }
                 if (!isInsideAnotherSpan) {
-                    spanRanges.add(LinkRange(startIndex, endIndex))
+                    spanRanges.add(HighlightPos(startIndex, endIndex))
                 }
             }
 
@@ -366,7 +368,7 @@ class ZmStringUtils {
             val phonePattern = Pattern.compile(PHONE_PATTERN)
             val phoneMather = phonePattern.matcher(lowerText)
             val flag = spanRanges.isNotEmpty()
-            val numSpanRanges: MutableList<LinkRange> = java.util.ArrayList()
+            val numSpanRanges: MutableList<HighlightPos> = java.util.ArrayList()
             while (phoneMather.find()) {
                 val startIndex = phoneMather.start()
                 val endIndex = phoneMather.end()
@@ -375,33 +377,33 @@ class ZmStringUtils {
                 // other, so both kinds can cover the same characters.
                 if (flag) {
                     for (spanRange in spanRanges) {
-                        if (startIndex >= spanRange.startIndex && endIndex <= spanRange.endIndex) {
+                        if (startIndex >= spanRange.start && endIndex <= spanRange.end) {
                             isInsideAnotherSpan = true
                             break
                         }
                     }
                 }
                 if (!isInsideAnotherSpan) {
-                    numSpanRanges.add(LinkRange(startIndex, endIndex))
+                    numSpanRanges.add(HighlightPos(startIndex, endIndex))
                 }
             }
             val emailPattern = Pattern.compile(EMAIL_PATTERN)
             val emailMatcher = emailPattern.matcher(lowerText)
-            val emailSpanRanges: MutableList<LinkRange> = java.util.ArrayList()
+            val emailSpanRanges: MutableList<HighlightPos> = java.util.ArrayList()
             while (emailMatcher.find()) {
                 val startIndex = emailMatcher.start()
                 val endIndex = emailMatcher.end()
                 var isInsideAnotherSpan = false
                 if (flag) {
                     for (spanRange in spanRanges) {
-                        if (startIndex >= spanRange.startIndex && endIndex <= spanRange.endIndex) {
+                        if (startIndex >= spanRange.start && endIndex <= spanRange.end) {
                             isInsideAnotherSpan = true
                             break
                         }
                     }
                 }
                 if (!isInsideAnotherSpan) {
-                    emailSpanRanges.add(LinkRange(startIndex, endIndex))
+                    emailSpanRanges.add(HighlightPos(startIndex, endIndex))
                 }
             }
             val textString = text.toString()
@@ -410,52 +412,52 @@ class ZmStringUtils {
             val linkColor = application.resources.getColor(R.color.zm_v2_txt_action)
             val linkColorSpan = ForegroundColorSpan(linkColor)
             for (highlight in spanRanges) {
-                if (highlight.startIndex < highlight.endIndex && highlight.endIndex <= textString.length) {
-                    val url = textString.substring(highlight.startIndex, highlight.endIndex)
+                if (highlight.start < highlight.end && highlight.end <= textString.length) {
+                    val url = textString.substring(highlight.start, highlight.end)
                     spannableString.setSpan(
-                        UrlSpan(url),
-                        highlight.startIndex,
-                        highlight.endIndex,
+                        HttpsURLSpan(url),
+                        highlight.start,
+                        highlight.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
                         linkColorSpan,
-                        highlight.startIndex,
-                        highlight.endIndex,
+                        highlight.start,
+                        highlight.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
             for (range in numSpanRanges) {
-                if (range.startIndex < range.endIndex && range.endIndex <= textString.length) {
-                    val numSpan = textString.substring(range.startIndex, range.endIndex)
+                if (range.start < range.end && range.end <= textString.length) {
+                    val numSpan = textString.substring(range.start, range.end)
                     spannableString.setSpan(
-                        PhoneSpan(numSpan),
-                        range.startIndex,
-                        range.endIndex,
+                        PhoneNumberSpan(numSpan),
+                        range.start,
+                        range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
                         linkColorSpan,
-                        range.startIndex,
-                        range.endIndex,
+                        range.start,
+                        range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
             for (range in emailSpanRanges) {
-                if (range.startIndex < range.endIndex && range.endIndex <= textString.length) {
-                    val numSpan = textString.substring(range.startIndex, range.endIndex)
+                if (range.start < range.end && range.end <= textString.length) {
+                    val numSpan = textString.substring(range.start, range.end)
                     spannableString.setSpan(
                         EmailSpan(numSpan),
-                        range.startIndex,
-                        range.endIndex,
+                        range.start,
+                        range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
                         linkColorSpan,
-                        range.startIndex,
-                        range.endIndex,
+                        range.start,
+                        range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -628,7 +630,7 @@ class ZmStringUtils {
             var str = str
             if (str != null && str.length > maxLength) {
                 // With maxLength 10, a 12-char string becomes 6 chars plus "...", 9 in all.
-                str = StringFormats.Concat.concat(
+                str = StringConcat.concat(
                     str.substring(0, maxLength - 4),
                     "..."
                 )
@@ -644,7 +646,7 @@ class ZmStringUtils {
                 if (str.length <= 3) {
                     break
                 }
-                str = StringFormats.Concat.concat(
+                str = StringConcat.concat(
                     str.substring(0, str.length - 4),
                     "..."
                 )
@@ -678,7 +680,7 @@ class ZmStringUtils {
             return if (Locale.CHINA.country.equals(regionCode, ignoreCase = true)) {
                 if (hasMultiByteChars(first) || hasMultiByteChars(last)) {
                     if (endsWithMultiByteChar(lastName) || startsWithMultiByte(firstName)) {
-                        StringFormats.Concat.concat(
+                        StringConcat.concat(
                             last,
                             first
                         )

@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  *全局自定义固定Snackbar
@@ -187,11 +187,11 @@ class ZMSnackbarUtils(
         // If zm_snackbar_view cannot be found, every setter below returns without changing
         // anything.
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vMessageText: TextView = content.findViewById(R.id.snackbar_message)
+        val vMessageText: TextView = content.findViewById<TextView>(R.id.snackbar_message)
         vMessageText.text = text
         // LinkMovementMethod makes link spans in the text clickable.
         vMessageText.movementMethod = LinkMovementMethod.getInstance()
-        val vMessagePanel: View = content.findViewById(R.id.panel_message)
+        val vMessagePanel: View = content.findViewById<View>(R.id.panel_message)
         vMessagePanel.visibility = View.VISIBLE
         return this
     }
@@ -208,9 +208,9 @@ class ZMSnackbarUtils(
      */
     fun setMessageColor(color: Int): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vMessageText: TextView = content.findViewById(R.id.snackbar_message)
+        val vMessageText: TextView = content.findViewById<TextView>(R.id.snackbar_message)
         vMessageText.setTextColor(color)
-        val vMessagePanel: View = content.findViewById(R.id.panel_message)
+        val vMessagePanel: View = content.findViewById<View>(R.id.panel_message)
         vMessagePanel.visibility = View.VISIBLE
         return this
     }
@@ -220,9 +220,9 @@ class ZMSnackbarUtils(
      */
     fun setMessageColor(colors: ColorStateList): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vMessageText: TextView = content.findViewById(R.id.snackbar_message)
+        val vMessageText: TextView = content.findViewById<TextView>(R.id.snackbar_message)
         vMessageText.setTextColor(colors)
-        val vMessagePanel: View = content.findViewById(R.id.panel_message)
+        val vMessagePanel: View = content.findViewById<View>(R.id.panel_message)
         vMessagePanel.visibility = View.VISIBLE
         return this
     }
@@ -244,7 +244,7 @@ class ZMSnackbarUtils(
      */
     fun setBackgroundColor2(color: Int): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vRoot: ViewGroup = content.findViewById(R.id.snackbar_root)
+        val vRoot: ViewGroup = content.findViewById<ViewGroup>(R.id.snackbar_root)
         vRoot.setBackgroundColor(color)
         vRoot.visibility = View.VISIBLE
         return this
@@ -255,7 +255,7 @@ class ZMSnackbarUtils(
      */
     fun setBackgroundResource(resId: Int): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vRoot: ViewGroup = content.findViewById(R.id.snackbar_root)
+        val vRoot: ViewGroup = content.findViewById<ViewGroup>(R.id.snackbar_root)
         vRoot.setBackgroundResource(resId)
         vRoot.visibility = View.VISIBLE
         return this
@@ -307,10 +307,10 @@ class ZMSnackbarUtils(
         // num is in dp and the same value goes to all four sides. For example, setMargin(8) gives
         // 8 dp on each edge after conversion to pixels.
         params.setMargins(
-            DisplayUtils.dpToPx(context, num.toFloat()),
-            DisplayUtils.dpToPx(context, num.toFloat()),
-            DisplayUtils.dpToPx(context, num.toFloat()),
-            DisplayUtils.dpToPx(context, num.toFloat())
+            ZmUIUtils.dpToPx(context, num.toFloat()),
+            ZmUIUtils.dpToPx(context, num.toFloat()),
+            ZmUIUtils.dpToPx(context, num.toFloat()),
+            ZmUIUtils.dpToPx(context, num.toFloat())
         )
         vRoot.layoutParams = params
         return this
@@ -326,10 +326,10 @@ class ZMSnackbarUtils(
         val params = vRoot.layoutParams
         params as LinearLayout.LayoutParams
         params.setMargins(
-            DisplayUtils.dpToPx(context, left.toFloat()),
-            DisplayUtils.dpToPx(context, top.toFloat()),
-            DisplayUtils.dpToPx(context, right.toFloat()),
-            DisplayUtils.dpToPx(context, bottom.toFloat())
+            ZmUIUtils.dpToPx(context, left.toFloat()),
+            ZmUIUtils.dpToPx(context, top.toFloat()),
+            ZmUIUtils.dpToPx(context, right.toFloat()),
+            ZmUIUtils.dpToPx(context, bottom.toFloat())
         )
         vRoot.layoutParams = params
         return this
@@ -340,7 +340,7 @@ class ZMSnackbarUtils(
      */
     fun setIcon(resId: Int, listener: View.OnClickListener?): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vIcon: AppCompatImageView = content.findViewById(R.id.snackbar_icon)
+        val vIcon: AppCompatImageView = content.findViewById<AppCompatImageView>(R.id.snackbar_icon)
         // A null listener hides the icon and clears its click handler. In that case resId is
         // ignored.
         if (listener == null) {
@@ -359,7 +359,7 @@ class ZMSnackbarUtils(
      */
     fun setActionIcon(resId: Int): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val iconImage: ImageButton = content.findViewById(R.id.snackbar_action_btn)
+        val iconImage: ImageButton = content.findViewById<ImageButton>(R.id.snackbar_action_btn)
         iconImage.setImageResource(resId)
         iconImage.visibility = View.VISIBLE
         return this
@@ -370,7 +370,7 @@ class ZMSnackbarUtils(
      */
     fun setActionIcon(resId: Drawable): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val iconImage: ImageButton = content.findViewById(R.id.snackbar_action_btn)
+        val iconImage: ImageButton = content.findViewById<ImageButton>(R.id.snackbar_action_btn)
         iconImage.setImageDrawable(resId)
         iconImage.visibility = View.VISIBLE
         return this
@@ -381,7 +381,7 @@ class ZMSnackbarUtils(
      */
     fun setActionIcon(resId: Int, listener: View.OnClickListener?): ZMSnackbarUtils {
         val content: ZMSnackbarView = view.findViewById(R.id.zm_snackbar_view) ?: return this
-        val vIcon: AppCompatImageView = content.findViewById(R.id.snackbar_action_btn)
+        val vIcon: AppCompatImageView = content.findViewById<AppCompatImageView>(R.id.snackbar_action_btn)
         // Same null rule as setIcon: no listener means the button is hidden and resId is ignored.
         if (listener == null) {
             vIcon.visibility = View.GONE
