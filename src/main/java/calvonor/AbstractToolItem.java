@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import action.ToolAction;
+import ixlarex.RichTextToggle;
 
 import host.RichTextHost;
 
-import span.QuoteSpan;
+import taltedor.BlockQuoteSpan;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
 
 public abstract class AbstractToolItem implements ToolItem
 {
-  public ToolAction<?> action;
+  public RichTextToggle<?> action;
   public Context context;
   public ImageView view;
   public RichTextHost host;
@@ -82,7 +82,7 @@ public abstract class AbstractToolItem implements ToolItem
     if (paramEditable == null) {
       return false;
     }
-    QuoteSpan[] arrayOfQuoteSpan = paramEditable.getSpans(paramInt1, paramInt2, QuoteSpan.class);
+    BlockQuoteSpan[] arrayOfQuoteSpan = paramEditable.getSpans(paramInt1, paramInt2, BlockQuoteSpan.class);
     return arrayOfQuoteSpan != null && arrayOfQuoteSpan.length > 0;
   }
 
@@ -108,13 +108,12 @@ public abstract class AbstractToolItem implements ToolItem
     T[] arrayOfSpans = localEditable.getSpans(0, j, paramClass);
     for (int i = 0; i < arrayOfSpans.length; i++)
     {
-      localEditable.getSpanStart(arrayOfSpans[i]);
-      localEditable.getSpanEnd(arrayOfSpans[i]);
+      localEditable.removeSpan(arrayOfSpans[i]);
     }
   }
 
   @Override
-  public ToolAction<?> createSecondaryAction() {
+  public RichTextToggle<?> createSecondaryAction() {
     return null;
   }
 }

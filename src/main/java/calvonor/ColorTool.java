@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.Editable;
 import android.widget.EditText;
 
-import ixlarex.IndentToggle;
-import action.ToolAction;
+import action.ColorAction;
+import ixlarex.RichTextToggle;
 
-import span.ColorSpan;
+import taltedor.HighlightSpan;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
@@ -24,12 +24,12 @@ public class ColorTool
    * The action is created once and cached. It captures the current EditText and view, so the host
    * and view must be set before the first call.
    */
-  public ToolAction<?> createAction()
+  public RichTextToggle<?> createAction()
   {
     if (this.action == null)
     {
       EditText localEditText = getEditText();
-      this.action = new IndentToggle(this.context, localEditText, this.view);
+      this.action = new ColorAction(this.context, localEditText, this.view);
     }
     return this.action;
   }
@@ -55,7 +55,7 @@ public class ColorTool
     // spans across the range.
     if ((paramInt1 <= 0) || (paramInt1 != paramInt2))
     {
-      ColorSpan[] arrayOfColorSpan = localEditable.getSpans(paramInt1, paramInt2, ColorSpan.class);
+      HighlightSpan[] arrayOfColorSpan = localEditable.getSpans(paramInt1, paramInt2, HighlightSpan.class);
       // From here, paramInt1 holds the first color seen and paramInt2 is the loop index.
       paramInt1 = -1;
       paramInt2 = 0;
@@ -65,24 +65,25 @@ public class ColorTool
         if (paramInt1 == -1) {
           paramInt1 = i;
         } else if (paramInt1 != i) {
-          // Only a selection mixing different colors updates the action state
-          ZMRichTextUtil.setActionChecked(createAction(), paramInt1 != -1);
+          // Mixed colours count as coloured
+          ZMRichTextUtil.updateToolbarButton(createAction(), paramInt1 != -1);
           return;
         }
         paramInt2++;
       }
-      // When the spans share one color, or there are none, the checked state is left unchanged.
+      // Uniform colours, or none, set the state too: checked when a colour was found.
+      ZMRichTextUtil.updateToolbarButton(createAction(), paramInt1 != -1);
       return;
     }
     // Looks at the character before the caret. If several spans cover it, the last one returned
     // decides.
-    ColorSpan[] arrayOfColorSpan = localEditable.getSpans(paramInt1 - 1, paramInt1, ColorSpan.class);
+    HighlightSpan[] arrayOfColorSpan = localEditable.getSpans(paramInt1 - 1, paramInt1, HighlightSpan.class);
     if (arrayOfColorSpan.length > 0) {
       paramInt2 = arrayOfColorSpan[(arrayOfColorSpan.length - 1)].getColor();
     } else {
       paramInt2 = -1;
     }
     // -1 stands for no color, so a span whose color int is -1 also leaves the action unchecked.
-    ZMRichTextUtil.setActionChecked(createAction(), paramInt2 != -1);
+    ZMRichTextUtil.updateToolbarButton(createAction(), paramInt2 != -1);
   }
 }

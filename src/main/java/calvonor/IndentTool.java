@@ -3,8 +3,8 @@ package calvonor;
 import android.content.Context;
 import android.widget.EditText;
 
-import action.IndentAction;
-import action.ToolAction;
+import ixlarex.RichTextSpanButton;
+import ixlarex.RichTextToggle;
 
 import us.zoom.contactscenter.R;
 
@@ -12,7 +12,7 @@ public class IndentTool
   extends AbstractToolItem
 {
   /**
-   * Selects both the icon and the direction passed to IndentAction.
+   * Selects both the icon and the direction: RichTextSpanButton indents when it is false.
    */
   public boolean decrease = false;
 
@@ -25,12 +25,12 @@ public class IndentTool
   /**
    * Cached after the first call. It captures the EditText and view present at that moment.
    */
-  public ToolAction<?> createAction()
+  public RichTextToggle<?> createAction()
   {
     if (this.action == null)
     {
       EditText localEditText = getEditText();
-      this.action = new IndentAction(this.context, localEditText, this.view, this.decrease);
+      this.action = new RichTextSpanButton(this.context, localEditText, this.view, !this.decrease);
     }
     return this.action;
   }

@@ -5,9 +5,9 @@ import android.text.Editable;
 import android.widget.EditText;
 
 import action.TextColorAction;
-import action.ToolAction;
+import ixlarex.RichTextToggle;
 
-import span.TextColorSpan;
+import taltedor.TextColorSpan;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
@@ -24,7 +24,7 @@ public class TextColorTool
    * Created once and cached. The host and view must be set before the first call, because later
    * changes are not seen.
    */
-  public ToolAction<?> createAction()
+  public RichTextToggle<?> createAction()
   {
     if (this.action == null)
     {
@@ -66,13 +66,14 @@ public class TextColorTool
         if (paramInt1 == -1) {
           paramInt1 = i;
         } else if (paramInt1 != i) {
-          // Only a selection mixing different colors updates the action state
-          ZMRichTextUtil.setActionChecked(createAction(), paramInt1 != -1);
+          // Mixed colours count as coloured
+          ZMRichTextUtil.updateToolbarButton(createAction(), paramInt1 != -1);
           return;
         }
         paramInt2++;
       }
-      // When the colors are uniform, or there are no spans, the checked state is left unchanged.
+      // Uniform colours, or none, set the state too: checked when a colour was found.
+      ZMRichTextUtil.updateToolbarButton(createAction(), paramInt1 != -1);
       return;
     }
     // Checks the character before the caret. The last span returned decides its color.
@@ -83,6 +84,6 @@ public class TextColorTool
       paramInt2 = -1;
     }
     // -1 stands for no color, so a span whose color int is -1 also reads as unchecked.
-    ZMRichTextUtil.setActionChecked(createAction(), paramInt2 != -1);
+    ZMRichTextUtil.updateToolbarButton(createAction(), paramInt2 != -1);
   }
 }

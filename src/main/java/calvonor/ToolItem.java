@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import action.ToolAction;
+import ixlarex.RichTextToggle;
 
 import host.RichTextHost;
 
@@ -12,7 +12,7 @@ import host.RichTextHost;
  * A toolbar entry that builds its view and actions, follows selection changes, and knows its host.
  */
 public abstract interface ToolItem {
-    ToolAction<?> createAction();
+    RichTextToggle<?> createAction();
 
     View createView(Context paramContext);
 
@@ -27,5 +27,5 @@ public abstract interface ToolItem {
     /**
      * May return null, as AbstractToolItem does.
      */
-    ToolAction<?> createSecondaryAction();
+    RichTextToggle<?> createSecondaryAction();
 }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
+import torbevan.ChoiceAdapter;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.util.StringUtil;
 import us.zoom.contactscenter.util.UIUtil;
@@ -192,10 +193,10 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         }
 
         positiveButton.setOnClickListener(buttonClickListener);
-        if (TextUtils.isEmpty(params.getPositiveButtonText())) {
+        if (TextUtils.isEmpty(params.getPositiveText())) {
             positiveButton.setVisibility(View.GONE);
         } else {
-            positiveButton.setText(params.getPositiveButtonText());
+            positiveButton.setText(params.getPositiveText());
             positiveButton.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | BIT_BUTTON_POSITIVE;
             String description = params.getPositiveButtonDescription();
@@ -230,9 +231,9 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         // A message is stored for any non-null text. An empty string therefore gets a message
         // while its button stays hidden.
         if (whichButtons != 0) {
-            if (params.getPositiveButtonText() != null)
+            if (params.getPositiveText() != null)
                 this.setButtonMessage(DialogInterface.BUTTON_POSITIVE,
-                        params.getPositiveButtonText(), params.getPositiveButtonListener(), null);
+                        params.getPositiveText(), params.getPositiveButtonListener(), null);
 
             if (params.getNegativeButtonText() != null)
                 this.setButtonMessage(DialogInterface.BUTTON_NEGATIVE,
@@ -268,9 +269,9 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
      */
     public final void setupContent() {
         this.scrollView.setFocusable(false);
-        if (this.params.getType() == 0) {
+        if (this.params.getContentType() == 0) {
             hideMessage();
-        } else if (this.params.getType() == 1) {
+        } else if (this.params.getContentType() == 1) {
             CharSequence message = params.getMessage();
             Drawable icon = params.getIcon();
             CustomConfigListener ccListener = params.getCustomConfigListener();
@@ -301,8 +302,8 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
                     this.alertIcon.setImageDrawable(icon);
                 }
             }
-        } else if (this.params.getType() == 2
-                || this.params.getType() == 3) {
+        } else if (this.params.getContentType() == 2
+                || this.params.getContentType() == 3) {
             // For lists, the scroll view is removed and nulled. onKeyDown and onKeyUp test for
             // null. A height of 0 with weight 1 lets the list take the remaining height.
             this.messageView.setVisibility(View.GONE);
@@ -331,7 +332,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
                 // 紧凑模式
                 this.topPanel.setPadding(0, 0, 0, 0);
             }
-        } else if (this.params.getType() == 5) {
+        } else if (this.params.getContentType() == 5) {
             // 添加自定义View
             hideMessage();
             // hideMessage hides the whole content panel, so the custom view goes into the separate
@@ -341,7 +342,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
             FrameLayout customPanel = findViewById(R.id.customView);
             params.prepareCustomView();
             this.customPanelBottomGap.setVisibility(params.isBottomGapHidden() ? View.GONE : View.VISIBLE);
-            customPanel.addView(params.getCustomView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            customPanel.addView(params.getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
     }
@@ -371,7 +372,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         // FLAG_ALT_FOCUSABLE_IM keeps this window from taking input-method focus, so it can sit
         // above the soft keyboard. It is left clear when the custom view holds a text editor, so
         // the keyboard can type into it.
-        if (params.getCustomView() == null || !hasTextEditor(params.getCustomView())) {
+        if (params.getContentView() == null || !hasTextEditor(params.getContentView())) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -387,7 +388,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         this.divider1 = (FrameLayout) findViewById(R.id.divider1);
         this.divider2 = (FrameLayout) findViewById(R.id.divider2);
         // For type 0 with a title but no message, the message is normalised to null.
-        if (params.getType() == 0) {
+        if (params.getContentType() == 0) {
             if (!TextUtils.isEmpty(params.getTitle()) && TextUtils.isEmpty(params.getMessage())) {
                 CharSequence title = params.getTitle();
                 params.setMessage((CharSequence) null);
@@ -413,7 +414,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
         if (params.getPadding() != null) {
             DialogParams.Padding padding = params.getPadding();
-            this.contentPanel.setPadding(padding.left, padding.width, padding.right, padding.bottom);
+            this.contentPanel.setPadding(padding.left, padding.top, padding.right, padding.bottom);
         }
 
         this.messageView = (TextView) findViewById(R.id.alertdialogmsg);
@@ -494,7 +495,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     @Override
     public void setTitle(CharSequence title) {
         if (title != null) {
-            params.setMessage(title.toString());
+            params.setTitle(title);
             if (this.alertTitle != null) {
                 this.alertTitle.setText(title);
             }
@@ -565,15 +566,15 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     public void setButton(int whichButton, CharSequence text, OnClickListener listener) {
         switch (whichButton) {
             case DialogInterface.BUTTON_POSITIVE:
-                params.setPositiveButtonText(text.toString());
+                params.setPositiveText(text.toString());
                 params.setPositiveButtonListener(listener);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                params.setHeader(text.toString());
+                params.setNegativeButtonText(text.toString());
                 params.setNegativeButtonListener(listener);
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
-                params.setNeutralButtonLabel(text.toString());
+                params.setNeutralButtonText(text.toString());
                 params.setNeutralButtonListener(listener);
                 break;
             default:
@@ -600,7 +601,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
             // Post a message so we dismiss after the above handlers are
             // executed
-            if (params.shouldDismissOnClick()) {
+            if (params.isDismissOnClick()) {
                 handler.obtainMessage(ButtonHandler.MSG_DISMISS_DIALOG, CustomAlertDialog.this).sendToTarget();
             }
         }
@@ -660,19 +661,19 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     }
 
     /**
-     * For type 3 without an adapter, the items are wrapped in SimpleDialogAdapter. A given adapter
+     * For type 3 without an adapter, the items are wrapped in ChoiceAdapter. A given adapter
      * is always used. Inflating with a null parent drops the root's layout params, and the caller
      * supplies its own.
      */
     public final ListView createListView() {
         ListView lv = (ListView) inflater.inflate(R.layout.zm_select_dialog, null);
-        if (params.getAdapter() == null && params.getType() == 3) {
-            SimpleDialogAdapter simpleDialogAdp = new SimpleDialogAdapter(params.getItems(), params.getContext());
-            simpleDialogAdp.setSelectedIndex(params.getWidth());
+        if (params.getAdapter() == null && params.getContentType() == 3) {
+            ChoiceAdapter simpleDialogAdp = new ChoiceAdapter(params.getItems(), params.getContext());
+            simpleDialogAdp.setSelectedIndex(params.getCheckedItems() == null ? -1 : params.getCheckedItems()[0]);
             lv.setAdapter(simpleDialogAdp);
         } else if (params.getAdapter() != null) {
             lv.setAdapter(params.getAdapter());
-        } else if (params.getType() == 1) {
+        } else if (params.getContentType() == 1) {
             return null;
         }
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -681,10 +682,10 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
                 // The list listener must be set, or a tap throws. It runs before the selection
                 // update (type 3) or the dismiss (type 2).
                 params.getListListener().onClick(CustomAlertDialog.this, position);
-                if (params.getType() == 3) {
-                    ((SimpleDialogAdapter) lv.getAdapter()).setSelectedIndex(position);
-                    ((SimpleDialogAdapter) lv.getAdapter()).notifyDataSetChanged();
-                } else if (params.getType() == 2) {
+                if (params.getContentType() == 3) {
+                    ((ChoiceAdapter) lv.getAdapter()).setSelectedIndex(position);
+                    ((ChoiceAdapter) lv.getAdapter()).notifyDataSetChanged();
+                } else if (params.getContentType() == 2) {
                     CustomAlertDialog.this.dismiss();
                 }
             }
@@ -700,6 +701,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     public CustomAlertDialog(Context context, int type) {
         super(context, R.style.ZMDialog_Material);
         this.params = new DialogParams(context);
+        this.params.setContentType(type);
         this.context = context;
         this.handler = new ButtonHandler(this);
     }
@@ -748,7 +750,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
          */
         public CustomAlertDialog create() {
             CustomAlertDialog dialog = new CustomAlertDialog(this.params, this.params.getThemeResId());
-            this.params.setDialog(dialog);
+            this.params.setCustomDialog(dialog);
             dialog.setCancelable(this.params.isCancelable());
             if (this.params.getDismissListener() != null) {
                 dialog.setOnDismissListener(this.params.getDismissListener());
@@ -763,7 +765,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
 
         public Builder setShowTitle(boolean isVisible) {
-            this.params.setShowTitle(isVisible);
+            this.params.setVisible(isVisible);
             return this;
         }
 
@@ -796,7 +798,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
             if (titleId > 0) {
                 // This also switches the type to 1. Calling it after setAdapter or
                 // setSingleChoiceItems drops the list layout, so call it first.
-                this.params.setType(1);
+                this.params.setContentType(1);
                 this.params.setTitle((CharSequence) this.params.getContext().getString(titleId));
             } else {
                 this.params.setTitle((CharSequence) null);
@@ -810,7 +812,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         }
 
         public Builder setCustomTitleRes(int textId) {
-            this.params.setCustomTitleRes(textId);
+            this.params.setTitleRes(textId);
             return this;
         }
 
@@ -825,30 +827,30 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
          */
         public Builder setPositiveButton(int textId, final OnClickListener listener) {
             this.params.setPositiveButtonListener(listener);
-            this.params.setPositiveButtonText(params.getContext().getString(textId));
+            this.params.setPositiveText(params.getContext().getString(textId));
             return this;
         }
 
         public Builder setNeutralButtonRes(int textId, final OnClickListener listener) {
-            params.setNeutralButtonLabel(params.getContext().getString(textId));
+            params.setNeutralButtonText(params.getContext().getString(textId));
             params.setNeutralButtonListener(listener);
             return this;
         }
 
         public Builder setPositiveButton(String textId, final OnClickListener listener) {
             this.params.setPositiveButtonListener(listener);
-            this.params.setPositiveButtonText(textId);
+            this.params.setPositiveText(textId);
             return this;
         }
 
         public Builder setNeutralButton(String textId, final OnClickListener listener) {
-            params.setNeutralButtonLabel(textId);
+            params.setNeutralButtonText(textId);
             params.setNeutralButtonListener(listener);
             return this;
         }
 
         public Builder setNegativeButton(String title) {
-            params.setTitle((CharSequence) title);
+            params.setNegativeButtonText(title);
             return this;
         }
 
@@ -872,7 +874,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         }
 
         public Builder setCustomView(View custView) {
-            params.setCustomView(custView);
+            params.setContentView(custView);
             return this;
         }
 
@@ -889,17 +891,17 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
         public Builder setCustomConfigListener(CustomConfigListener ccListener) {
             // Also switches the type to 1, with the same ordering rule as setTitleTextRes.
-            params.setType(1);
+            params.setContentType(1);
             params.setCustomConfigListener(ccListener);
             return this;
         }
 
         public void show2() {
             // Creates the dialog only once. Later calls reuse the same dialog.
-            if (params.getDialog() == null) {
+            if (params.getCustomDialog() == null) {
                 this.create();
             }
-            params.getDialog().show();
+            params.getCustomDialog().show();
         }
 
         public Builder setIcon(Drawable icon) {
@@ -908,24 +910,24 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
         }
 
         public Builder setNegativeButton(int textId, final OnClickListener listener) {
-            params.setHeader(params.getContext().getString(textId));
+            params.setNegativeButtonText(params.getContext().getString(textId));
             params.setNegativeButtonListener(listener);
             return this;
         }
 
         public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, final OnClickListener listener) {
             // Type 3: a tap moves the highlighted item and the dialog stays open.
-            params.setType(3);
+            params.setContentType(3);
             params.setSingleChoice(true);
             params.setCheckable(false);
             params.setItems(items);
-            params.setCheckedItem(checkedItem);
+            params.setCheckedItems(new int[]{checkedItem});
             params.setListListener(listener);
             return this;
         }
 
         public Builder setNegativeButton(String title, final OnClickListener listener) {
-            params.setHeader(title);
+            params.setNegativeButtonText(title);
             params.setNegativeButtonListener(listener);
             return this;
         }
@@ -954,27 +956,29 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
         public Button getButton(int whichButton) {
             // Throws before create(). Returns null until the dialog's onCreate has run.
-            return params.getDialog().getButton(whichButton);
+            return params.getCustomDialog().getButton(whichButton);
         }
 
         public Builder setAdapter(ListAdapter adapter, final OnClickListener listener) {
             // Type 2: a tap dismisses the dialog after the listener runs.
-            params.setType(2);
+            params.setContentType(2);
             params.setAdapter(adapter);
             params.setListListener(listener);
             return this;
         }
 
         public Builder setItems(CharSequence[] items, int checkedItem, OnClickListener listener) {
-            params.setType(3);
+            params.setContentType(3);
             params.setCheckable(true);
+            params.setItems(items);
+            params.setCheckedItems(new int[]{checkedItem});
             params.setListListener(listener);
             return this;
         }
 
         public Builder setAdapter(ListAdapter adapter, int defIdx, final OnClickListener listener) {
             params.setSingleChoice(true);
-            params.setType(2);
+            params.setContentType(2);
             params.setAdapter(adapter);
             params.setListListener(listener);
             return this;

@@ -4,18 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import us.zoom.contactscenter.R;
 
 /**
  * Mutable holder of dialog settings, exposed both as public fields and through accessors. Writing
- * a field directly skips the contentType bookkeeping done by setTitle, setAdapter and
- * setContentView.
+ * a field directly skips the contentType bookkeeping done by setTitle, setMessage, setAdapter and
+ * setContentView. Buttons dismiss the dialog after their listener unless dismissOnClick is cleared.
  */
 public class DialogParams {
     /**
-     * Only setTitle, setAdapter and setContentView change contentType by themselves. ITEMS and
+     * Only setTitle, setMessage, setAdapter and setContentView change contentType by themselves. ITEMS and
      * CHECKED_ITEMS are reached only through setContentType, since setItems and setCheckedItems
      * leave the type alone.
      */
@@ -33,8 +34,8 @@ public class DialogParams {
     public boolean cancelable = false;
     public boolean canceledOnTouchOutside;
     public boolean closeOnBackPress;
-    public CustomDialog customDialog;
-    public CustomDialog.CustomConfigListener customConfigListener;
+    public CustomAlertDialog customDialog;
+    public CustomAlertDialog.CustomConfigListener customConfigListener;
     public DialogInterface.OnDismissListener dismissListener;
     public boolean draggable = false;
     public int[] checkedItems;
@@ -42,7 +43,7 @@ public class DialogParams {
     public View contentView;
     public int contentType;
     public float dimAmount = 0.0f;
-    public boolean dismissOnClick;
+    public boolean dismissOnClick = true;
     public int animationRes = 0;
     public int flags = 0;
     public boolean fullScreen;
@@ -265,17 +266,21 @@ public class DialogParams {
 
     public void setMessage(CharSequence message) {
         this.message = message;
+        // A message alone needs the message layout, as a title does.
+        if (message != null && this.contentType == CONTENT_TYPE_NONE) {
+            this.contentType = CONTENT_TYPE_TITLE;
+        }
     }
 
     public int getAnimationRes() {
         return this.animationRes;
     }
 
-    public CustomDialog getCustomDialog() {
+    public CustomAlertDialog getCustomDialog() {
         return this.customDialog;
     }
 
-    public void setCustomDialog(CustomDialog customDialog) {
+    public void setCustomDialog(CustomAlertDialog customDialog) {
         this.customDialog = customDialog;
     }
 
@@ -440,11 +445,11 @@ public class DialogParams {
         this.listListener = onClickListener;
     }
 
-    public CustomDialog.CustomConfigListener getCustomConfigListener() {
+    public CustomAlertDialog.CustomConfigListener getCustomConfigListener() {
         return this.customConfigListener;
     }
 
-    public void setCustomConfigListener(CustomDialog.CustomConfigListener listener) {
+    public void setCustomConfigListener(CustomAlertDialog.CustomConfigListener listener) {
         this.customConfigListener = listener;
     }
 
@@ -478,4 +483,86 @@ public class DialogParams {
     public View getView() {
         return this.view;
     }
+
+    // Read by CustomAlertDialog; a resource or size of 0 means unset.
+    public int messageColorRes;
+    public int titleColorRes;
+    public int buttonBackgroundRes;
+    public int negativeButtonBackgroundRes;
+    public boolean verticalButtons;
+    public String negativeButtonText;
+    public String neutralButtonText;
+    public String positiveButtonDescription;
+    public String negativeButtonDescription;
+    public String neutralButtonDescription;
+    public float titleTextSize;
+    public boolean titleMultiLine;
+    public boolean customViewPaddingEnabled = true;
+    public boolean interceptPadding;
+    public boolean singleChoice;
+    public boolean checkable;
+    public boolean linkMovementEnabled;
+    /** A negative height keeps the list layout's own divider. */
+    public int dividerHeight = -1;
+    public Padding padding;
+
+    /** Padding of the dialog's content panel, in pixels. */
+    public static class Padding {
+        public int left;
+        public int top;
+        public int right;
+        public int bottom;
+    }
+
+    public int getMessageColorRes() { return messageColorRes; }
+    public void setMessageColorRes(int res) { messageColorRes = res; }
+    public int getTitleColorRes() { return titleColorRes; }
+    public void setTitleColorRes(int res) { titleColorRes = res; }
+    public int getButtonBackgroundRes() { return buttonBackgroundRes; }
+    public int getNegativeButtonBackgroundRes() { return negativeButtonBackgroundRes; }
+    public void setNegativeButtonBackgroundRes(int res) { negativeButtonBackgroundRes = res; }
+    public boolean isVerticalButtons() { return verticalButtons; }
+    public String getNegativeButtonText() { return negativeButtonText; }
+    public void setNegativeButtonText(String text) { negativeButtonText = text; }
+    public String getNeutralButtonText() { return neutralButtonText; }
+    public void setNeutralButtonText(String text) { neutralButtonText = text; }
+    public String getPositiveButtonDescription() { return positiveButtonDescription; }
+    public String getNegativeButtonDescription() { return negativeButtonDescription; }
+    public String getNeutralButtonDescription() { return neutralButtonDescription; }
+    public float getTitleTextSize() { return titleTextSize; }
+    public void setTitleTextSize(float size) { titleTextSize = size; }
+    public boolean isTitleMultiLine() { return titleMultiLine; }
+    public void setCustomViewPaddingEnabled(boolean enabled) { customViewPaddingEnabled = enabled; }
+    public void setInterceptPadding(boolean intercept) { interceptPadding = intercept; }
+    public void setSingleChoice(boolean single) { singleChoice = single; }
+    public void setCheckable(boolean checkable) { this.checkable = checkable; }
+    public boolean isLinkMovementEnabled() { return linkMovementEnabled; }
+    public int getDividerHeight() { return dividerHeight; }
+    public Padding getPadding() { return padding; }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding = new Padding();
+        padding.left = left;
+        padding.top = top;
+        padding.right = right;
+        padding.bottom = bottom;
+    }
+
+    /** A custom view set without padding also drops the gap below it. */
+    public boolean isBottomGapHidden() { return !customViewPaddingEnabled; }
+
+    /** The view shown in place of the title bar when there is no title. */
+    public View getCustomTopView() { return view; }
+
+    /** Called before the dialog adds the custom view: takes it out of a former parent. */
+    public void prepareCustomView() {
+        if (contentView != null && contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+    }
+
+    public void setPositiveButtonTextRes(int textId) { setPositiveText(context.getString(textId)); }
+    public void setTitleRes(int titleId) { setTitle(context.getString(titleId)); }
+    public void setMessageRes(int messageId) { setMessage(context.getString(messageId)); }
+    public void setMessageText(String text) { setMessage(text); }
 }

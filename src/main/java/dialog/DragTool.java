@@ -1,5 +1,7 @@
 package dialog;
 
+import torbevan.ToolHost;
+
 /**
  * State queries and lifecycle callbacks, on top of everything ToolHost requires.
  */

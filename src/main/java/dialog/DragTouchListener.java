@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * Moves the target view inside its parent through translation, reporting taps, moves and drag end
+ * Moves the target view inside its parent through translation, reporting taps, drag start and end
  * to the listener.
  */
 public class DragTouchListener implements View.OnTouchListener {
     public DragListener dragListener;
     public boolean dragEnded = false;
+    public boolean dragStarted = false;
     public float downRawX;
     public float downRawY;
     public float lastRawX;
@@ -26,7 +27,7 @@ public class DragTouchListener implements View.OnTouchListener {
 
         void onDragEnd(View view);
 
-        void onDragMove(View view);
+        void onDragStart(View view);
     }
 
     public DragTouchListener(final View view) {
@@ -65,6 +66,7 @@ public class DragTouchListener implements View.OnTouchListener {
                 this.startTranslationX = v.getTranslationX();
                 this.startTranslationY = v.getTranslationY();
                 this.dragEnded = false;
+                this.dragStarted = false;
                 break;
             case 1:
                 // dragEnded is only set while a listener is attached.
@@ -100,12 +102,13 @@ public class DragTouchListener implements View.OnTouchListener {
                     if (((float) bottom) + dy > ((float) ((container.getBottom() - container.getTop()) - container.getPaddingBottom()))) {
                         dy = (float) (((container.getBottom() - container.getTop()) - container.getPaddingBottom()) - bottom);
                     }
+                    // The first move after a down starts the drag.
+                    if (!this.dragStarted && this.dragListener != null) {
+                        this.dragStarted = true;
+                        this.dragListener.onDragStart(this.targetView);
+                    }
                     this.targetView.setTranslationX(dx);
                     this.targetView.setTranslationY(dy);
-                    if (this.dragListener != null) {
-                        this.dragListener.onDragMove(this.targetView);
-                        break;
-                    }
                 }
                 break;
         }
@@ -122,5 +125,9 @@ public class DragTouchListener implements View.OnTouchListener {
 
     public void setZmOnDragListener(DragListener listener) {
         this.dragListener = listener;
+    }
+
+    public DragListener getZmOnDragListener() {
+        return this.dragListener;
     }
 }

@@ -12,14 +12,14 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.emoji.BaseRecyclerAdapter;
+import us.zoom.contactscenter.emoji.BaseRecyclerViewAdapter;
 import us.zoom.contactscenter.util.StringUtil;
 
 /**
  * Picks one of four layouts per item. Each layout may lack some views, so every findViewById
  * result is null-checked before use.
  */
-public class ContextMenuAdapter<T extends ContextMenuItem> extends BaseRecyclerAdapter<T> {
+public class ContextMenuAdapter<T extends ContextMenuItem> extends BaseRecyclerViewAdapter<T> {
     public static final int VIEW_TYPE_DEFAULT = 1;
     public static final int VIEW_TYPE_NEW_STYLE = 2;
     public static final int VIEW_TYPE_QUICK_REPLY = 3;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.CollectionUtil;
+import us.zoom.contactscenter.util.CollectionUtils;
 
 public class DialogUtils {
   public static final String TAG = "DialogUtils";
@@ -36,7 +36,7 @@ public class DialogUtils {
         nameTxt.setContentDescription(subtitle);
 
         // With a null or empty list the ListView is left without an adapter.
-        if(!CollectionUtil.Companion.isEmpty(headSmalls)) {
+        if(!CollectionUtils.Companion.getDefault().isNullOrEmptyList(headSmalls)) {
             ArrayAdapter<String> adapter = new ArrayAdapter(
                     context, R.layout.zm_sip_dialog_title_list_item, headSmalls);
             headSmallsList.setAdapter(adapter);

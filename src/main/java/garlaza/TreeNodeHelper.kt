@@ -122,7 +122,7 @@ internal object TreeNodeHelper {
                     name = opt.name,
                     value = opt.value,
                     optionId = id,
-                    parentId = parentId ?: 0,
+                    mParentId = parentId ?: 0,
                 )
             )
             if (opt.childOptionsList.isNotEmpty()) {

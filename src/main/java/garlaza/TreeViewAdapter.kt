@@ -1,5 +1,7 @@
 package garlaza
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.contactscenter.IMFormFieldOption
 import us.zoom.contactscenter.R
-import viewutil.ViewVisibility
 
 class TreeViewAdapter(onTreeNodeClickListener: BaseTreeViewAdapter.OnTreeNodeClickListener, list: List<IMFormFieldOption>?, defaultNodeLevel: Int): BaseTreeViewAdapter(onTreeNodeClickListener, list, defaultNodeLevel) {
     class TreeViewHolder(itemView: View) :
@@ -37,9 +38,9 @@ class TreeViewAdapter(onTreeNodeClickListener: BaseTreeViewAdapter.OnTreeNodeCli
         val holder = viewHolder as TreeViewHolder
         // -1 marks a leaf, as set by updateIcon in TreeNodeHelper.
         if (node.icon == -1) {
-            ViewVisibility.hide(holder.icon)
+            holder.icon.setGone()
         } else {
-            ViewVisibility.show(holder.icon)
+            holder.icon.setVisible()
             holder.icon.setImageResource(node?.icon ?: -1)
         }
 

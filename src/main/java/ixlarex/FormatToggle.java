@@ -5,16 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.FormatSpan;
+import taltedor.BoldSpan;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AnnounceUtil;
 
 /**
  * Character-format toggle. A click flips the state and applies it to the current selection.
  */
-public class FormatToggle extends RichTextToggle<FormatSpan> {
+public class FormatToggle extends RichTextToggle<BoldSpan> {
 
     public FormatToggle(Context context, EditText editText, ImageView view) {
         super(context);
@@ -22,27 +21,27 @@ public class FormatToggle extends RichTextToggle<FormatSpan> {
         this.button = view;
         // The click listener is attached only when a button is given.
         if (button != null) {
-            initButton(view);
+            bindButton(view);
         }
     }
 
     @Override
-    public FormatSpan createSpan() {
-        return new FormatSpan();
+    public BoldSpan createSpan() {
+        return new BoldSpan();
     }
 
     @Override
-    public void initButton(final ImageView menu) {
+    public void bindButton(final ImageView menu) {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The state flips before applyToText, which reads isActive.
+                // The state flips before onTextRangeChanged, which reads isActive.
                 setChecked(!isActive());
-                ZMRichTextUtil.updateButtonState(FormatToggle.this, isActive());
+                ZMRichTextUtil.updateToolbarButton(FormatToggle.this, isActive());
                 if (editText != null) {
-                    // Exceptions from applyToText stop here, so the announcement still runs.
+                    // Exceptions from onTextRangeChanged stop here, so the announcement still runs.
                     try {
-                        applyToText(editText.getEditableText(), editText.getSelectionStart(),
+                        onTextRangeChanged(editText.getEditableText(), editText.getSelectionStart(),
                                 editText.getSelectionEnd());
                     } catch (Exception e) {
                     }
@@ -55,9 +54,9 @@ public class FormatToggle extends RichTextToggle<FormatSpan> {
                 CharSequence c = (CharSequence) button.getTag();
                 if (c != null && context != null) {
                     if (isActive()) {
-                        AnnounceUtil.announce(view, context.getString(R.string.zm_richtext_menu_add_style_268214, c));
+                        view.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, c));
                     } else {
-                        AnnounceUtil.announce(view, context.getString(R.string.zm_richtext_menu_remove_style_268214, c));
+                        view.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, c));
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.IndentSpan;
+import taltedor.IndentSpan;
 
 /**
  * Indent toggle. The level field is what createSpan uses for new spans.
@@ -59,7 +59,7 @@ public class IndentToggle extends SpanStyleToggle<IndentSpan> {
     }
 
     @Override
-    public void initButton(ImageView menu) {
+    public void bindButton(ImageView menu) {
 
     }
 

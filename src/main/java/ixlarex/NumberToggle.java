@@ -5,12 +5,12 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.NumberStyleSpan;
+import taltedor.NumberedListSpan;
 
 /**
  * Number-list toggle. The style field is what createSpan uses for new spans.
  */
-public class NumberToggle extends SpanStyleToggle<NumberStyleSpan> {
+public class NumberToggle extends SpanStyleToggle<NumberedListSpan> {
 
     public int style;
     public NumberToggle(Context context, EditText editText, ImageView view) {
@@ -21,8 +21,8 @@ public class NumberToggle extends SpanStyleToggle<NumberStyleSpan> {
     }
 
     @Override
-    public NumberStyleSpan createSpan() {
-        return new NumberStyleSpan(style);
+    public NumberedListSpan createSpan() {
+        return new NumberedListSpan(style);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class NumberToggle extends SpanStyleToggle<NumberStyleSpan> {
     }
 
     @Override
-    public void initButton(ImageView menu) {
+    public void bindButton(ImageView menu) {
 
     }
 
     @Override
-    public NumberStyleSpan createStyleSpan(int style) {
-        return new NumberStyleSpan(style);
+    public NumberedListSpan createStyleSpan(int style) {
+        return new NumberedListSpan(style);
     }
 
     @Override

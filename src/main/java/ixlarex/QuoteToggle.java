@@ -8,23 +8,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.CharacterSpan;
-import spans.FormatSpan;
-import spans.InlineStyleSpan;
-import spans.ListItemSpan;
-import spans.MarkupSpan;
-import spans.QuoteBlockSpan;
-import spans.RichSpan;
+import taltedor.UnderlineStyleSpan;
+import taltedor.BoldSpan;
+import taltedor.ItalicSpan;
+import taltedor.NumberedListSpan;
+import taltedor.StrikeThroughStyleSpan;
+import taltedor.BlockQuoteSpan;
+import taltedor.RichTextSpan;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AnnounceUtil;
 
 /**
  * Quote blocks span whole lines. A zero-width space U+200B stands in for the content of an empty
  * quoted line.
  */
-public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
+public class QuoteToggle extends RichTextToggle<BlockQuoteSpan> {
     /**
      * Set when a placeholder is deleted during typing, so the next deletion call returns early
      * once.
@@ -36,13 +35,13 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
         this.editText = editView;
         this.button = view;
         if (button != null) {
-            initButton(view);
+            bindButton(view);
         }
     }
 
     @Override
-    public QuoteBlockSpan createSpan() {
-        return new QuoteBlockSpan();
+    public BlockQuoteSpan createSpan() {
+        return new BlockQuoteSpan();
     }
 
     /**
@@ -69,18 +68,18 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
         if (!ZMRichTextUtil.isValidRange(tv, sel, eel)) return;
 
         // 引用范围内的其他样式需要先移除，或截断到引用开始之前
-        RichSpan[] spans = tv.getSpans(sel, eel, RichSpan.class);
+        RichTextSpan[] spans = tv.getSpans(sel, eel, RichTextSpan.class);
         if (spans != null && spans.length > 0) {
             for (int i = 0; i < spans.length; i++) {
-                RichSpan span = spans[i];
-                if (span instanceof ListItemSpan) {
-                    removeNumberSpan(tv, (ListItemSpan)span);
-                } else if (span instanceof InlineStyleSpan || span instanceof CharacterSpan || span instanceof FormatSpan
-                        || span instanceof MarkupSpan) {
+                RichTextSpan span = spans[i];
+                if (span instanceof NumberedListSpan) {
+                    removeNumberSpan(tv, (NumberedListSpan)span);
+                } else if (span instanceof ItalicSpan || span instanceof UnderlineStyleSpan || span instanceof BoldSpan
+                        || span instanceof StrikeThroughStyleSpan) {
                     int b = tv.getSpanStart(span);
                     if (b < sel) {
                         tv.removeSpan(spans[i]);
-                        RichSpan s = copySpan(spans[i]);
+                        RichTextSpan s = copySpan(spans[i]);
                         int pos = sel - 1;
                         // The cut span is set only for a known kind that keeps at least its start
                         // position.
@@ -94,8 +93,8 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
             }
         }
 
-        tv.setSpan(new QuoteBlockSpan(), sel, eel, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        ZMRichTextUtil.updateButtonState(this, true);
+        tv.setSpan(new BlockQuoteSpan(), sel, eel, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ZMRichTextUtil.updateToolbarButton(this, true);
         editText.setSelection(eel);
     }
 
@@ -103,32 +102,31 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
      * Returns a new span from a no-arg constructor for the four inline kinds, and null for
      * anything else.
      */
-    public RichSpan copySpan(RichSpan span) {
-        if (span instanceof InlineStyleSpan) {
-            return new InlineStyleSpan();
-        } else if (span instanceof CharacterSpan) {
-            return new CharacterSpan();
-        } else if (span instanceof FormatSpan) {
-            return new FormatSpan();
-        } else if (span instanceof MarkupSpan) {
-            return new MarkupSpan();
+    public RichTextSpan copySpan(RichTextSpan span) {
+        if (span instanceof ItalicSpan) {
+            return new ItalicSpan();
+        } else if (span instanceof UnderlineStyleSpan) {
+            return new UnderlineStyleSpan();
+        } else if (span instanceof BoldSpan) {
+            return new BoldSpan();
+        } else if (span instanceof StrikeThroughStyleSpan) {
+            return new StrikeThroughStyleSpan();
         }
         return null;
     }
 
     /**
-     * Renumbering starts just past the inserted placeholder and runs before the list span is
-     * removed.
+     * Renumbering starts at the item's end and runs before the list span is removed.
      */
-    public final void removeNumberSpan(Editable editable, ListItemSpan span) {
+    public final void removeNumberSpan(Editable editable, NumberedListSpan span) {
         if (span == null) {
             return;
         }
 
         int s = editable.getSpanEnd(span);
         editable.insert(s, "\u200b");
-        editable.delete(s + 1, s + 1);
-        renumberFrom(s + 1, editable, 0);
+        editable.delete(s, s + 1);
+        renumberFrom(s, editable, 0);
         editable.removeSpan(span);
     }
 
@@ -138,16 +136,16 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
      * 1 and 2, and the next ones start at 3. Recursion depth grows with chain length.
      */
     public void renumberFrom(int pos, Editable editable, int level) {
-        ListItemSpan[] spans = editable.getSpans(pos + 1, pos + 2, ListItemSpan.class);
+        NumberedListSpan[] spans = editable.getSpans(pos + 1, pos + 2, NumberedListSpan.class);
         if (spans == null || spans.length <= 0) {
             return;
         }
 
         int len = spans.length;
         int i = 0;
-        for (ListItemSpan span : spans) {
+        for (NumberedListSpan span : spans) {
             int index = level + ++i;
-            span.setIndex(index);
+            span.setNumber(index);
             if (len == i) {
                 renumberFrom(editable.getSpanEnd(span), editable, index);
             }
@@ -178,7 +176,7 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
         }
         // 范围无效时不处理
         if (sel > eel) return;
-        removeSpansInRange(tv, sel, eel, QuoteBlockSpan.class);
+        removeSpansInRange(tv, sel, eel, BlockQuoteSpan.class);
         editText.setSelection(eel);
     }
 
@@ -189,13 +187,13 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
 
 
     @Override
-    public void initButton(final ImageView menu) {
+    public void bindButton(final ImageView menu) {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The state flips before quoteOn or quoteOff, matching the button state just set.
                 setChecked(!isActive());
-                ZMRichTextUtil.updateButtonState(QuoteToggle.this, isActive());
+                ZMRichTextUtil.updateToolbarButton(QuoteToggle.this, isActive());
                 if (editText != null) {
                     if (isActive()) {
                         quoteOn(QuoteToggle.this);
@@ -209,9 +207,9 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
                 CharSequence c = (CharSequence) button.getTag();
                 if (c != null && context != null) {
                     if (isActive()) {
-                        AnnounceUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, c));
+                        v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, c));
                     } else {
-                        AnnounceUtil.announce(v, context.getString(R.string.zm_richtext_menu_remove_style_268214, c));
+                        v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, c));
                     }
                 }
             }
@@ -222,12 +220,12 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
      * Only acts when the range lies inside a quote span.
      */
     @Override
-    public void applyToText(Editable tv, int start, int end) throws Exception {
+    public void onTextRangeChanged(Editable tv, int start, int end) throws Exception {
         if (!ZMRichTextUtil.isValidRange(tv, start, end)) return;
 
         EditText editText = getEditText();
         if (editText == null) return;
-        QuoteBlockSpan[] spans = tv.getSpans(start, end, QuoteBlockSpan.class);
+        BlockQuoteSpan[] spans = tv.getSpans(start, end, BlockQuoteSpan.class);
         if (spans == null || spans.length == 0) return;
 
         if (end > start) {
@@ -237,16 +235,16 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
                 // 新增的是换行
                 if (end > 1 && tv.charAt(end - 2) == '\u200b') {
                     // 换行前是零长空格占位符
-                    QuoteBlockSpan span = spans[spans.length - 1];
+                    BlockQuoteSpan span = spans[spans.length - 1];
                     int spanStart = tv.getSpanStart(span);
                     int spanEnd = tv.getSpanEnd(span);
                     tv.subSequence(spanStart, spanEnd);
                     if (end > 2 && end == spanEnd && tv.charAt(end - 3) == '\n') {
                         // 在引用末尾的空行再次换行时，先删除当前范围的所有引用样式
-                        removeSpansInRange(tv, spanStart, spanEnd, QuoteBlockSpan.class);
+                        removeSpansInRange(tv, spanStart, spanEnd, BlockQuoteSpan.class);
                         // 重新应用引用样式，并删除多余的占位符和换行
                         if (spanStart <= end - 3 && end - 3 <= tv.length()) {
-                            tv.setSpan(new QuoteBlockSpan(), spanStart, end - 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            tv.setSpan(new BlockQuoteSpan(), spanStart, end - 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
                         tv.delete(end - 2, end);
                     }
@@ -257,7 +255,7 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
             } else if (lastChar != '\u200b') {
                 // The first real character on a placeholder line deletes the placeholder, and
                 // removedMarker makes the next deletion call skip.
-                int line = ZMRichTextUtil.getCurrentLine(editText);
+                int line = ZMRichTextUtil.getSelectedLineIndex(editText);
                 int start1 = ZMRichTextUtil.getLineStart(editText, line);
                 ZMRichTextUtil.getLineStart(editText, line);
                 if (tv.charAt(start1) == '\u200b') {
@@ -268,13 +266,13 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
             }
         } else {
             // 删除文字时更新引用状态
-            QuoteBlockSpan span = spans[0];
+            BlockQuoteSpan span = spans[0];
             // An empty quote span switches the toggle off and removes the quote from the selected
             // lines.
             if (tv.getSpanStart(span) == tv.getSpanEnd(span)) {
                 // 引用内容已为空，取消引用状态
                 setChecked(false);
-                ZMRichTextUtil.updateButtonState(this, false);
+                ZMRichTextUtil.updateToolbarButton(this, false);
                 removeQuote();
             }
             // 刚删除过零长空格占位符，本次不做处理
@@ -300,7 +298,7 @@ public class QuoteToggle extends RichTextToggle<QuoteBlockSpan> {
     }
 
     /**
-     * Set and cleared only in applyToText.
+     * Set and cleared only in onTextRangeChanged.
      */
     public boolean newlineDeleted = false;
 

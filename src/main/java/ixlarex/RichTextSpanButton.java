@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import taltedor.IndentSpan;
-import taltedor.NumberedSpan;
-import taltedor.RoundedSpan;
+import taltedor.NumberedListSpan;
+import taltedor.BlockBarSpan;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
 
-public class RichTextSpanButton extends RichTextButton<IndentSpan> {
+public class RichTextSpanButton extends RichTextToggle<IndentSpan> {
 
     public boolean indent = false;
 
@@ -44,11 +44,11 @@ public class RichTextSpanButton extends RichTextButton<IndentSpan> {
         Editable text = editText.getText();
         int start = editText.getSelectionStart();
         int end = editText.getSelectionEnd();
-        NumberedSpan[] numberedSpans = text.getSpans(start, end, NumberedSpan.class);
+        NumberedListSpan[] numberedSpans = text.getSpans(start, end, NumberedListSpan.class);
         if(numberedSpans != null && numberedSpans.length > 0){
             return;
         }
-        RoundedSpan[] roundedSpans = text.getSpans(start, end, RoundedSpan.class);
+        BlockBarSpan[] roundedSpans = text.getSpans(start, end, BlockBarSpan.class);
         if(roundedSpans != null && roundedSpans.length > 0){
             return;
         }
@@ -61,7 +61,7 @@ public class RichTextSpanButton extends RichTextButton<IndentSpan> {
         if(editText == null) {
             return;
         }
-        int line = ZMRichTextUtil.getSelectedLine(editText);
+        int line = ZMRichTextUtil.getSelectedLineIndex(editText);
         int lineStart = ZMRichTextUtil.getLineStart(editText, line);
         Editable text;
 
@@ -85,12 +85,11 @@ public class RichTextSpanButton extends RichTextButton<IndentSpan> {
 
         IndentSpan[] indentSpans = text.getSpans(lineStart, lineEnd, IndentSpan.class);
         if(indentSpans == null || indentSpans.length == 0){
-            // With indent set and no existing span, nothing is added; only an existing span's
-            // level changes.
-            if(indent){
+            // A plain line gets its first level when indenting; outdenting it changes nothing.
+            if(!indent){
                 //do nothing
             } else {
-                IndentSpan IndentSpan = new IndentSpan();
+                IndentSpan IndentSpan = new IndentSpan(1);
                 text.setSpan(IndentSpan, lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
@@ -141,7 +140,7 @@ public class RichTextSpanButton extends RichTextButton<IndentSpan> {
         if(editText == null) {
             return;
         }
-        int line = ZMRichTextUtil.getSelectedLine(editText);
+        int line = ZMRichTextUtil.getSelectedLineIndex(editText);
         int lineStart = ZMRichTextUtil.getLineStart(editText, line);
         Editable text;
 
@@ -171,7 +170,7 @@ public class RichTextSpanButton extends RichTextButton<IndentSpan> {
     }
 
     @Override
-    public void onSelectionChanged(Editable editable, int selStart, int selEnd) throws Exception{
+    public void onTextRangeChanged(Editable editable, int selStart, int selEnd) throws Exception{
         IndentSpan[] spans = editable.getSpans(selStart, selEnd, IndentSpan.class);
         if(spans == null || spans.length == 0){
 

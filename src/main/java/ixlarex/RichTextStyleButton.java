@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import taltedor.StyleSpan;
+import taltedor.BoldSpan;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AccessibilityUtil;
 
-public class RichTextStyleButton extends RichTextButton<StyleSpan>{
+public class RichTextStyleButton extends RichTextToggle<BoldSpan>{
 
     public RichTextStyleButton(Context context, EditText editText, ImageView button) {
         super(context);
@@ -29,13 +28,13 @@ public class RichTextStyleButton extends RichTextButton<StyleSpan>{
                 // The flag is flipped before onSelectionChanged runs, so that call sees the new
                 // state.
                 RichTextStyleButton.this.active = !RichTextStyleButton.this.active;
-                ZMRichTextUtil.setButtonActive(RichTextStyleButton.this, RichTextStyleButton.this.active);
+                ZMRichTextUtil.updateToolbarButton(RichTextStyleButton.this, RichTextStyleButton.this.active);
                 if(RichTextStyleButton.this.editText != null){
                     EditText text = RichTextStyleButton.this.editText;
                     // Exceptions are swallowed so that the accessibility announcement below still
                     // runs.
                     try {
-                        RichTextStyleButton.this.onSelectionChanged(text.getEditableText(),
+                        RichTextStyleButton.this.onTextRangeChanged(text.getEditableText(),
                                 text.getSelectionStart(), text.getSelectionEnd());
                     } catch (Exception e) {
 
@@ -52,10 +51,10 @@ public class RichTextStyleButton extends RichTextButton<StyleSpan>{
                     // The message follows the new state: "add" after switching on, "remove" after
                     // switching off.
                     if(RichTextStyleButton.this.active){
-                        AccessibilityUtil.announce(v, RichTextStyleButton.this.context
+                        v.announceForAccessibility(RichTextStyleButton.this.context
                                 .getString(R.string.zm_richtext_menu_add_style_268214, text));
                     } else {
-                        AccessibilityUtil.announce(v, RichTextStyleButton.this.context
+                        v.announceForAccessibility(RichTextStyleButton.this.context
                                 .getString(R.string.zm_richtext_menu_remove_style_268214, text));
                     }
                 }
@@ -64,8 +63,8 @@ public class RichTextStyleButton extends RichTextButton<StyleSpan>{
     }
 
     @Override
-    public StyleSpan createSpan() {
-        return new StyleSpan();
+    public BoldSpan createSpan() {
+        return new BoldSpan();
     }
 
     @Override

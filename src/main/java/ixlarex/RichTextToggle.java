@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import java.lang.reflect.ParameterizedType;
 
+import styles.RichTextStyle;
+
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
 
 /**
@@ -40,6 +42,16 @@ public abstract class RichTextToggle<E> implements RichTextStyle {
     }
 
     @Override
+    public EditText getEditText() {
+        return editText;
+    }
+
+    @Override
+    public ImageView getButton() {
+        return button;
+    }
+
+    @Override
     public void setChecked(boolean checked) {
         active = checked;
     }
@@ -48,7 +60,7 @@ public abstract class RichTextToggle<E> implements RichTextStyle {
      * 处理文本变化，将当前样式应用到指定范围
      */
     @Override
-    public void applyToText(Editable tv, int start, int end) throws Exception {
+    public void onTextRangeChanged(Editable tv, int start, int end) throws Exception {
         // An invalid range returns without touching the text.
         if (!ZMRichTextUtil.isValidRange(tv, start, end)) return;
         if (isActive()) {
@@ -94,7 +106,7 @@ public abstract class RichTextToggle<E> implements RichTextStyle {
                         tv.removeSpan(find);
                         updateStyleAt(tv, sel);
                         setChecked(false);
-                        ZMRichTextUtil.updateButtonState(this, false);
+                        ZMRichTextUtil.updateToolbarButton(this, false);
                     }
                 }
             }
@@ -153,7 +165,7 @@ public abstract class RichTextToggle<E> implements RichTextStyle {
                     // Deleting into a non-empty span switches the style back on.
                     if (span != null && tv.getSpanStart(span) < tv.getSpanEnd(span)) {
                         setChecked(true);
-                        ZMRichTextUtil.updateButtonState(this, true);
+                        ZMRichTextUtil.updateToolbarButton(this, true);
                     }
                 }
             }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.Spannable;
 
-import spans.LevelSpan;
+import taltedor.ValueSpan;
 
 /**
  * Toggle for level-carrying spans. Neighbouring spans are merged when their level matches the
  * requested one.
  */
-public abstract class SpanStyleToggle<E extends LevelSpan> extends RichTextToggle<E> {
+public abstract class SpanStyleToggle<E extends ValueSpan> extends RichTextToggle<E> {
 
     public SpanStyleToggle(Context context) {
         super(context);
@@ -52,8 +52,8 @@ public abstract class SpanStyleToggle<E extends LevelSpan> extends RichTextToggl
                 for (E s : spans) {
                     spannable.removeSpan(s);
                 }
-                int lstyle = leftStyle.getLevel();
-                int rstyle = rightStyle.getLevel();
+                int lstyle = leftStyle.getValue();
+                int rstyle = rightStyle.getValue();
                 // Level 0 spans are not special here; only equality with style matters.
                 if (lstyle == style && rstyle == style) {
                     // 两端样式都与目标样式相同，直接合并即可
@@ -95,7 +95,7 @@ public abstract class SpanStyleToggle<E extends LevelSpan> extends RichTextToggl
             int spanStart = spannable.getSpanStart(span);
             int spanEnd = spannable.getSpanEnd(span);
             spannable.removeSpan(span);
-            int old = span.getLevel();
+            int old = span.getValue();
             setStyle(old);
             spannable.setSpan(createStyleSpan(old), spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }

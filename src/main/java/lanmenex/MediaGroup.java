@@ -42,6 +42,8 @@ public class MediaGroup {
 
     public MediaGroup(String tag, List<MediaItem> items) {
         this.tag = tag;
+        // The label also names the group, as the directory list shows the name.
+        this.name = tag;
         // The list is kept as given; a null here makes the first-item getters and getFullPaths
         // throw.
         this.items = items;

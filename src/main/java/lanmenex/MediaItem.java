@@ -70,6 +70,11 @@ public class MediaItem implements Comparable<MediaItem> {
      */
     public Uri uri;
 
+    /**
+     * The media store bucket (folder) of the file, and the length of a video in milliseconds.
+     */
+    public String bucketId;
+    public long duration;
     public String title;
 
     public String folder;

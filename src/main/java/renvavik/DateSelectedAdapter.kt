@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import quadarix.CommonAdapter
 import quadarix.CommonViewHolder
-import quadarix.SelectionListener
+import quadarix.OnItemClickListener
 import java.text.SimpleDateFormat
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -12,7 +12,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 /**
  * Items are "yyyy-MM-dd" date strings, and at most one position is highlighted.
  */
-class DateSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_date_selected_item_layout, listener) {
+class DateSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_date_selected_item_layout, listener) {
     companion object {
         private val TAG = "DateSelectedAdapterV2"
     }
@@ -26,16 +26,16 @@ class DateSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(Z
      */
     private var previousPosition = -1
 
-    override fun bindItem(holder: CommonViewHolder, text: String, position: Int, listener: SelectionListener?, context: Context?) {
+    override fun bindData(holder: CommonViewHolder, text: String, position: Int, listener: OnItemClickListener?, context: Context?) {
         if (selectedPosition == position) {
             context?.let {
                 holder.setTextColor(R.id.date_item_view, it.resources.getColor(R.color.zm_highlight_enable))
-                holder.setImageResource2R(R.id.date_panel, R.drawable.schedule_date_item_selected_bg)
+                holder.setBackgroundRes(R.id.date_panel, R.drawable.schedule_date_item_selected_bg)
             }
         } else {
             context?.let {
                 holder.setTextColor(R.id.date_item_view,it.resources.getColor(R.color.zm_v2_txt_primary))
-                holder.setImageResource2R(R.id.date_panel, 0)
+                holder.setBackgroundRes(R.id.date_panel, 0)
             }
         }
 
@@ -54,18 +54,18 @@ class DateSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(Z
         bindPanelClick(holder, listener)
     }
 
-    private fun bindPanelClick(holder: CommonViewHolder, listener: SelectionListener?) {
+    private fun bindPanelClick(holder: CommonViewHolder, listener: OnItemClickListener?) {
         holder.setOnClickListener(R.id.date_panel,{ view ->
             onPanelClick(holder, listener, view)
         })
     }
 
-    private fun onPanelClick(holder: CommonViewHolder, listener: SelectionListener?, view: View) {
+    private fun onPanelClick(holder: CommonViewHolder, listener: OnItemClickListener?, view: View) {
         // Clicking the item that is already selected does nothing, so a click never clears the
         // selection.
         if (selectedPosition != holder.bindingAdapterPosition) {
             selectPosition(holder.bindingAdapterPosition, true)
-            listener?.onSelected(holder.bindingAdapterPosition)
+            listener?.onItemClick(holder.bindingAdapterPosition)
             notifyItemChanged(selectedPosition)
             // Redrawn only if a different position was selected before.
             if (previousPosition >= 0 && previousPosition != selectedPosition) {

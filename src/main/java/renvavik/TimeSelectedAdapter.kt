@@ -5,11 +5,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import quadarix.CommonAdapter
 import quadarix.CommonViewHolder
-import quadarix.SelectionListener
+import quadarix.OnItemClickListener
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 
-class TimeSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_time_selected_item_layout, listener) {
+class TimeSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_time_selected_item_layout, listener) {
 
     private var selectedPosition = -1
     /**
@@ -19,23 +19,23 @@ class TimeSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(Z
     private var previousPosition = -1
 
     /**
-     * Leaves toggleOnClick unchanged, so this alone does not show a highlight.
+     * A restored slot (0 or more) is shown highlighted; -1 clears the highlight.
      */
     fun selectPosition(position: Int) {
-        updateSelection(position)
+        selectPosition(position, position >= 0)
     }
 
-    override fun bindItem(holder: CommonViewHolder, text: String, position: Int, listener: SelectionListener?, context: Context?) {
+    override fun bindData(holder: CommonViewHolder, text: String, position: Int, listener: OnItemClickListener?, context: Context?) {
         // Both conditions are needed. A selected row stays plain after a toggle-off.
         if (selectedPosition == position && toggleOnClick) {
             context?.let {
                 holder.setTextColor(R.id.time_item_view, ContextCompat.getColor(it, R.color.zm_v2_txt_action))
-                holder.setImageResource2R(R.id.time_panel, R.drawable.schedule_time_item_selected_bg)
+                holder.setBackgroundRes(R.id.time_panel, R.drawable.schedule_time_item_selected_bg)
             }
         } else {
             context?.let {
                 holder.setTextColor(R.id.time_item_view, ContextCompat.getColor(it, R.color.zm_v2_txt_primary))
-                holder.setImageResource2R(R.id.time_panel, R.drawable.schedule_time_item_unselected_bg)
+                holder.setBackgroundRes(R.id.time_panel, R.drawable.schedule_time_item_unselected_bg)
             }
         }
 
@@ -43,13 +43,13 @@ class TimeSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(Z
         bindPanelClick(holder, listener)
     }
 
-    private fun bindPanelClick(holder: CommonViewHolder, listener: SelectionListener?) {
+    private fun bindPanelClick(holder: CommonViewHolder, listener: OnItemClickListener?) {
         holder.setOnClickListener(R.id.time_panel, { view ->
             onPanelClick(holder, listener, view)
         })
     }
 
-    private fun onPanelClick(holder: CommonViewHolder, listener: SelectionListener?, view: View) {
+    private fun onPanelClick(holder: CommonViewHolder, listener: OnItemClickListener?, view: View) {
         // The first click always highlights. After that, clicking the same row again passes false
         // and turns the highlight off, while any other row passes true.
         if (!toggleOnClick) {
@@ -58,7 +58,7 @@ class TimeSelectedAdapter(listener: SelectionListener) : CommonAdapter<String>(Z
             selectPosition(holder.bindingAdapterPosition, selectedPosition != holder.bindingAdapterPosition)
         }
 
-        listener?.onSelected(holder.bindingAdapterPosition)
+        listener?.onItemClick(holder.bindingAdapterPosition)
         notifyItemChanged(selectedPosition)
         // 上一次被点击的也需要更新
         if (previousPosition >= 0 && previousPosition != selectedPosition) {

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.ListBulletSpan;
-import spans.NumberSpan;
-import spans.RichQuoteSpan;
+import taltedor.BulletItemSpan;
+import taltedor.NumberedListSpan;
+import taltedor.BlockQuoteSpan;
 
+import ixlarex.RichTextToggle;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AccessibilityUtil;
 
-public class NumberedListStyle extends BaseStyle<NumberSpan> {
+public class NumberedListStyle extends RichTextToggle<NumberedListSpan> {
 
 
     public NumberedListStyle(Context mContext, EditText editText, ImageView btn) {
@@ -29,8 +29,8 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
     }
 
     @Override
-    public NumberSpan newSpan() {
-        return new NumberSpan();
+    public NumberedListSpan createSpan() {
+        return new NumberedListSpan();
     }
 
     @Override
@@ -88,25 +88,25 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                         return;
                     }
 
-                    NumberSpan[] spans = editable.getSpans(start, end, NumberSpan.class);
+                    NumberedListSpan[] spans = editable.getSpans(start, end, NumberedListSpan.class);
                     // If any line in the range is already numbered, the whole range is un-numbered
                     // instead of formatted.
                     if (spans != null && spans.length > 0) {
                         // cancel
-                        NumberedListStyle.this.removeSpansInRange(editable, start, end, NumberSpan.class);
+                        NumberedListStyle.this.removeSpansInRange(editable, start, end, NumberedListSpan.class);
                         editText.setSelection(end);
-                        AccessibilityUtil.announce(v, NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_remove_style_268214, desc));
+                        v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_remove_style_268214, desc));
                     } else {
                         //clear quote and bullets style
-                        RichQuoteSpan[] quotes = editable.getSpans(start, end, RichQuoteSpan.class);
+                        BlockQuoteSpan[] quotes = editable.getSpans(start, end, BlockQuoteSpan.class);
                         if (quotes != null && quotes.length > 0) {
-                            for (RichQuoteSpan quote : quotes) {
+                            for (BlockQuoteSpan quote : quotes) {
                                 editable.removeSpan(quote);
                             }
                         }
-                        ListBulletSpan[] bullets = editable.getSpans(start, end, ListBulletSpan.class);
+                        BulletItemSpan[] bullets = editable.getSpans(start, end, BulletItemSpan.class);
                         if (bullets != null && bullets.length > 0) {
-                            for (ListBulletSpan bullet : bullets) {
+                            for (BulletItemSpan bullet : bullets) {
                                 editable.removeSpan(bullet);
                             }
                         }
@@ -114,9 +114,9 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                         //merge
                         int ns = start - 2;
                         int ne = start - 1;
-                        NumberSpan[] ss = editable.getSpans(ns, ne, NumberSpan.class);
+                        NumberedListSpan[] ss = editable.getSpans(ns, ne, NumberedListSpan.class);
                         if (ss != null && ss.length > 0) {
-                            NumberSpan span = ss[ss.length - 1];
+                            NumberedListSpan span = ss[ss.length - 1];
                             if (span != null) {
                                 int spanStart = editable.getSpanStart(span);
                                 int spanEend = editable.getSpanEnd(span) - 1;
@@ -149,11 +149,11 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                             if (end1 >= 1
                                     && start1 <= end1
                                     && end1 <= editable.length()) {
-                                NumberSpan[] spans1 = editable.getSpans(start1, end1, NumberSpan.class);
+                                NumberedListSpan[] spans1 = editable.getSpans(start1, end1, NumberedListSpan.class);
                                 // Lines that are already numbered keep their span and do not use
                                 // up an index.
                                 if (spans1 == null || spans1.length == 0) {
-                                    NumberSpan span1 = new NumberSpan(index);
+                                    NumberedListSpan span1 = new NumberedListSpan(index);
                                     ++index;
                                     editable.setSpan(span1, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -172,37 +172,37 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                         // the selection then continue from the last number given (index - 1).
                         end = ZMRichTextUtil.getLineEnd(editText, lineIndexList[lineIndexList.length - 1]);
                         NumberedListStyle.renumberFrom(end, editable, index - 1);
-                        AccessibilityUtil.announce(v, NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
+                        v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
                     }
                     editText.setSelection(end);
                     return;
                 }
 
                 // single line
-                int curLineIndex = ZMRichTextUtil.getCurrentLine(editText);
+                int curLineIndex = ZMRichTextUtil.getSelectedLineIndex(editText);
                 int ls = ZMRichTextUtil.getLineStart(editText, curLineIndex);
                 int le = ZMRichTextUtil.getLineEnd(editText, curLineIndex);
                 int selectionStart = editText.getSelectionStart();
                 int selectionEnd = editText.getSelectionEnd();
-                ListBulletSpan[] bullets = editable.getSpans(selectionStart, selectionEnd, ListBulletSpan.class);
+                BulletItemSpan[] bullets = editable.getSpans(selectionStart, selectionEnd, BulletItemSpan.class);
                 // A bulleted line is converted to numbered items in place rather than stacking
                 // both styles.
                 if (bullets != null && bullets.length > 0) {
                     //has bullet
                     NumberedListStyle.this.convertBulletSpans(editable, bullets);
-                    AccessibilityUtil.announce(v, NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
+                    v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
                     return;
                 }
                 //has quote
 
-                RichQuoteSpan[] quotes = editable.getSpans(selectionStart, selectionEnd, RichQuoteSpan.class);
+                BlockQuoteSpan[] quotes = editable.getSpans(selectionStart, selectionEnd, BlockQuoteSpan.class);
                 if (quotes != null && quotes.length > 0) {
-                    for (RichQuoteSpan quote : quotes) {
+                    for (BlockQuoteSpan quote : quotes) {
                         editable.removeSpan(quote);
                     }
                 }
 
-                NumberSpan[] numberSpans = editable.getSpans(ls, le, NumberSpan.class);
+                NumberedListSpan[] numberSpans = editable.getSpans(ls, le, NumberedListSpan.class);
                 if (numberSpans == null || numberSpans.length == 0) {
                     //no number format
                     int num = 1;
@@ -210,9 +210,9 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                     // item to continue from.
                     int ns = ls - 2;
                     int ne = ls - 1;
-                    NumberSpan[] spans = editable.getSpans(ns, ne, NumberSpan.class);
+                    NumberedListSpan[] spans = editable.getSpans(ns, ne, NumberedListSpan.class);
                     if (spans != null && spans.length > 0) {
-                        NumberSpan span = spans[spans.length - 1];
+                        NumberedListSpan span = spans[spans.length - 1];
                         if (span != null) {
                             int spanStart = editable.getSpanStart(span);
                             int spanEnd = editable.getSpanEnd(span) - 1;
@@ -227,17 +227,17 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                         insertNumberSpan(num);
                     }
                     NumberedListStyle.renumberFrom(le, editable, num);
-                    AccessibilityUtil.announce(v, NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
+                    v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_add_style_268214, desc));
                 } else {
                     //has number format,cancel it.
-                    NumberSpan span = numberSpans[0];
+                    NumberedListSpan span = numberSpans[0];
                     end = editable.getSpanEnd(span);
                     editable.removeSpan(span);
                     editable.insert(end, "\u200B");
                     editable.delete(end, end + 1);
                     NumberedListStyle.renumberFrom(end, editable, 0);
                     editText.setSelection(le);
-                    AccessibilityUtil.announce(v, NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_remove_style_268214, desc));
+                    v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_remove_style_268214, desc));
                 }
             }
         });
@@ -256,7 +256,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
 
         // count is used as an end offset. count > start means text was added, and anything else is
         // a deletion.
-        NumberSpan[] spans = editable.getSpans(start, count, NumberSpan.class);
+        NumberedListSpan[] spans = editable.getSpans(start, count, NumberedListSpan.class);
         if (spans == null || spans.length == 0) {
             return;
         }
@@ -267,7 +267,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             // removed, which ends the list. Otherwise the span is cut at the newline and the new
             // line gets the next number.
             if (commitEd == '\n') {
-                NumberSpan span = spans[spans.length - 1];
+                NumberedListSpan span = spans[spans.length - 1];
                 int spanS = editable.getSpanStart(span);
                 int spanE = editable.getSpanEnd(span);
                 CharSequence subSequence = editable.subSequence(spanS, spanE);
@@ -281,13 +281,13 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                         editable.setSpan(span, spanS, realCount, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     int num = span.getNumber() + 1;
-                    NumberSpan insertSpan = insertNumberSpan(num);
+                    NumberedListSpan insertSpan = insertNumberSpan(num);
                     renumberFrom(editable.getSpanEnd(insertSpan), editable, num);
                 }
             } else if (commitEd == '\u200B') {
                 return;
             } else {
-                int lineIndex = ZMRichTextUtil.getCurrentLine(editText);
+                int lineIndex = ZMRichTextUtil.getSelectedLineIndex(editText);
                 int lineS = ZMRichTextUtil.getLineStart(editText, lineIndex);
                 int lineE = ZMRichTextUtil.getLineEnd(editText, lineIndex);
                 // The placeholder zero-width space from insertNumberSpan is dropped as soon as
@@ -303,16 +303,17 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
         } else { //delete
             int spanS = editable.getSpanStart(spans[0]);
             int spanE = editable.getSpanEnd(spans[0]);
-            NumberSpan spanInSpans = spans[0];
+            NumberedListSpan spanInSpans = spans[0];
 
             // When several items overlap the deletion, the lowest-numbered one is used as the
             // reference.
             if (spans.length > 1) {
                 int num = spanInSpans.getNumber();
-                for (NumberSpan otherSpan : spans) {
+                for (NumberedListSpan otherSpan : spans) {
                     int otherNum = otherSpan.getNumber();
                     if (otherNum < num) {
                         spanInSpans = otherSpan;
+                        num = otherNum;
                     }
                 }
                 spanS = editable.getSpanStart(spanInSpans);
@@ -321,7 +322,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             // An emptied item is removed along with the newline before it, and the items after it
             // move up by one. For example, deleting item 3 makes the old item 4 become 3.
             if (spanS >= spanE) { // no characters in spanned text.
-                for (NumberSpan span : spans) {
+                for (NumberedListSpan span : spans) {
                     editable.removeSpan(span);
                 }
                 if (spanS > 0) {
@@ -329,7 +330,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
                 }
                 // check if deleted span is not in tailing segment;
                 if (editable.length() > spanE  // deleted non-tailing segment with length 0;
-                        && editable.getSpans(spanE + 1, spanE + 1, NumberSpan.class).length > 0) { // have more following segments after it, need renumbering;
+                        && editable.getSpans(spanE + 1, spanE + 1, NumberedListSpan.class).length > 0) { // have more following segments after it, need renumbering;
                     NumberedListStyle.renumberFrom(spanS, editable, spanInSpans.getNumber() - 1);
                 }
             } else if (start == spanS) { // cursor at the header of number-item, just return.
@@ -337,7 +338,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             } else if (start == spanE) { // delete newline at the end of number-item
                 if (editable.length() > start) {
                     if (editable.charAt(start) == '\n') { // newline of empty tailing number-item
-                        NumberSpan[] spansAfter = editable.getSpans(start, start, NumberSpan.class); // occupying an empty tailing number-item?
+                        NumberedListSpan[] spansAfter = editable.getSpans(start, start, NumberedListSpan.class); // occupying an empty tailing number-item?
                         if (spansAfter.length > 0) { // in case of empty tailing number-item
                             mergeSpan(editable, spanInSpans, spanS, spanE);
                         }
@@ -359,7 +360,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
 
     }
 
-    public void mergeSpan(Editable editable, NumberSpan curSpan, int spanS, int spanE) {
+    public void mergeSpan(Editable editable, NumberedListSpan curSpan, int spanS, int spanE) {
         //merge next span
         int spanCount = editable.length();
         // There is nothing after this item to merge with.
@@ -368,7 +369,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             return;
         }
 
-        NumberSpan[] nextSpans = editable.getSpans(spanE, spanE + 1, NumberSpan.class);
+        NumberedListSpan[] nextSpans = editable.getSpans(spanE, spanE + 1, NumberedListSpan.class);
         if (nextSpans == null || nextSpans.length == 0) {
             renumberFrom(spanE, editable, curSpan.getNumber());
             return;
@@ -376,11 +377,11 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
 
         // The lowest-numbered next span gives the merge start and the highest-numbered one gives
         // its end.
-        NumberSpan nextSpan1 = nextSpans[0];
-        NumberSpan nextMaxSpan1 = nextSpan1;
+        NumberedListSpan nextSpan1 = nextSpans[0];
+        NumberedListSpan nextMaxSpan1 = nextSpan1;
         int nextS = nextSpan1.getNumber();
         int nextMax = nextSpan1.getNumber();
-        for (NumberSpan span : nextSpans) {
+        for (NumberedListSpan span : nextSpans) {
             int spanInt = span.getNumber();
             if (spanInt < nextS) {
                 nextS = spanInt;
@@ -397,13 +398,13 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
         // The joined newline is gone, so the next items now begin at spanE. For example, with
         // spanE 5, sss 5 and eee 12, the merged item ends at 12.
         int margeE = eee - sss + spanE;
-        for (NumberSpan span : nextSpans) {
+        for (NumberedListSpan span : nextSpans) {
             editable.removeSpan(span);
         }
 
         // Any number spans inside the merged range are cleared so that only curSpan covers it.
-        NumberSpan[] containNewNumberSpans = editable.getSpans(spanS, margeE, NumberSpan.class);
-        for (NumberSpan span : containNewNumberSpans) {
+        NumberedListSpan[] containNewNumberSpans = editable.getSpans(spanS, margeE, NumberedListSpan.class);
+        for (NumberedListSpan span : containNewNumberSpans) {
             editable.removeSpan(span);
         }
         editable.setSpan(curSpan, spanS, margeE, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -419,12 +420,12 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
      * This numbers the line holding the cursor. It returns null if there is no EditText or the
      * line range is invalid.
      */
-    public final NumberSpan insertNumberSpan(int num) {
+    public final NumberedListSpan insertNumberSpan(int num) {
         EditText editText = getEditText();
         if (editText == null) {
             return null;
         }
-        int curLineIndex = ZMRichTextUtil.getCurrentLine(editText);
+        int curLineIndex = ZMRichTextUtil.getSelectedLineIndex(editText);
         int ls = ZMRichTextUtil.getLineStart(editText, curLineIndex);
         int le = ZMRichTextUtil.getLineEnd(editText, curLineIndex);
         Editable editable = editText.getText();
@@ -448,11 +449,11 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             return null;
         }
         // drop any number spans already on this line
-        NumberSpan[] spans2 = editable.getSpans(ls, le, NumberSpan.class);
+        NumberedListSpan[] spans2 = editable.getSpans(ls, le, NumberedListSpan.class);
         for (int m = 0; m < spans2.length; m++) {
             editable.removeSpan(spans2[m]);
         }
-        NumberSpan span = new NumberSpan(num);
+        NumberedListSpan span = new NumberedListSpan(num);
         editable.setSpan(span, ls, le, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         if (editable.charAt(le - 1) == '\n') {
             editText.setSelection(le - 1);
@@ -467,11 +468,11 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
         // locate+1..locate+2), giving each num+1, num+2 and so on, then recurses from the end of
         // the last one. For example, renumberFrom(10, e, 3) makes the item after offset 10 number
         // 4 and the next 5. It stops at the first gap, and recursion depth grows with list length.
-        NumberSpan[] spans = editable.getSpans(locate + 1, locate + 2, NumberSpan.class);
+        NumberedListSpan[] spans = editable.getSpans(locate + 1, locate + 2, NumberedListSpan.class);
         if (spans != null && spans.length > 0) {
             int count = spans.length;
             int index = 0;
-            for (NumberSpan span : spans) {
+            for (NumberedListSpan span : spans) {
                 int pNum = ++num;
                 span.setNumber(pNum);
                 if (count == ++index) {
@@ -483,7 +484,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
     }
 
 
-    public void convertBulletSpans(Editable editable, ListBulletSpan[] spans) {
+    public void convertBulletSpans(Editable editable, BulletItemSpan[] spans) {
         if (spans == null) {
             return;
         }
@@ -493,7 +494,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
             return;
         }
 
-        ListBulletSpan lastSpan = spans[spans.length - 1];
+        BulletItemSpan lastSpan = spans[spans.length - 1];
         int end = editable.getSpanEnd(lastSpan);
         // num is the start offset of the first bullet. The > 2 check keeps num - 2 non-negative
         // when looking for a numbered item just above it.
@@ -502,19 +503,19 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
         if (num > 2) {
             int num2 = num - 2;
             int num3 = num - 1;
-            NumberSpan[] spans1 = editable.getSpans(num2, num3, NumberSpan.class);
+            NumberedListSpan[] spans1 = editable.getSpans(num2, num3, NumberedListSpan.class);
             if (spans1 != null && spans1.length > 0) {
-                NumberSpan span = spans1[spans1.length - 1];
+                NumberedListSpan span = spans1[spans1.length - 1];
                 num1 = span.getNumber();
             }
         }
 
         // Bullets are numbered in array order and each keeps its own range.
-        for (ListBulletSpan span : spans) {
+        for (BulletItemSpan span : spans) {
             int spanS = editable.getSpanStart(span);
             int spanE = editable.getSpanEnd(span);
             editable.removeSpan(span);
-            NumberSpan span1 = new NumberSpan(++num1);
+            NumberedListSpan span1 = new NumberedListSpan(++num1);
             editable.setSpan(span1, spanS, spanE, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             if (getEditText() != null) {
                 getEditText().setSelection(spanE);
@@ -522,8 +523,7 @@ public class NumberedListStyle extends BaseStyle<NumberSpan> {
         }
 
         editable.insert(end, "\u200B");
-        end = end + 1;
-        editable.delete(end, end);
+        editable.delete(end, end + 1);
         // Items after the converted bullets continue from the last number given.
         renumberFrom(end, editable, num1);
     }

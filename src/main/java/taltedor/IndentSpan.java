@@ -7,7 +7,7 @@ import android.text.style.LeadingMarginSpan;
 
 import java.util.Objects;
 
-public class IndentSpan implements LeadingMarginSpan, RichTextSpan {
+public class IndentSpan implements LeadingMarginSpan, ValueSpan {
 
     /**
      * Pixels added per level: level 3 gives a margin of 120.
@@ -49,6 +49,11 @@ public class IndentSpan implements LeadingMarginSpan, RichTextSpan {
 
     public int getLevel() {
         return level;
+    }
+
+    @Override
+    public int getValue() {
+        return getLevel();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import java.util.Objects;
 
-public class NumberedListSpan extends ListItemSpan implements RichTextSpan {
+public class NumberedListSpan extends ListItemSpan implements ValueSpan {
 
     // -1 draws a bullet instead of a number.
     public int number = -1;
@@ -54,6 +54,11 @@ public class NumberedListSpan extends ListItemSpan implements RichTextSpan {
 
     public int getNumber(){
         return number;
+    }
+
+    @Override
+    public int getValue() {
+        return getNumber();
     }
     public void setNumber(int number){
         this.number = number;

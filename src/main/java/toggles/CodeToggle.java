@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import spans.CodeSpan;
 
+import ixlarex.RichTextToggle;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AccessibilityUtil;
 
 /**
  * Toggle for CodeSpan, wired like StyleToggle: a click flips the state, updates the selection's
  * spans and announces the result.
  */
-public class CodeToggle extends BaseToggle<CodeSpan> {
+public class CodeToggle extends RichTextToggle<CodeSpan> {
     /**
      * Instantiates a new Code toggle.
      *
@@ -27,9 +27,9 @@ public class CodeToggle extends BaseToggle<CodeSpan> {
         super(context);
         this.editText = editText;
         this.button = button;
-        // The listener is attached only for a non-null button, because setButton dereferences it.
+        // The listener is attached only for a non-null button, because bindButton dereferences it.
         if(button != null) {
-            setButton(button);
+            bindButton(button);
         }
     }
 
@@ -39,20 +39,20 @@ public class CodeToggle extends BaseToggle<CodeSpan> {
      * @param button the button
      */
     @Override
-    public void setButton(final ImageView button) {
+    public void bindButton(final ImageView button) {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flipped before anything else, so the toggle state and the message both use the
                 // new value.
                 CodeToggle.this.active = !CodeToggle.this.active;
-                ZMRichTextUtil.setToggleState(CodeToggle.this, CodeToggle.this.active);
+                ZMRichTextUtil.updateToolbarButton(CodeToggle.this, CodeToggle.this.active);
 
                 if(editText != null) {
                     // Errors from updateSpans are ignored, so the click still reaches the
                     // announcement.
                     try {
-                        CodeToggle.this.updateSpans(editText.getEditableText(), editText.getSelectionStart(), editText.getSelectionEnd());
+                        CodeToggle.this.onTextRangeChanged(editText.getEditableText(), editText.getSelectionStart(), editText.getSelectionEnd());
                     } catch(Exception e) {
                     }
                 }
@@ -64,9 +64,9 @@ public class CodeToggle extends BaseToggle<CodeSpan> {
                 if(action == null) { return; }
                 if(context == null) { return; }
                 if(CodeToggle.this.active) {
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, action));
                 } else {
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
                 }
             }
         });

@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.NumberSpan;
-import spans.QuoteMarginSpan;
-import spans.RadiusSpan;
+import taltedor.NumberedListSpan;
+import taltedor.BlockQuoteSpan;
+import taltedor.BlockBarSpan;
 
+import ixlarex.RichTextToggle;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AccessibilityUtil;
 
 /**
- * Toggles quote formatting, stored as RadiusSpan over whole lines. It never reports itself active
+ * Toggles quote formatting, stored as BlockBarSpan over whole lines. It never reports itself active
  * and ignores setChecked, so whether text is quoted is read only from the spans in the text.
  */
-public class QuoteToggle extends BaseToggle<RadiusSpan> {
+public class QuoteToggle extends RichTextToggle<BlockBarSpan> {
 
     /**
      * Instantiates a new Quote toggle.
@@ -33,7 +33,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
         this.editText = editText;
         this.button = button;
         if(button != null) {
-            setButton(button);
+            bindButton(button);
         }
     }
 
@@ -50,8 +50,8 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
     }
 
     @Override
-    public RadiusSpan createSpan() {
-        return new RadiusSpan();
+    public BlockBarSpan createSpan() {
+        return new BlockBarSpan();
     }
 
     /**
@@ -61,7 +61,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
      * @param text the text
      * @param spans the spans
      */
-    public static void applyNumberSpans(QuoteToggle toggle, Editable text, NumberSpan[] spans) {
+    public static void applyNumberSpans(QuoteToggle toggle, Editable text, NumberedListSpan[] spans) {
         // Static entry points that forward to the instance; toggle must not be null.
         toggle.reapplyNumberSpans(text, spans);
     }
@@ -86,7 +86,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
      * @param button the button
      */
     @Override
-    public void setButton(final ImageView button) {
+    public void bindButton(final ImageView button) {
         // A selection over two or more lines quotes or unquotes every line in it; otherwise only
         // the caret's line is handled. Nothing happens without an edit text, a button, a button
         // tag or a context.
@@ -138,33 +138,33 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                     }
 
 
-                    RadiusSpan[] spans = text.getSpans(start, end, RadiusSpan.class);
+                    BlockBarSpan[] spans = text.getSpans(start, end, BlockBarSpan.class);
                     // If any quote span touches the range, the whole range is unquoted; a partly
                     // quoted selection is cleared, not completed.
                     if (spans != null && spans.length > 0) {
                         // remove
-                        removeSpansInRange(text, start, end, RadiusSpan.class);
+                        removeSpansInRange(text, start, end, BlockBarSpan.class);
                         editText.setSelection(end);
-                        AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
+                        v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
                     } else {
 
                         // remove QuoteMarginSpans in the range
-                        QuoteMarginSpan[] quoteMarginSpans = text.getSpans(start, end, QuoteMarginSpan.class);
+                        BlockQuoteSpan[] quoteMarginSpans = text.getSpans(start, end, BlockQuoteSpan.class);
                         // Quote margin spans are dropped, so a line does not carry both kinds of
                         // quote.
                         if (quoteMarginSpans != null && quoteMarginSpans.length > 0) {
-                            for (final QuoteMarginSpan span : quoteMarginSpans) {
+                            for (final BlockQuoteSpan span : quoteMarginSpans) {
                                 text.removeSpan(span);
                             }
                         }
 
                         // remove number spans in the range
-                        NumberSpan[] numberSpans = text.getSpans(start, end, NumberSpan.class);
+                        NumberedListSpan[] numberSpans = text.getSpans(start, end, NumberedListSpan.class);
                         if (numberSpans != null && numberSpans.length > 0) {
                             // last becomes the end of the last number span in the order getSpans
                             // returns them. The list that follows it is renumbered from 1.
                             int last = 0;
-                            for (final NumberSpan span : numberSpans) {
+                            for (final NumberedListSpan span : numberSpans) {
                                 last = text.getSpanEnd(span);
                                 text.removeSpan(span);
                             }
@@ -201,10 +201,10 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                             }
 
                             // Check to see if already added
-                            RadiusSpan[] existingSpans = text.getSpans(lineStart, lineEnd, RadiusSpan.class);
+                            BlockBarSpan[] existingSpans = text.getSpans(lineStart, lineEnd, BlockBarSpan.class);
                             // Lines that are already quoted are skipped, so spans do not stack.
                             if (existingSpans == null || existingSpans.length == 0) {
-                                text.setSpan(new RadiusSpan( ), lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                text.setSpan(new BlockBarSpan( ), lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                                 // The zero-width space is deleted right away, leaving the text
                                 // unchanged; the pair of edits makes listeners and layout see a
                                 // change under the new span.
@@ -216,7 +216,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                         // The last line's end is read again, because the spaces inserted above
                         // shift it.
                         end = ZMRichTextUtil.getLineEnd(editText, lines[lines.length - 1]);
-                        AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, action));
+                        v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, action));
                     }
                     editText.setSelection(end);
                     return;
@@ -226,7 +226,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
 
 
 
-                int selectedLine = ZMRichTextUtil.getSelectedLine(editText);
+                int selectedLine = ZMRichTextUtil.getSelectedLineIndex(editText);
 
                 int lineStart = ZMRichTextUtil.getLineStart(editText, selectedLine);
                 int lineEnd = ZMRichTextUtil.getLineEnd(editText, selectedLine);
@@ -236,42 +236,42 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
 
                 // Number spans in the selection are turned into quotes in place rather than
                 // toggled.
-                NumberSpan[] numberSpans = text.getSpans(selectionStart, selectionEnd, NumberSpan.class);
+                NumberedListSpan[] numberSpans = text.getSpans(selectionStart, selectionEnd, NumberedListSpan.class);
                 if (numberSpans != null && numberSpans.length > 0) {
                     // replacing number span with quote span
                     applyNumberSpans(QuoteToggle.this, text, numberSpans );
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, action));
                     return;
                 }
 
                 // remove QuoteMarginSpans in the selection
-                QuoteMarginSpan[] quoteMarginSpans = text.getSpans(selectionStart, selectionEnd, QuoteMarginSpan.class);
+                BlockQuoteSpan[] quoteMarginSpans = text.getSpans(selectionStart, selectionEnd, BlockQuoteSpan.class);
                 if (quoteMarginSpans != null && quoteMarginSpans.length > 0) {
-                    for (final QuoteMarginSpan span : quoteMarginSpans) {
+                    for (final BlockQuoteSpan span : quoteMarginSpans) {
                         text.removeSpan(span);
                     }
                 }
 
                 // remove the quote if the line already has one
-                RadiusSpan[] spans = text.getSpans(lineStart, lineEnd, RadiusSpan.class);
+                BlockBarSpan[] spans = text.getSpans(lineStart, lineEnd, BlockBarSpan.class);
                 // Only the first quote span on the line is removed, and the toggle state is
                 // cleared.
                 if (spans != null && spans.length != 0) {
-                    RadiusSpan span = spans[0];
+                    BlockBarSpan span = spans[0];
 
                     text.removeSpan(span);
                     editText.setSelection(lineEnd);
 
-                    ZMRichTextUtil.setToggleState(QuoteToggle.this, false);
+                    ZMRichTextUtil.updateToolbarButton(QuoteToggle.this, false);
 
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
 
                 } else {
                     // Looks back from the end of the previous line; for lineStart 10 it queries 8
                     // to 9, finding a quote that ends just before this line.
-                    spans = text.getSpans(lineStart - 2, lineStart - 1, RadiusSpan.class);
+                    spans = text.getSpans(lineStart - 2, lineStart - 1, BlockBarSpan.class);
                     if (spans != null && spans.length > 0) {
-                        RadiusSpan span = spans[spans.length-1];
+                        BlockBarSpan span = spans[spans.length-1];
                         if (span != null) {
                             int quoteStart = text.getSpanStart(span);
                             // quoteEnd is the span's last character. If it is a newline the span
@@ -288,14 +288,14 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                         quoteSelectedLine(QuoteToggle.this);
                     }
 
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, action));
                 }
             }
         });
     }
 
     /**
-     * Quotes the caret's line with one RadiusSpan that covers it up to, but not including, its
+     * Quotes the caret's line with one BlockBarSpan that covers it up to, but not including, its
      * newline, then moves the selection to the end of the quote.
      */
     public final void applyQuoteToLine() {
@@ -304,7 +304,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             return;
         }
 
-        int line = ZMRichTextUtil.getSelectedLine(editText);
+        int line = ZMRichTextUtil.getSelectedLineIndex(editText);
         int lineStart = ZMRichTextUtil.getLineStart(editText, line);
 
         Editable text = editText.getText();
@@ -338,21 +338,21 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             }
         }
 
-        if(!ZMRichTextUtil.isRangeValid(text, start, end)) {
+        if(!ZMRichTextUtil.isValidRange(text, start, end)) {
             return;
         }
 
         {
             // Quote spans already in the range are removed first, so the line ends up with exactly
             // one.
-            RadiusSpan[] spans = text.getSpans(start, end, RadiusSpan.class);
+            BlockBarSpan[] spans = text.getSpans(start, end, BlockBarSpan.class);
             for(int i = 0; i < spans.length; ++i) {
                 text.removeSpan(spans[i]);
             }
         }
 
         // add a span over the line
-        RadiusSpan span = new RadiusSpan();
+        BlockBarSpan span = new BlockBarSpan();
         text.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         if (text.charAt(end-1) == '\n') {
@@ -368,9 +368,9 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
      * invalid range, a missing edit text or a selection that touches no quote span.
      */
     @Override
-    public void updateSpans(final Editable text, final int selectionStart, final int selectionEnd) throws Exception {
+    public void onTextRangeChanged(final Editable text, final int selectionStart, final int selectionEnd) throws Exception {
 
-        if(!ZMRichTextUtil.isRangeValid(text, selectionStart, selectionEnd)) {
+        if(!ZMRichTextUtil.isValidRange(text, selectionStart, selectionEnd)) {
             return;
         }
 
@@ -379,7 +379,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
 
         scanSpans(text);
 
-        RadiusSpan[] spans = text.getSpans(selectionStart, selectionEnd, RadiusSpan.class);
+        BlockBarSpan[] spans = text.getSpans(selectionStart, selectionEnd, BlockBarSpan.class);
         if (spans == null || spans.length == 0) {
             return;
         }
@@ -389,7 +389,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
         if(selectionEnd > selectionStart) {
             char c = text.charAt(selectionEnd - 1);
             if( c != '\n' && c != '\u200B' ) {
-                int selectedLine = ZMRichTextUtil.getSelectedLine(editText);
+                int selectedLine = ZMRichTextUtil.getSelectedLineIndex(editText);
 
                 int start1 = ZMRichTextUtil.getLineStart(editText, selectedLine);
                 int end1 = ZMRichTextUtil.getLineEnd(editText, selectedLine);
@@ -409,7 +409,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                 // Ending on a newline: a span covering only a marker and a newline is removed
                 // together with both characters. Otherwise the span is cut to end before the
                 // newline (5 to 12 becomes 5 to 11) and the new line is quoted.
-                RadiusSpan span = spans[spans.length - 1];
+                BlockBarSpan span = spans[spans.length - 1];
                 int start = text.getSpanStart(span);
                 int end = text.getSpanEnd(span);
                 CharSequence seq = text.subSequence(start, end);
@@ -428,7 +428,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             // With only a caret, the span with the smallest start among those at the caret is
             // used.
             SpanBounds bounds = new SpanBounds(text, spans).compute();
-            RadiusSpan span = bounds.getFirstSpan();
+            BlockBarSpan span = bounds.getFirstSpan();
             int spanStart = text.getSpanStart(span);
             int spanEnd = text.getSpanEnd(span);
 
@@ -437,7 +437,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             // text is deleted.
             if(spanStart >= spanEnd) {
                 // remove a span
-                for(RadiusSpan s : spans) {
+                for(BlockBarSpan s : spans) {
                     text.removeSpan(s);
                 }
                 if(spanStart > 0) {
@@ -453,7 +453,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
                 if (text.length() > selectionStart) {
                     char c = text.charAt(selectionStart);
                     if(c == '\n') {
-                        RadiusSpan[] nextSpans = text.getSpans(selectionStart, selectionStart, RadiusSpan.class);
+                        BlockBarSpan[] nextSpans = text.getSpans(selectionStart, selectionStart, BlockBarSpan.class);
                         if(nextSpans.length > 0) {
                             extendSpan(text, span, spanStart, spanEnd);
                         }
@@ -479,7 +479,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
      * @param oldStart the old start
      * @param oldEnd the old end
      */
-    public void extendSpan(final Editable text, final RadiusSpan span, final int oldStart, final int oldEnd) {
+    public void extendSpan(final Editable text, final BlockBarSpan span, final int oldStart, final int oldEnd) {
         // extend spans
         int textLength = text.length();
 
@@ -491,29 +491,29 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
         }
 
 
-        RadiusSpan[] spans = text.getSpans(oldEnd, end, RadiusSpan.class);
+        BlockBarSpan[] spans = text.getSpans(oldEnd, end, BlockBarSpan.class);
 
         if(spans == null || spans.length == 0) {
             return;
         } else {
             SpanBounds bounds = new SpanBounds(text, spans).compute();
-            RadiusSpan startSpan = bounds.getFirstSpan();
-            RadiusSpan endSpan = bounds.getLastSpan();
+            BlockBarSpan startSpan = bounds.getFirstSpan();
+            BlockBarSpan endSpan = bounds.getLastSpan();
             int startSpanStart = text.getSpanStart(startSpan);
             int startSpanEnd = text.getSpanEnd(endSpan);
             // The new end adds the width of the touching spans: a span over 0 to 5 followed by one
             // over 5 to 9 gives end 5 + (9 - 5) = 9.
             end = oldEnd + (startSpanEnd - startSpanStart);
 
-            for(RadiusSpan s : spans) {
+            for(BlockBarSpan s : spans) {
                 text.removeSpan(s);
             }
 
             // If there's already one or more consecutive spans, remove them all
-            spans = text.getSpans(oldStart, end, RadiusSpan.class);
+            spans = text.getSpans(oldStart, end, BlockBarSpan.class);
             // Every quote span in the merged range is cleared, span itself included, and span is
             // then set again over the whole range.
-            for(RadiusSpan s : spans) {
+            for(BlockBarSpan s : spans) {
                 text.removeSpan(s);
             }
             text.setSpan(span, oldStart, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -522,8 +522,8 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
 
     public final void scanSpans(final Editable text) {
         int textLength = text.length();
-        RadiusSpan[] spans = text.getSpans(0, textLength, RadiusSpan.class);
-        for(RadiusSpan span : spans) {
+        BlockBarSpan[] spans = text.getSpans(0, textLength, BlockBarSpan.class);
+        for(BlockBarSpan span : spans) {
             int spanStart = text.getSpanStart(span);
             int spanEnd = text.getSpanEnd(span);
         }
@@ -540,7 +540,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
          * @param t the text
          * @param spans the spans
          */
-        public SpanBounds(Editable t, RadiusSpan... spans) {
+        public SpanBounds(Editable t, BlockBarSpan... spans) {
             this.text = t;
             this.spans = spans;
         }
@@ -557,7 +557,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             lastSpan = firstSpan;
             int firstStart = text.getSpanStart(firstSpan);
             int lastEnd = text.getSpanEnd(firstSpan);
-            for(RadiusSpan s : spans) {
+            for(BlockBarSpan s : spans) {
                 int start = text.getSpanStart(s);
                 int end = text.getSpanEnd(s);
                 if (start < firstStart) {
@@ -577,7 +577,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
          *
          * @return the first span
          */
-        public RadiusSpan getFirstSpan() {
+        public BlockBarSpan getFirstSpan() {
             return firstSpan;
         }
 
@@ -586,18 +586,18 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
          *
          * @return the last span
          */
-        public RadiusSpan getLastSpan() {
+        public BlockBarSpan getLastSpan() {
             return lastSpan;
         }
 
         // span list
-        public RadiusSpan[] spans;
+        public BlockBarSpan[] spans;
         // editable text
         public Editable text;
         // first span
-        public RadiusSpan firstSpan;
+        public BlockBarSpan firstSpan;
         // last span
-        public RadiusSpan lastSpan;
+        public BlockBarSpan lastSpan;
     }
 
     public final boolean isLineBreakMarker(final CharSequence seq) {
@@ -605,24 +605,24 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
         return seq.length() == 2 && seq.charAt(0) == '\u200B' && seq.charAt(1) == '\n';
     }
 
-    public final void reapplyNumberSpans(Editable editable, NumberSpan[] numberSpans) {
-        // Replaces each number span with a RadiusSpan over the same range, after restarting the
+    public final void reapplyNumberSpans(Editable editable, NumberedListSpan[] numberSpans) {
+        // Replaces each number span with a BlockBarSpan over the same range, after restarting the
         // numbering of the list that follows. A null or empty array does nothing.
         if(numberSpans == null || numberSpans.length == 0) { return; }
 
         // insert a zero-width space after the last number span
         int lastEnd = editable.getSpanEnd(numberSpans[numberSpans.length-1]);
-        // The zero-width space goes right after the last number span in array order; len is the
-        // offset just past it.
+        // The zero-width space goes right after the last number span in array order and is
+        // deleted again; len is that offset.
         editable.insert(lastEnd, ""+ '\u200B');
-        int len = lastEnd+1;
-        editable.delete(len,len);
+        int len = lastEnd;
+        editable.delete(len, len + 1);
 
         // renumber the following number spans
         renumberSpans(len, editable, 0);
 
         // apply radius spans in place of the number spans
-        for (final NumberSpan span : numberSpans) {
+        for (final NumberedListSpan span : numberSpans) {
             int start = editable.getSpanStart(span);
             int end = editable.getSpanEnd(span);
 
@@ -630,7 +630,7 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
             editable.removeSpan(span);
             // The selection moves to each new span's end, so it finishes at the end of the last
             // span in array order.
-            editable.setSpan(new RadiusSpan( ), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            editable.setSpan(new BlockBarSpan( ), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             if( getEditText() != null )
                 getEditText().setSelection(end);
         }
@@ -641,11 +641,11 @@ public class QuoteToggle extends BaseToggle<RadiusSpan> {
         // on, then repeats from the end of the last one found. The chain stops when a step finds
         // none. From position 10 with count 0 it looks at 11 to 12, and the first span found gets
         // 1. Recursion depth grows with the length of the list.
-        NumberSpan[] spans = text.getSpans(position + 1, position + 2, NumberSpan.class);
+        NumberedListSpan[] spans = text.getSpans(position + 1, position + 2, NumberedListSpan.class);
         if(spans != null && spans.length > 0) {
             int length = spans.length;
             int index = 0;
-            for(NumberSpan s : spans) {
+            for(NumberedListSpan s : spans) {
                 s.setNumber(++count);
                 if(length == ++index) {
                     int newPosition = text.getSpanEnd(s);

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import spans.StyleSpan;
+import taltedor.BoldSpan;
 
+import ixlarex.RichTextToggle;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.richtext.ZMRichTextUtil;
-import us.zoom.contactscenter.util.AccessibilityUtil;
 
 /**
- * Toggle that applies StyleSpan to the selection; its button flips the active state, updates the
+ * Toggle that applies BoldSpan to the selection; its button flips the active state, updates the
  * spans and announces the change.
  */
-public class StyleToggle extends BaseToggle<StyleSpan> {
+public class StyleToggle extends RichTextToggle<BoldSpan> {
     /**
      * Instantiates a new Style toggle.
      *
@@ -27,10 +27,10 @@ public class StyleToggle extends BaseToggle<StyleSpan> {
         super(context);
         this.editText = editText;
         this.button = button;
-        // setButton dereferences its argument, so the click listener is attached only when a
+        // bindButton dereferences its argument, so the click listener is attached only when a
         // button is given.
         if(button != null) {
-            setButton(button);
+            bindButton(button);
         }
     }
 
@@ -40,20 +40,20 @@ public class StyleToggle extends BaseToggle<StyleSpan> {
      * @param button the button
      */
     @Override
-    public void setButton(final ImageView button) {
+    public void bindButton(final ImageView button) {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The state flips first, so the toggle state and the announcement both show the
                 // new value.
                 StyleToggle.this.active = !StyleToggle.this.active;
-                ZMRichTextUtil.setToggleState(StyleToggle.this, StyleToggle.this.active);
+                ZMRichTextUtil.updateToolbarButton(StyleToggle.this, StyleToggle.this.active);
 
                 if(editText != null) {
                     // Any failure while updating spans is swallowed, so the announcement still
                     // happens.
                     try {
-                        StyleToggle.this.updateSpans(editText.getEditableText(), editText.getSelectionStart(), editText.getSelectionEnd());
+                        StyleToggle.this.onTextRangeChanged(editText.getEditableText(), editText.getSelectionStart(), editText.getSelectionEnd());
                     } catch(Exception e) {
                     }
                 }
@@ -65,17 +65,17 @@ public class StyleToggle extends BaseToggle<StyleSpan> {
                 if(action == null) { return; }
                 if(context == null) { return; }
                 if(StyleToggle.this.active) {
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_add_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_add_style_268214, action));
                 } else {
-                    AccessibilityUtil.announce(v, context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
+                    v.announceForAccessibility(context.getString(R.string.zm_richtext_menu_remove_style_268214, action));
                 }
             }
         });
     }
 
     @Override
-    public StyleSpan createSpan() {
-        return new StyleSpan();
+    public BoldSpan createSpan() {
+        return new BoldSpan();
     }
 
     @Override

@@ -126,7 +126,8 @@ public class ShareToolbar {
     public void show() {
         if (toolbarView == null) { createToolbar(); }
         // 测量 toolbarView 以获取其宽高
-        toolbarView.measure(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST);
+        toolbarView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = getOverlayType();
         params.format = PixelFormat.RGBA_8888;
@@ -139,9 +140,9 @@ public class ShareToolbar {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.LEFT | Gravity.TOP;
-        // A view that has not been laid out reports height 0, so 150 px is assumed. E.g. a display
-        // height of 2000 gives y = 2000 - 150 - 100 = 1750.
-        int toolbarHeight = toolbarView.getHeight();
+        // A view that measures to height 0 is assumed 150 px high. E.g. a display height of 2000
+        // gives y = 2000 - 150 - 100 = 1750.
+        int toolbarHeight = toolbarView.getMeasuredHeight();
         if (toolbarHeight == 0){
             toolbarHeight = 150;
         }

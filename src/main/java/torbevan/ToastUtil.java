@@ -1,6 +1,7 @@
 package torbevan;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.AppUtil;
 
 /**
  * Shared toast state lives in statics: one Toast is reused across calls, and the offsets are
@@ -72,7 +72,9 @@ abstract public class ToastUtil {
             default:
         }
 
-        if (AppUtil.INSTANCE.useSystemToast()) {
+        // From Android 11 the system no longer shows custom toast views reliably, so the plain
+        // system toast is used there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ToastUtil.showPlain(paramContext, paramCharSequence);
         } else {
             ToastUtil.showCustomView(paramContext, paramCharSequence, paramInteger);

@@ -2,6 +2,7 @@ package ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -9,8 +10,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.util.ErrorLogger;
-import us.zoom.contactscenter.util.VersionUtil;
+import us.zoom.contactscenter.util.LogUtils;
 
 /**
  * Registered lifecycle callback that forwards every event to its ActivityTracker. It reports two
@@ -225,7 +225,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         public final boolean isActivityInMultiWindow(Activity activity) {
             // Where multi-window is reported unsupported, every activity is treated as
             // single-window.
-            if (VersionUtil.INSTANCE.isMultiWindowSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return activity.isInMultiWindowMode();
             }
             return false;
@@ -339,7 +339,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (callback != null) {
             callback.onMoveToFront(activity);
         } else {
-            ErrorLogger.logError("onProcessMoveToFront");
+            LogUtils.error(TAG, "onProcessMoveToFront");
         }
     }
 
@@ -348,7 +348,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (callback != null) {
             callback.onActivityBack(activity);
         } else {
-            ErrorLogger.logError("onProcessMoveToBackground");
+            LogUtils.error(TAG, "onProcessMoveToBackground");
         }
     }
 
@@ -359,7 +359,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     public final void notifyMoveToBackground() {
         for (TipCallback listener : this.listeners) {
             if (listener == null) {
-                ErrorLogger.logError("notifyMoveToBackground");
+                LogUtils.error(TAG, "notifyMoveToBackground");
             } else {
                 listener.onUIMoveToBackground();
             }
@@ -374,7 +374,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (callback != null) {
             callback.onMoveToFrontInStable(activity);
         } else {
-            ErrorLogger.logError("notifyMoveToFrontInStable");
+            LogUtils.error(TAG, "notifyMoveToFrontInStable");
         }
         notifyUIMoveToForegroundInStable(activity);
     }
@@ -382,7 +382,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     public final void notifyUIMoveToForegroundInStable(Activity activity) {
         for (TipCallback listener : this.listeners) {
             if (listener == null) {
-                ErrorLogger.logError("onUIMoveToForegroundInStable");
+                LogUtils.error(TAG, "onUIMoveToForegroundInStable");
             } else {
                 listener.onUIMoveToForegroundInStable(activity);
             }
@@ -394,7 +394,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         if (callback != null) {
             callback.onMoveToBackground(activity);
         } else {
-            ErrorLogger.logError("notifyMoveToBackground");
+            LogUtils.error(TAG, "notifyMoveToBackground");
         }
     }
 

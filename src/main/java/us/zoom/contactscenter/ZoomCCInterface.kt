@@ -1,5 +1,6 @@
 package us.zoom.contactscenter
 
+import ui.ActivityLifecycleManager
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
@@ -177,6 +178,7 @@ object ZoomCCInterface {
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         (mContext as? Application)?.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        (mContext as? Application)?.registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance())
         // A plain file at this path would stop mkdirs, so it is deleted first.
         val libDir = File(context.filesDir, "zoomCC")
         if (libDir.isFile) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 
-import util.ToastUtils
+import torbevan.ToastUtil
 
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.MainNavDirections
@@ -56,7 +56,7 @@ class CCMainActivity: CCBaseActivity() {
         } else {
             if (initParams?.entryId.isNullOrEmpty()) {
                 // 必须传入 entryId
-                ToastUtils.showResourceToast(
+                ToastUtil.showResourceToast(
                     this,
                     R.string.toast_entry_id_should_not_be_null,
                     1

@@ -68,14 +68,14 @@ import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.keyboard.KeyboardUtils
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
-import talrarix.FormattedText
-import chattext.MessageText
-import concurrent.ThreadUtils
-import welviza.ListTagHandler
-import menudialog.MenuDialog
-import session.ChatSession
+import talrarix.hasFormattedText
+import talrarix.getMessageTextLength
+import galdevel.AppExecutors
+import welviza.ListHtml
+import dialog.CustomAlertDialog
+import renvelia.CCChatMessagesRepository
 import spans.FaqTitleSpan
-import widget.BaseMenuItem
+import galrelia.ContextMenuItem
 import widget.ToastDialogFragment
 
 class ChatMessageUIUtils {
@@ -113,12 +113,12 @@ class ChatMessageUIUtils {
          */
         fun hasTextContent(msgItem: MessageItem): Boolean {
             val hasText = (msgItem.viewType == ViewType.TEXT || msgItem.viewType == ViewType.FORMAT_TEXT) &&
-                (!msgItem.text.isNullOrEmpty() || FormattedText.hasContent(msgItem.formattedText))
+                (!msgItem.text.isNullOrEmpty() || msgItem.formattedText.hasFormattedText())
             return hasText || (msgItem.viewType == ViewType.FORM ||
                 msgItem.viewType == ViewType.REJOIN_LINK ||
                 msgItem.viewType == ViewType.UPGRADE_TO_VIDEO || msgItem.viewType == ViewType.FAQ) || (
                 msgItem.viewType == ViewType.TEXT_IMAGE &&
-                    (!msgItem.text.isNullOrEmpty() || FormattedText.hasContent(msgItem.formattedText))
+                    (!msgItem.text.isNullOrEmpty() || msgItem.formattedText.hasFormattedText())
                 )
         }
 
@@ -163,14 +163,11 @@ class ChatMessageUIUtils {
                     if (!content.content.isNullOrEmpty()) {
                         // Images are stripped before the HTML is rendered as text
                         append(
-                            HtmlCompat.fromHtml(
+                            ListHtml.convert(
                                 content.content.replace(
                                     Regex("<img.+/(img)*>"),
                                     ""
-                                ),
-                                HtmlCompat.FROM_HTML_MODE_LEGACY,
-                                null,
-                                ListTagHandler()
+                                )
                             )
                         )
                     }
@@ -310,14 +307,14 @@ class ChatMessageUIUtils {
                 ?: 0L
             // Returns -1 without fetching anything when no engagement id is stored for this entry.
             val engagementId = LocalMsgRepository.getInstance().getEngagementId(chatEntryId) ?: return -1
-            return ChatSession(chatEntryId).fetchHistory(engagementId, 20, 0L, latestTimestamp)
+            return CCChatMessagesRepository(chatEntryId).queryHistory(engagementId, 20, 0L, latestTimestamp)
         }
 
         fun hasLinkText(msgItem: MessageItem, link: String?): Boolean {
             return !link.isNullOrEmpty() &&
                 (
                     !msgItem.text.isNullOrEmpty() ||
-                        FormattedText.hasContent(msgItem.formattedText)
+                        msgItem.formattedText.hasFormattedText()
                     )
         }
 
@@ -484,7 +481,7 @@ class ChatMessageUIUtils {
                 setPadding(padding, padding, padding, halfPadding)
                 text = link
             }
-            val dialog = MenuDialog.Builder(activity).setCustomViewNoPadding(linkTextView)
+            val dialog = CustomAlertDialog.Builder(activity).setCustomViewNoPadding(linkTextView)
                 .setAdapter(adapter) { _, which ->
                     val selectedItem = adapter.getItem(which)
                     handleLinkOption(selectedItem, link, context, listMessage, linkText)
@@ -505,7 +502,7 @@ class ChatMessageUIUtils {
             if (item == null || StringUtils.isEmptyOrNull(link)) {
                 return
             }
-            when (item.action) {
+            when (item.id) {
                 ChatMenuItem.ACTION_OPEN_LINK -> {
                     PickerUtils.openUrl(context, link)
                 }
@@ -665,7 +662,7 @@ class ChatMessageUIUtils {
                 return
             }
 
-            ThreadUtils.executeIo(FileCopyTask(filePath, listMessage, activity, handler))
+            AppExecutors.executeIo(FileCopyTask(filePath, listMessage, activity, handler))
         }
 
         fun showSaveResult(success: Boolean, listMessage: CoordinatorLayout) {
@@ -829,7 +826,7 @@ class ChatMessageUIUtils {
                         .setDeviceName(DeviceUtils.getDeviceName())
                         .setDeviceOs("Android ${DeviceUtils.getOsVersion()}")
                         .setChannel("Messaging")
-                    ChatSession(chatEntryId).sendDeviceInfo(builder.build())
+                    CCChatMessagesRepository(chatEntryId).postDeviceInfo(builder.build())
                 }
             }
         }
@@ -841,7 +838,7 @@ class ChatMessageUIUtils {
                 .setMobileAppName(context.getString(R.string.app_name))
                 .setOs("Android ${DeviceUtils.getOsVersion()}")
                 .build()
-            ChatSession(chatEntryId).sendChatDeviceInfo(deviceInfo)
+            CCChatMessagesRepository(chatEntryId).handleChatIncoming(deviceInfo)
         }
 
         fun openAppSettings(activity: Activity?) {
@@ -868,7 +865,7 @@ class ChatMessageUIUtils {
                     config.mediumDelay
                 }
                 else -> {
-                    return getDelaySecondsForLength(MessageText.getLength(msg, chatEntryId), chatEntryId)
+                    return getDelaySecondsForLength(msg.getMessageTextLength(chatEntryId), chatEntryId)
                 }
             }
         }
@@ -966,9 +963,10 @@ class ChatMessageUIUtils {
     }
 
     /**
-     * The arguments are passed to BaseMenuItem in reverse order: action first, then title.
+     * The arguments are passed to ContextMenuItem in reverse order: action (its id) first, then
+     * title.
      */
-    class ChatMenuItem(title: String, action: Int) : BaseMenuItem(action, title) {
+    class ChatMenuItem(title: String, action: Int) : ContextMenuItem(action, title) {
         companion object {
             const val ACTION_OPEN_LINK = 0
             const val ACTION_COPY_LINK = 1

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import dialog.ZmAlertDialog
+import dialog.CustomAlertDialog
 import fragment.AlertMessageFragment
 import java.io.File
 import us.zoom.contactscenter.R
@@ -27,13 +27,13 @@ class FileContentUtils {
                                     alertText: String, nav: NavController,
                                     activity: FragmentActivity, fragmentManager: FragmentManager) {
             // The file is deleted only from the positive button; cancel just closes the dialog.
-            ZmAlertDialog.Builder(activity)
+            CustomAlertDialog.Builder(activity)
                 .setTitleRes(R.string.zm_sip_title_delete_message_117773)
                 .setMessageRes(R.string.zm_msg_delete_confirm_249938)
-                .setNegativeButtonRes(R.string.zm_btn_cancel) { _, _ -> }
-                .setPositiveButtonRes(R.string.zm_btn_delete) { _, _ -> deleteFile(filePath, itemId, entryId, alertText, nav, fragmentManager)
+                .setNegativeButton(R.string.zm_btn_cancel) { _, _ -> }
+                .setPositiveButton(R.string.zm_btn_delete) { _, _ -> deleteFile(filePath, itemId, entryId, alertText, nav, fragmentManager)
                 }
-                .build()
+                .create()
                 .show()
         }
 

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.data
 
+import talrarix.stripBlankLines
 import android.content.Context
 import kotlin.text.Regex
 import us.zoom.contactscenter.CCIImMsg
@@ -645,7 +646,7 @@ class LocalMsgRepository {
         val chatMsgId = msg.msgId ?: return
         EntryRequests.Client(entryId).requestFormInfoList(
             chatMsgId,
-            FormValueUtil.stripBlankLines(content.integrationId),
+            content.integrationId.stripBlankLines(),
             getUserVariableValue(content.userVariables, "global_system.Consumer.email"),
             getUserVariableValue(content.userVariables, "global_system.Consumer.issueType")
         ) { _, _ -> loadSessionValue(entryId) }
@@ -654,9 +655,9 @@ class LocalMsgRepository {
     fun updateMsgWhenFormInfoGot(entryId: String, msg: CCIImMsg) {
         val content = msg.content as? CCIMFormContent ?: return
         EntryRequests.Client(entryId).requestFormInfo(
-            FormValueUtil.stripBlankLines(content.formId),
-            FormValueUtil.stripBlankLines(content.integrationId),
-            FormValueUtil.stripBlankLines(content.zvaToken)
+            content.formId.stripBlankLines(),
+            content.integrationId.stripBlankLines(),
+            content.zvaToken.stripBlankLines()
         ) { resultCode, imFormInfo ->
             if (resultCode != 0L) return@requestFormInfo
             loadSessionValue(entryId)
@@ -667,7 +668,7 @@ class LocalMsgRepository {
             val formInfoList = arrayListOf(
                 imFormInfo.copy(
                     configurationId = content.configurationId,
-                    zvaToken = FormValueUtil.stripBlankLines(content.zvaToken),
+                    zvaToken = content.zvaToken.stripBlankLines(),
                     userVariables = content.userVariables,
                     supportChannelId = content.supportChannelId
                 )
@@ -1317,7 +1318,7 @@ class LocalMsgRepository {
                 list.add(
                     formInfo.copy(
                         configurationId = content.configurationId,
-                        zvaToken = FormValueUtil.stripBlankLines(content.zvaToken),
+                        zvaToken = content.zvaToken.stripBlankLines(),
                         userVariables = content.userVariables,
                         supportChannelId = content.supportChannelId
                     )

@@ -24,7 +24,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 
 import binding.ImageContentBinding
-import executor.TaskExecutor
+import galdevel.AppExecutors
 import menu.MenuAdapter
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -182,7 +182,7 @@ class CCImageContentFragment :
             PhotoPickerUtils.showFileSizeRestriction(activity, MAX_FILE_SIZE)
             return
         }
-        TaskExecutor.executeIo(
+        AppExecutors.executeIo(
             SaveImageRunnable(
                 filePath,
                 this

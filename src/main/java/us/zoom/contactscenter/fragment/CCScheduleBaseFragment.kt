@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import ui.dialog.CCAlertDialogBuilder
+import dialog.CustomAlertDialog
 import us.zoom.contactscenter.BookResult
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ScheduleTime
@@ -38,8 +38,8 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
         // With a null context no dialog is shown. Leave finishes the whole activity, not just this
         // fragment.
         context?.let {
-            CCAlertDialogBuilder(it)
-                .setMessage(R.string.zm_schedule_callback_close_alert_551632)
+            CustomAlertDialog.Builder(it)
+                .setMessageTextRes(R.string.zm_schedule_callback_close_alert_551632)
                 .setNegativeButton(R.string.zm_btn_cancel) { _: DialogInterface, _: Int ->
                     //on cancel
                 }

@@ -1,8 +1,14 @@
 package us.zoom.contactscenter.fragment
 
+import talrarix.isMySelf
+import talrarix.isOtherUserSharing
+import talrarix.isShareActive
+import talrarix.isUserInList
+import talrarix.isVideoOn
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import dialog.DragTouchListener
 import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
@@ -104,15 +110,15 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         if (value == null) {
             val oldValue = viewModel.fullVideoInfo.value ?: VideoInfo(
                 mySelf,
-                VideoCallUtils.isVideoOn(mySelf),
-                VideoCallUtils.isShareActive(mySelf)
+                mySelf.isVideoOn(),
+                mySelf.isShareActive()
             )
             //find another user to assign
             val user = users.firstOrNull() ?: return
 
             viewModel.updateSmallVideoInfo(oldValue)
 
-            val newValue = VideoInfo(user, VideoCallUtils.isVideoOn(user), VideoCallUtils.isShareActive(user))
+            val newValue = VideoInfo(user, user.isVideoOn(), user.isShareActive())
 
             viewModel.updateFullVideoInfo(newValue)
         }
@@ -123,17 +129,17 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
 
         // The full slot is not rebuilt while another user is sharing. The small slot is always
         // refreshed.
-        if (!VideoCallUtils.isOtherUserSharing(this)) {
+        if (!this.isOtherUserSharing()) {
             fullVideoView.user?.let {
-                if (VideoCallUtils.isUserInList(it, userList)) {
-                    val value = VideoInfo(it, VideoCallUtils.isVideoOn(it), VideoCallUtils.isShareActive(it))
+                if (it.isUserInList(userList)) {
+                    val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
                     viewModel.updateFullVideoInfo(value)
                 }
             }
         }
         smallVideoView.user?.let {
-            if (VideoCallUtils.isUserInList(it, userList)) {
-                val value = VideoInfo(it, VideoCallUtils.isVideoOn(it), VideoCallUtils.isShareActive(it))
+            if (it.isUserInList(userList)) {
+                val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
                 viewModel.updateSmallVideoInfo(value)
             }
         }
@@ -160,11 +166,11 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             session?.remoteUsers?.let { remoteUsers ->
                 if (remoteUsers.isNotEmpty()) {
                     remoteUsers.firstOrNull()?.let { newUser ->
-                        val value = VideoInfo(newUser, VideoCallUtils.isVideoOn(newUser), VideoCallUtils.isShareActive(newUser))
+                        val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
                         viewModel.updateFullVideoInfo(value)
                     }
                 } else {
-                    val value = VideoInfo(mySelf, VideoCallUtils.isVideoOn(mySelf), VideoCallUtils.isShareActive(mySelf))
+                    val value = VideoInfo(mySelf, mySelf.isVideoOn(), mySelf.isShareActive())
                     viewModel.updateFullVideoInfo(value)
                 }
             }
@@ -178,7 +184,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
                 //it is possible we choose the user that left if their
                 // video is also off and continue to do so until everyone leaves
                 otherUsers?.firstOrNull()?.let { newUser ->
-                    val value = VideoInfo(newUser, VideoCallUtils.isVideoOn(newUser), VideoCallUtils.isShareActive(newUser))
+                    val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
                     viewModel.updateSmallVideoInfo(value)
                 }
             } else {
@@ -192,8 +198,8 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     override fun initViews() {
-        val dragListener = DragUtils.DragTouchListener(smallVideoView)
-        dragListener.zmOnDragListener = object : DragUtils.DragTouchListener.OnDragListener {
+        val dragListener = DragTouchListener(smallVideoView)
+        dragListener.zmOnDragListener = object : DragTouchListener.DragListener {
             override fun onClick(v: View) {
                 refreshUsers()
             }
@@ -238,18 +244,18 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     private fun refreshUsers() {
-        if (VideoCallUtils.isOtherUserSharing(this)) return
+        if (this.isOtherUserSharing()) return
         val oldSmall = viewModel.smallVideoInfo.value
         val oldLarge = viewModel.fullVideoInfo.value
         // The two slots are swapped only when both are set and no other user is sharing. The video
         // and share flags are re-read for each user rather than copied.
         if (oldSmall == null || oldLarge == null) return
         val newLarge = oldSmall.user.let {
-            VideoInfo(it, VideoCallUtils.isVideoOn(it), VideoCallUtils.isShareActive(it))
+            VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
         viewModel.updateFullVideoInfo(newLarge)
         val newSmall = oldLarge.user.let {
-            VideoInfo(it, VideoCallUtils.isVideoOn(it), VideoCallUtils.isShareActive(it))
+            VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
         viewModel.updateSmallVideoInfo(newSmall)
     }
@@ -311,10 +317,10 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
      */
     private fun resetVideoViews() {
         val value = fullVideoView.user
-        if (value != null && VideoCallUtils.isMySelf(value)) {
+        if (value != null && value.isMySelf()) {
             if (fullVideoView.user?.userID == smallVideoView.user?.userID) {
                 otherUsers?.firstOrNull()?.let {
-                    val value = VideoInfo(it, VideoCallUtils.isVideoOn(it), VideoCallUtils.isShareActive(it))
+                    val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
                     viewModel.updateFullVideoInfo(value)
                 }
             }

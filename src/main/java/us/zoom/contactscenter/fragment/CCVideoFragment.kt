@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import toolbar.ShareToolbar
 import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -104,7 +105,7 @@ import us.zoom.sdk.ZoomVideoSDKUserHelper
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
 
-class CCVideoFragment : CCVideoBaseFragment() {
+class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     private var isDropInHandled = false
     private var meetingOptions: MeetingOptions? = null
@@ -120,7 +121,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     var isRejoinEnabled = false
     var closeOnSessionLeave = false
     var isCustomerMirrorVideoEnabled = false
-    private var ccinative: ShareToolbar.CCVideoShareHelperHolder? = null
+    private var ccinative: ShareToolbar? = null
     private var focusedUser: ZoomVideoSDKUser? = null
     private var ccip = false
     private var isShareReported = false
@@ -208,6 +209,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         } else {
             pipVideoView().showAvatar()
         }
+    }
+
+    // A tap on the floating share toolbar brings the call screen back to the front.
+    override fun onToolbarClicked() {
+        val host = activity ?: return
+        startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
     }
 
     private fun goToHomeScreen() {
@@ -1746,7 +1753,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun startShareScreen(data: Intent?) {
         // The share toolbar holder is created once and then reused for later shares.
         if (this.ccinative == null) {
-            this.ccinative = ShareToolbar.CCVideoShareHelperHolder(this, context)
+            this.ccinative = ShareToolbar(this, context)
         }
         // The notification service and the start report come before the share call, so a share
         // that fails to start still has been reported.

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import databinding.CCVideoParticipantsBinding
 import mapper.UserMapperFactory
-import touch.ZmDragTouchListener
+import dialog.DragTouchListener
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.data.UserInfoUtils
 import us.zoom.contactscenter.other.ZMRecyclerView
@@ -98,8 +98,8 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
   }
 
   private fun setupDragListener() {
-    val drag = ZmDragTouchListener(smallVideoView).apply {
-      setZmOnDragListener(object : ZmDragTouchListener.DragListener {
+    val drag = DragTouchListener(smallVideoView).apply {
+      setZmOnDragListener(object : DragTouchListener.DragListener {
         // Only the final position is kept, stored under whichever orientation is current when the
         // drag ends.
         override fun onDragEnd(v: View) {

@@ -1,5 +1,8 @@
 package us.zoom.contactscenter.fragment
 
+import quadarix.OnItemClickListener
+import renvavik.DateSelectedAdapter
+import renvavik.TimeSelectedAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,9 +44,9 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         const val TAG = "ScheduleCallbackSelectTimeFragment"
     }
 
-    private lateinit var dateAdapter: ScheduleAdapters.DateAdapter
+    private lateinit var dateAdapter: DateSelectedAdapter
     private lateinit var bookingDays: List<BookingDay>
-    private lateinit var timeAdapter: ScheduleAdapters.TimeAdapter
+    private lateinit var timeAdapter: TimeSelectedAdapter
     private lateinit var appointment: Appointment
 
     private var selectedTime: TimeSlot? = null
@@ -223,7 +226,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         calendarList.layoutManager = layoutManager
         requireBinding().calendarList.addOnScrollListener(LastItemScrollListener(layoutManager, this))
 
-        dateAdapter = ScheduleAdapters.DateAdapter(object : SelectAdapters.OnItemClickListener {
+        dateAdapter = DateSelectedAdapter(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // A day that is not available empties the time grid and shows the empty-state view
                 // instead.
@@ -244,7 +247,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private fun setupTimeList() {
         timeList.layoutManager = GridLayoutManager(context, 3)
-        timeAdapter = ScheduleAdapters.TimeAdapter(object : SelectAdapters.OnItemClickListener {
+        timeAdapter = TimeSelectedAdapter(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // Positions match getAvailableTimes because updateTimeSelection fills the adapter
                 // from that same list, in the same order.
@@ -473,7 +476,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         return scheduleViewModel.bookingDays.value.let {
             // A selected position that is -1 or past the end of the days gives an empty time list
             // instead of throwing.
-            it?.getOrNull(dateAdapter.getSelectedPosition())?.times
+            it?.getOrNull(dateAdapter.currentSelection())?.times
         } ?: emptyList()
     }
 
@@ -483,7 +486,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // marked.
         val selectedTimeIndex = times.indexOf(selectedTime)
 
-        timeAdapter.setSelectedPosition(selectedTimeIndex)
+        timeAdapter.selectPosition(selectedTimeIndex)
         timeAdapter.setData(times.map {
             formatUtcTime(it.startTime)
         }.toMutableList())

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.fragment
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
 import common.ResultChecker
-import common.ViewVisibility
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
@@ -79,7 +80,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             showErrorOn(requireBinding().tvError)
         } else {
             // Keep the progress view up until the cancel result arrives.
-            ViewVisibility.setVisible(requireBinding().progressView)
+            requireBinding().progressView.setVisible()
         }
     }
 
@@ -91,7 +92,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     ) {
         // The progress view is hidden on both outcomes. A result of 0 counts as success; any other
         // value shows the sink's error message instead.
-        ViewVisibility.setGone(requireBinding().progressView)
+        requireBinding().progressView.setGone()
         if (result == 0L) {
             navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
         } else {

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.fragment
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -117,10 +119,10 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
                 binding.tvTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
                 binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
                 binding.tvDescription.setText(R.string.zm_schedule_callback_cancel_desc_632360)
-                ViewVisibilityHelper.hide(binding.tvScheduleTime)
-                ViewVisibilityHelper.hide(binding.btnReschedule)
-                ViewVisibilityHelper.hide(binding.btnCancel)
-                ViewVisibilityHelper.hide(binding.layoutDetails)
+                binding.tvScheduleTime.setGone()
+                binding.btnReschedule.setGone()
+                binding.btnCancel.setGone()
+                binding.layoutDetails.setGone()
             }
             ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
                 binding.tvTitle.setText(
@@ -130,10 +132,10 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
                     }
                 )
                 binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
-                ViewVisibilityHelper.show(binding.tvScheduleTime)
-                ViewVisibilityHelper.show(binding.btnReschedule)
-                ViewVisibilityHelper.show(binding.btnCancel)
-                ViewVisibilityHelper.show(binding.layoutDetails)
+                binding.tvScheduleTime.setVisible()
+                binding.btnReschedule.setVisible()
+                binding.btnCancel.setVisible()
+                binding.layoutDetails.setVisible()
             }
             else -> {}
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import toast.ToastUtils;
+import torbevan.ToastUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -302,7 +302,7 @@ public class PdfPageFragment extends BaseFragment {
 
     public final void showToast(String message) {
         Application app = ZoomCCInterface.INSTANCE.getApplication();
-        ToastUtils.showToast(app, message, Toast.LENGTH_LONG);
+        ToastUtil.show(app, message, Toast.LENGTH_LONG);
     }
 
     public final void createBitmap() {

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import toast.ToastUtils;
+import torbevan.ToastUtil;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.ZMActivity;
@@ -377,7 +377,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
                   .subscribe(isLargeFile -> {
                     if (isLargeFile == null || isLargeFile) {
                       int message = isMms ? R.string.zm_pbx_mms_gif_too_large_187397 : R.string.zm_msg_img_too_large;
-                      ToastUtils.showResourceToast(ZoomCCInterface.INSTANCE.getApplication(),
+                      ToastUtil.showResourceToast(ZoomCCInterface.INSTANCE.getApplication(),
                               message, 1);
                       return;
                     }

@@ -3,7 +3,7 @@ package us.zoom.contactscenter.richtext;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import spans.CCRichTextSpan;
+import taltedor.RichTextSpan;
 
 /**
  * 用于比较两个 RichText 是否相等
@@ -29,7 +29,7 @@ public class RichTextSpannableBuilder extends SpannableStringBuilder {
   }
 
   /**
-   * Equal when obj is any Spanned with the same text and the same CCRichTextSpan spans. Each pair
+   * Equal when obj is any Spanned with the same text and the same RichTextSpan spans. Each pair
    * must be equal and share start, end and flags. Spans are paired by index, so both getSpans
    * results must come back in the same order.
    */
@@ -41,16 +41,16 @@ public class RichTextSpannableBuilder extends SpannableStringBuilder {
 
     Spanned objSpan = (Spanned) obj;
 
-    CCRichTextSpan[] objSpans = objSpan.getSpans(0, objSpan.length(), CCRichTextSpan.class);
-    CCRichTextSpan[] textSpans = getSpans(0, length(), CCRichTextSpan.class);
+    RichTextSpan[] objSpans = objSpan.getSpans(0, objSpan.length(), RichTextSpan.class);
+    RichTextSpan[] textSpans = getSpans(0, length(), RichTextSpan.class);
 
     // A different span count settles inequality without comparing positions.
     if (textSpans.length != objSpans.length) return false;
 
     // 遍历，比较每个 Span 都相等，包括位置
     for (int i = 0; i < textSpans.length; i++) {
-      CCRichTextSpan o = objSpans[i];
-      CCRichTextSpan t = textSpans[i];
+      RichTextSpan o = objSpans[i];
+      RichTextSpan t = textSpans[i];
       if (t == this) {
         // 需要特殊判断 Span 是 this 的情况
         if (objSpan != o

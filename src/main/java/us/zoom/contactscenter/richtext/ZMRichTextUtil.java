@@ -30,20 +30,20 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import toolbar.RichTextToolbarItem;
+import ixlarex.RichTextToggle;
 
-import spans.CCBackgroundColorCharacterStyle;
-import spans.CCBoldCharacterStyle;
-import spans.CCFontColorCharacterStyle;
-import spans.CCFontSizeCharacterStyle;
-import spans.CCHeaderCharacterStyle;
-import spans.CCIndentCharacterStyle;
-import spans.CCItalicCharacterStyle;
-import spans.CCOrderedListCharacterStyle;
-import spans.CCQuoteCharacterStyle;
-import spans.CCStrikethroughCharacterStyle;
-import spans.CCUnderlineCharacterStyle;
-import spans.CCUnorderedListCharacterStyle;
+import taltedor.HighlightSpan;
+import taltedor.BoldSpan;
+import taltedor.TextColorSpan;
+import taltedor.FontSizeSpan;
+import taltedor.HeadingSpan;
+import taltedor.IndentSpan;
+import taltedor.ItalicSpan;
+import taltedor.NumberedListSpan;
+import taltedor.BlockQuoteSpan;
+import taltedor.StrikeThroughStyleSpan;
+import taltedor.UnderlineStyleSpan;
+import taltedor.BulletItemSpan;
 
 import java.util.HashMap;
 import java.util.List;
@@ -235,7 +235,7 @@ public class ZMRichTextUtil {
     return new int[]{startLine, endLine};
   }
 
-  public static void updateToolbarButton(RichTextToolbarItem<?> button, boolean checked) {
+  public static void updateToolbarButton(RichTextToggle<?> button, boolean checked) {
     updateToolbarButton(button, checked, false);
   }
 
@@ -243,9 +243,9 @@ public class ZMRichTextUtil {
    * Reads the title from the ImageView tag, which must be a CharSequence. Clickable is reset to
    * true first so that a re-enabled button works again. Disabled takes precedence over checked.
    */
-  public static void updateToolbarButton(RichTextToolbarItem<?> button, boolean checked, boolean disable) {
+  public static void updateToolbarButton(RichTextToggle<?> button, boolean checked, boolean disable) {
     button.setChecked(checked);
-    ImageView imageView = button.getImageView();
+    ImageView imageView = button.getButton();
     if (imageView == null) return;
 
     Context ctx = imageView.getContext();
@@ -602,31 +602,31 @@ public class ZMRichTextUtil {
       SpannableStringBuilder itemStringBuilder = new SpannableStringBuilder(formattedText.getText());
       int itemTotalLength = itemStringBuilder.length();
       if (formattedText.isBold()) {
-        CCBoldCharacterStyle b = new CCBoldCharacterStyle();
+        BoldSpan b = new BoldSpan();
         itemStringBuilder.setSpan(b, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (formattedText.isItalic()) {
-        CCItalicCharacterStyle italicStyle = new CCItalicCharacterStyle();
+        ItalicSpan italicStyle = new ItalicSpan();
         itemStringBuilder.setSpan(italicStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (formattedText.isStrikethrough()) {
-        CCStrikethroughCharacterStyle s = new CCStrikethroughCharacterStyle();
+        StrikeThroughStyleSpan s = new StrikeThroughStyleSpan();
         itemStringBuilder.setSpan(s, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (formattedText.isUnderline()) {
-        CCUnderlineCharacterStyle u = new CCUnderlineCharacterStyle();
+        UnderlineStyleSpan u = new UnderlineStyleSpan();
         itemStringBuilder.setSpan(u, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (!StringUtils.Companion.isEmptyString(formattedText.getColor())) {
-        CCFontColorCharacterStyle fontColorStyle = new CCFontColorCharacterStyle(formattedText.getColor());
+        TextColorSpan fontColorStyle = new TextColorSpan(formattedText.getColor());
         itemStringBuilder.setSpan(fontColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (!StringUtils.Companion.isEmptyString(formattedText.getBackgroundColor())) {
-        CCBackgroundColorCharacterStyle backgroundColorStyle = new CCBackgroundColorCharacterStyle(formattedText.getBackgroundColor());
+        HighlightSpan backgroundColorStyle = new HighlightSpan(formattedText.getBackgroundColor());
         itemStringBuilder.setSpan(backgroundColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (formattedText.getFontSize() != ICCFormatedFontSize.ICCFormatedFontSizeDefault) {
-        CCFontSizeCharacterStyle s = new CCFontSizeCharacterStyle(formattedText.getFontSize().getValue());
+        FontSizeSpan s = new FontSizeSpan(formattedText.getFontSize().getValue());
         itemStringBuilder.setSpan(s, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (formattedText.isLink()) {
@@ -644,21 +644,21 @@ public class ZMRichTextUtil {
       // Block styles use itemTotalLength, which includes the appended chain, so they span the
       // whole paragraph.
       if (formattedText.isHeader()) {
-        CCHeaderCharacterStyle ccHeaderCharacterStyle = new CCHeaderCharacterStyle(formattedText.getHeaderType());
+        HeadingSpan ccHeaderCharacterStyle = new HeadingSpan(formattedText.getHeaderType());
         itemStringBuilder.setSpan(ccHeaderCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (i != formattedTextList.size() - 1 && !isNewLine((CharSequence) formattedText.getText())) {
           formattedText.getNextFormatText();
         }
       }
       if (formattedText.isQuote()) {
-        CCQuoteCharacterStyle ccQuoteCharacterStyle = new CCQuoteCharacterStyle();
+        BlockQuoteSpan ccQuoteCharacterStyle = new BlockQuoteSpan();
         itemStringBuilder.setSpan(ccQuoteCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (i != formattedTextList.size() - 1 && !isNewLine((CharSequence) formattedText.getText())) {
           formattedText.getNextFormatText();
         }
       }
       if (formattedText.isIndent() && formattedText.getIndentCont() >= 0) {
-        CCIndentCharacterStyle ccIndentCharacterStyle = new CCIndentCharacterStyle(formattedText.getIndentCont());
+        IndentSpan ccIndentCharacterStyle = new IndentSpan(formattedText.getIndentCont());
         itemStringBuilder.setSpan(ccIndentCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (i != formattedTextList.size() - 1 && !isNewLine((CharSequence) formattedText.getText())) {
           formattedText.getNextFormatText();
@@ -666,14 +666,14 @@ public class ZMRichTextUtil {
       }
       if (formattedText.isList()) {
         if (formattedText.getListType() == ICCFormatedListType.ICCFormatedListOrdered) {
-          CCOrderedListCharacterStyle ccOrderedListCharacterStyle = new CCOrderedListCharacterStyle(p);
+          NumberedListSpan ccOrderedListCharacterStyle = new NumberedListSpan(p);
           itemStringBuilder.setSpan(ccOrderedListCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           p++;
           if (i != formattedTextList.size() - 1 && !isNewLine((CharSequence) formattedText.getText())) {
             formattedText.getNextFormatText();
           }
         } else if (formattedText.getListType() == ICCFormatedListType.ICCFormatedListBullet) {
-          CCUnorderedListCharacterStyle ccUnorderListCharacterStyle = new CCUnorderedListCharacterStyle();
+          BulletItemSpan ccUnorderListCharacterStyle = new BulletItemSpan();
           itemStringBuilder.setSpan(ccUnorderListCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           p = 1;
           if (i != formattedTextList.size() - 1 && !isNewLine((CharSequence) formattedText.getText())) {
@@ -702,32 +702,32 @@ public class ZMRichTextUtil {
     SpannableStringBuilder itemStringBuilder = new SpannableStringBuilder(formattedText.getText());
     int itemTotalLength = itemStringBuilder.length();
     if (formattedText.isBold()) {
-      CCBoldCharacterStyle b = new CCBoldCharacterStyle();
+      BoldSpan b = new BoldSpan();
       itemStringBuilder.setSpan(b, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isItalic()) {
-      CCItalicCharacterStyle i = new CCItalicCharacterStyle();
+      ItalicSpan i = new ItalicSpan();
       itemStringBuilder.setSpan(i, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isStrikethrough()) {
-      CCStrikethroughCharacterStyle s = new CCStrikethroughCharacterStyle();
+      StrikeThroughStyleSpan s = new StrikeThroughStyleSpan();
       itemStringBuilder.setSpan(s, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isUnderline()) {
-      CCUnderlineCharacterStyle u = new CCUnderlineCharacterStyle();
+      UnderlineStyleSpan u = new UnderlineStyleSpan();
       itemStringBuilder.setSpan(u, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (!StringUtils.Companion.isEmptyString(formattedText.getColor())) {
-      CCFontColorCharacterStyle fontColor = new CCFontColorCharacterStyle(formattedText.getColor());
+      TextColorSpan fontColor = new TextColorSpan(formattedText.getColor());
       itemStringBuilder.setSpan(fontColor, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     if (!StringUtils.Companion.isEmptyString(formattedText.getBackgroundColor())) {
-      CCBackgroundColorCharacterStyle backgroundColorStyle = new CCBackgroundColorCharacterStyle(formattedText.getBackgroundColor());
+      HighlightSpan backgroundColorStyle = new HighlightSpan(formattedText.getBackgroundColor());
       itemStringBuilder.setSpan(backgroundColorStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.getFontSize() != ICCFormatedFontSize.ICCFormatedFontSizeDefault) {
-      CCFontSizeCharacterStyle s = new CCFontSizeCharacterStyle(formattedText.getFontSize().getValue());
+      FontSizeSpan s = new FontSizeSpan(formattedText.getFontSize().getValue());
       itemStringBuilder.setSpan(s, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isLink()) {
@@ -735,15 +735,15 @@ public class ZMRichTextUtil {
       itemStringBuilder.setSpan(urlSpan, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isQuote()) {
-      CCQuoteCharacterStyle ccQuoteCharacterStyle = new CCQuoteCharacterStyle();
+      BlockQuoteSpan ccQuoteCharacterStyle = new BlockQuoteSpan();
       itemStringBuilder.setSpan(ccQuoteCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isIndent() && formattedText.getIndentCont() >= 0) {
-      CCIndentCharacterStyle ccIndentCharacterStyle = new CCIndentCharacterStyle(formattedText.getIndentCont());
+      IndentSpan ccIndentCharacterStyle = new IndentSpan(formattedText.getIndentCont());
       itemStringBuilder.setSpan(ccIndentCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     if (formattedText.isHeader()) {
-      CCHeaderCharacterStyle ccHeaderCharacterStyle = new CCHeaderCharacterStyle(formattedText.getHeaderType());
+      HeadingSpan ccHeaderCharacterStyle = new HeadingSpan(formattedText.getHeaderType());
       itemStringBuilder.setSpan(ccHeaderCharacterStyle, 0, itemTotalLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

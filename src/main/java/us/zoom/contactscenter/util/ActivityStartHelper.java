@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import ui.ActivityLifecycleManager;
+
 /**
  * Every overload except the last forwards straight to ActivityLauncher.
  */
@@ -52,7 +54,7 @@ public class ActivityStartHelper {
         } else {
             // With the check enabled and the app in the background, the intent is dropped without
             // retry.
-            if (ActivityTracker.Foreground.getInstance().isForeground()) {
+            if (ActivityLifecycleManager.getInstance().isForeground()) {
                 ActivityLauncher.start(context, intent);
             }
         }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import zendarix.StringBuilderFactory;
-import textutil.StringConcat;
+import zendarix.StringConcat;
 
 public class EllipsizeUtils {
 

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.util
 
+import garlaza.TreeNodeHelper
 import us.zoom.contactscenter.CCFormattedText
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMCarouselCardContent
@@ -624,7 +625,7 @@ class ProtoMapper {
                                 // Tree-select fields replace the list completely with the decoded
                                 // tree. A field with no options keeps the empty list whatever its
                                 // type.
-                                fieldOptions = TreeOptionMapper.decodeTippedOptions(field.optionListList)
+                                fieldOptions = TreeNodeHelper.convertOptions(field.optionListList)
                             } else {
                                 field.optionListList.forEach {
                                     options.add(

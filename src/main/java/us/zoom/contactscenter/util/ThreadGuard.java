@@ -2,6 +2,9 @@ package us.zoom.contactscenter.util;
 
 import java.util.HashSet;
 
+import rallelin.ExceptionLogger;
+import rallelin.ServiceRegistry;
+
 public class ThreadGuard {
 
     public static final String WRONG_THREAD_KEY = "videorenderer.glrun.called.on.wrong.thread";
@@ -41,13 +44,13 @@ public class ThreadGuard {
     public static void logErrorOnce(String key, String message) {
 
         if (!isLogged(key)) {
-            ServiceLocator.ThreadErrorHandler errorHandler = ServiceLocator.ServiceRegistry.getInstance()
-                    .get(ServiceLocator.ThreadErrorHandler.class);
+            ExceptionLogger errorHandler = ServiceRegistry.getInstance()
+                    .get(ExceptionLogger.class);
 
             if (errorHandler != null) {
                 Thread currentThread = Thread.currentThread();
                 RuntimeException runtimeException = new RuntimeException(message);
-                errorHandler.handle(currentThread, runtimeException, null);
+                errorHandler.log(currentThread, runtimeException, null);
 
                 // The key is marked only after a handler has received the report. Calls made
                 // before a handler is registered therefore try again on the next call.

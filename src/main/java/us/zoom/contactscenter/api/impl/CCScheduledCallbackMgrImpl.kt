@@ -2,7 +2,7 @@ package us.zoom.contactscenter.api.impl
 
 import android.content.Intent
 
-import extensions.nullToEmpty
+import talrarix.nullToEmpty
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.im.adapter
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -76,7 +78,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
         fun bind(item: IMFormField, listener: FormFieldListener) {
             if (item.isVisible && item.isVisibleToCustomer) {
-                ViewVisibilityUtils.setVisible(itemView)
+                itemView.setVisible()
                 // A recycled holder may still carry the 0x0 params of a hidden row, so full params
                 // are always set again.
                 itemView.layoutParams = RecyclerView.LayoutParams(
@@ -98,7 +100,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                     else -> bindTextField(item, listener)
                 }
             } else {
-                ViewVisibilityUtils.setGone(itemView)
+                itemView.setGone()
                 // Hidden rows still take a holder, so a zero size keeps them from taking any
                 // space.
                 itemView.layoutParams =
@@ -135,9 +137,9 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
         private fun bindSingleSelectField(item: IMFormField, listener: FormFieldListener) {
             inputField.minimumHeight = DisplayUtils.dpToPx(itemView.context, 40f)
-            ViewVisibilityUtils.setVisible(selectIcon)
-            ViewVisibilityUtils.setVisible(valueText)
-            ViewVisibilityUtils.setGone(editText)
+            selectIcon.setVisible()
+            valueText.setVisible()
+            editText.setGone()
             // indexOfFirst gives -1 when no option matches item.value; getOrNull(-1) is null, so
             // the text is cleared.
             val selectedIndex = item.options.indexOfFirst { it.value == item.value }
@@ -329,10 +331,10 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
         private fun bindTextField(item: IMFormField, listener: FormFieldListener) {
             adjustForType(item.type)
-            ViewVisibilityUtils.setGone(selectIcon)
-            ViewVisibilityUtils.setGone(valueText)
+            selectIcon.setGone()
+            valueText.setGone()
             inputField.setOnClickListener(null)
-            ViewVisibilityUtils.setVisible(editText)
+            editText.setVisible()
             // Only an empty box takes item.value, so a rebind does not overwrite text being typed.
             if (editText.text.isNullOrEmpty()) {
                 editText.setText(item.value)
@@ -524,7 +526,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                 }
                 FieldValidator.isNumber(s.toString()) -> {
                     numberFieldPanel.setBackgroundResource(R.drawable.edit_text_blue_border)
-                    ViewVisibilityUtils.setGone(requireAlert)
+                    requireAlert.setGone()
                 }
                 else -> {
                     numberFieldPanel.setBackgroundResource(R.drawable.edit_text_red_border)
@@ -537,7 +539,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             // While editing a number field, the error notice always shows. updateBorder calls this
             // only for non-numeric input.
             if (isNumberType(item.type) && isEdit) {
-                ViewVisibilityUtils.setVisible(requireAlert)
+                requireAlert.setVisible()
                 requireAlertTitle.text =
                     itemView.context?.getString(R.string.zm_error_message_notice_640657)
             } else {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import viewext.hide
-import viewext.show
+import talrarix.setGone
+import talrarix.setVisible
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.im.view.fieldmessage.BaseFieldMessageView
@@ -43,14 +43,14 @@ internal class FormFieldAdapter(private val listener: FormFieldListener) :
          */
         fun bind(item: IMFormField, listener: FormFieldListener) =
             if (item.isVisible && item.isVisibleToCustomer) {
-                itemView.show()
+                itemView.setVisible()
                 itemView.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 (itemView as? BaseFieldMessageView)?.bind(item, listener)
             } else {
-                itemView.hide()
+                itemView.setGone()
                 itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 (itemView as? BaseFieldMessageView)?.bind(item, listener)
             }

@@ -28,8 +28,8 @@ import us.zoom.contactscenter.util.MeetingUtil
 import us.zoom.contactscenter.util.TextViewUtil
 import us.zoom.contactscenter.util.UIUtil
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
-import viewext.gone
-import viewext.show
+import talrarix.setGone
+import talrarix.setVisible
 
 class BannerItemShowFragment : BaseFragment() {
 
@@ -216,7 +216,7 @@ class BannerItemShowFragment : BaseFragment() {
             bottomMargin = UIUtil.dpToPx(context, 4f)
             panelProgress.layoutParams = this
         }
-        audioContentView.show()
+        audioContentView.setVisible()
     }
 
     override fun initListeners() {
@@ -351,13 +351,13 @@ class BannerItemShowFragment : BaseFragment() {
             val lineCount = TextViewUtil.getLineCount(titleContent, maxWidth)
 
             if (lineCount > MAX_TITLE_LINES) {
-                scrollContent.show()
+                scrollContent.setVisible()
                 scrollTitleContent.text = ZMRichTextUtil.buildRichText(formattedText)
             } else {
-                titleContent.show()
+                titleContent.setVisible()
             }
         } else {
-            titleContent.gone()
+            titleContent.setGone()
         }
     }
 
@@ -486,8 +486,8 @@ class BannerItemShowFragment : BaseFragment() {
     }
 
     internal fun showContent() {
-        contentArea.show()
-        panelProgress.gone()
+        contentArea.setVisible()
+        panelProgress.setGone()
         bannerContentView.apply {
             visibility = if (InstructionDialogUIUtils.isImageMediaType(mediaType) ||
                 InstructionDialogUIUtils.isSlidesMediaType(mediaType)
@@ -550,7 +550,7 @@ class BannerItemShowFragment : BaseFragment() {
             // The panel is only ever hidden here, never shown. With no current item it keeps its
             // layout state.
             if (!needsProgressBar) {
-                panelProgress.gone()
+                panelProgress.setGone()
             }
         }
     }
@@ -559,9 +559,9 @@ class BannerItemShowFragment : BaseFragment() {
         // With no current item the button keeps its layout visibility.
         currentFileItem?.let {
             if (it.allowLeaving) {
-                cancelButton.show()
+                cancelButton.setVisible()
             } else {
-                cancelButton.gone()
+                cancelButton.setGone()
             }
         }
     }
@@ -573,7 +573,7 @@ class BannerItemShowFragment : BaseFragment() {
                 isEnabled = true
             }
         } else {
-            nextButton.gone()
+            nextButton.setGone()
         }
     }
 
@@ -609,7 +609,7 @@ class BannerItemShowFragment : BaseFragment() {
             if (!InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
                 return
             }
-            videoVolumePanel.show()
+            videoVolumePanel.setVisible()
             fileItem.mediaPlayStatus?.let {
                 InstructionDialogUIUtils.updateVolumeIconVideo(
                     it.isWithAudioOn,
@@ -622,11 +622,11 @@ class BannerItemShowFragment : BaseFragment() {
     internal fun selectPointsFor(pointPosition: Int) {
         fileItems?.let { list ->
             if (list.size > 1 && pointPosition <= list.size - 1) {
-                pointsView.show()
+                pointsView.setVisible()
                 createPoints()
                 selectPoint(pointPosition)
             } else {
-                pointsView.gone()
+                pointsView.setGone()
             }
         }
     }
@@ -635,7 +635,7 @@ class BannerItemShowFragment : BaseFragment() {
         // One dot is added per item on top of whatever pointsView already holds. Dot 0 starts
         // selected until selectPoint runs.
         fileItems?.size?.takeIf { it > 0 }?.let {
-            pointsView.show()
+            pointsView.setVisible()
             for (i in 0 until it) {
                 val point = View(context).apply {
                     if (i == 0) {

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.bumptech.glide.RequestManager
 import lanvalor.CollectInputDialogBannerItemBinding
-import extensions.setInvisible
-import extensions.setVisible
+import talrarix.setInvisible
+import talrarix.setVisible
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType

@@ -3,9 +3,9 @@ package us.zoom.contactscenter.im.banner
 import android.content.res.ColorStateList
 import us.zoom.contactscenter.CCIMMsgMedia
 import us.zoom.contactscenter.data.ICCVideoCollectInputType
-import menu.SimpleMenuItem
+import galrelia.ContextMenuItem
 
-class MenuItem : SimpleMenuItem {
+class MenuItem : ContextMenuItem {
     /**
      * Has no initializer, so every constructor must assign it.
      */

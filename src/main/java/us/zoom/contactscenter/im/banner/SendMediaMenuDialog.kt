@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.im.banner
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -52,7 +54,7 @@ class SendMediaMenuDialog :
         // With no files the panel is hidden and no adapter is created, so onDestroyView skips
         // release.
         if (fileInfoList.isNullOrEmpty()) {
-            PanelVisibility.setGone(panelView)
+            panelView.setGone()
             return
         }
         fileInfoList?.first()?.let {
@@ -61,7 +63,7 @@ class SendMediaMenuDialog :
             }
         }
         bannerView.let {
-            PanelVisibility.setVisible(panelView)
+            panelView.setVisible()
             it.pageMargin = DimensionUtils.dpToPx(it.context, 16f)
             bannerPagerAdapter = BannerViewPage.BannerPagerAdapter(
                 childFragmentManager,

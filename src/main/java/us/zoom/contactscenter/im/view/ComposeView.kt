@@ -15,9 +15,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import emoji.EmojiClickListener
+import ellatix.EmojiListener
 import ellatix.EmojiInfo
-import emoji.EmojiParser
+import ellatix.CommonEmojiHelper
 import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -45,7 +45,7 @@ import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector
  */
 class ComposeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), EmojiClickListener {
+) : LinearLayout(context, attrs, defStyleAttr), EmojiListener {
 
     private lateinit var edtMessage: ZMMaterialEditText
     private lateinit var btnSend: ImageButton
@@ -319,7 +319,7 @@ class ComposeView @JvmOverloads constructor(
      * Replaces the current selection with the emoji; with no selection start equals end, so the
      * emoji is inserted at the cursor. A null emoji is ignored.
      */
-    override fun onEmojiClick(emoji: EmojiInfo?) {
+    override fun accept(emoji: EmojiInfo?) {
         if (emoji == null) {
             return
         }
@@ -328,7 +328,7 @@ class ComposeView @JvmOverloads constructor(
         val editable = edtMessage.text
         // The emoji text is built at the field's text size so it lines up with the typed text.
         val emojiText =
-            EmojiParser.getInstance().buildEmojiText(edtMessage.textSize, emoji.unicode, true)
+            CommonEmojiHelper.getInstance().formatText(edtMessage.textSize, emoji.output, true)
         editable?.replace(start, end, emojiText)
     }
 

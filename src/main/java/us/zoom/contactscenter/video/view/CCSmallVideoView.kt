@@ -9,10 +9,9 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import lanvalor.SmallVideoViewBinding
-import extensions.hasVideo
-import extensions.isVideoOn
-import extensions.setInvisible
-import extensions.subscribeVideo
+import talrarix.isVideoOn
+import talrarix.setInvisible
+import talrarix.subscribeVideo
 import us.zoom.contactscenter.data.ParticipantInfo
 import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.util.DisplayUtils
@@ -153,7 +152,7 @@ class CCSmallVideoView @JvmOverloads constructor(
             getAvatarContainer().visibility = GONE
             getVideoView().visibility = VISIBLE
             if (videoStarted) {
-                if (user.hasVideo()) {
+                if (user.isVideoOn()) {
                     ZoomVideoSDK.getInstance().videoHelper.startVideo()
                 }
                 return
@@ -161,7 +160,7 @@ class CCSmallVideoView @JvmOverloads constructor(
 
             // Clears any earlier subscription on this view before subscribing again.
             unsubscribeVideo()
-            if (user.hasVideo()) {
+            if (user.isVideoOn()) {
                 ZoomVideoSDK.getInstance().videoHelper.startVideo()
             }
             user.subscribeVideo(
@@ -172,7 +171,7 @@ class CCSmallVideoView @JvmOverloads constructor(
             getVideoView().visibility = GONE
             // With video, the video is stopped and the subscription kept; otherwise only the
             // subscription is dropped.
-            if (user.hasVideo()) {
+            if (user.isVideoOn()) {
                 ZoomVideoSDK.getInstance().videoHelper.stopVideo()
             } else {
                 unsubscribeVideo()

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.view
 
+import talrarix.isShareActive
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -326,7 +327,7 @@ internal class UserVideoAdapter(private var context: Context) :
 
   fun bindAvatar(viewHolder: UserViewHolder, user: ZoomVideoSDKUser) {
     // While the user shares, the avatar is hidden so the shared content shows.
-    if (ShareHelper.isShareActive(user)) {
+    if (user.isShareActive()) {
       viewHolder.avatarContainer.visibility = View.GONE
     } else {
       viewHolder.avatarContainer.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.viewmodel.im
 
-import upload.FormAttachmentUploader
+import renvelia.CCChatMessagesRepository
 
 import us.zoom.contactscenter.data.MessageFileInfo
 
@@ -22,7 +22,7 @@ internal suspend fun CCChatViewModel.resendZVAFormAttachment(
 ) {
     // A missing path or name, or a size that is null, zero or negative, skips the upload.
     if (info.filePath.isNullOrEmpty() || (info.fileSize ?: 0L) <= 0L || info.fileName.isNullOrEmpty()) return
-    val attachmentId = FormAttachmentUploader(entryId).upload(
+    val attachmentId = CCChatMessagesRepository(entryId).uploadZvaFormAttachment(
         integrationId,
         info.filePath,
         info.fileName,

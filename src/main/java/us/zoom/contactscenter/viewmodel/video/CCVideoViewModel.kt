@@ -29,7 +29,10 @@ import us.zoom.sdk.ZoomVideoSDKSession
 import us.zoom.sdk.ZoomVideoSDKShareHelper
 import us.zoom.sdk.ZoomVideoSDKShareStatus
 import us.zoom.sdk.ZoomVideoSDKUser
-import utils.CCVideoUtils
+import talrarix.findUserById
+import talrarix.isMySelf
+import talrarix.isShareActive
+import talrarix.isVideoOn
 
 /**
  * Owns the state of the video screen. Most values sit in the SavedStateHandle so they survive
@@ -98,14 +101,14 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // Resolves the saved userID against the live session. This is null when there is no
         // session or no saved id.
         value = session?.let {
-            CCVideoUtils.getSessionUser(it, savedStateHandle.get<String>(CURRENT_SHARING_USER_ID_KEY))
+            it.findUserById(savedStateHandle.get<String>(CURRENT_SHARING_USER_ID_KEY))
         }
     }
     val sharingUser: LiveData<ZoomVideoSDKUser?> = _sharingUser
 
     private val _activeUser = MutableLiveData<ZoomVideoSDKUser?>().apply {
         value = session?.let {
-            CCVideoUtils.getSessionUser(it, savedStateHandle.get<String>(CURRENT_ACTIVE_USER_ID_KEY))
+            it.findUserById(savedStateHandle.get<String>(CURRENT_ACTIVE_USER_ID_KEY))
         }
     }
     val activeUser: LiveData<ZoomVideoSDKUser?> = _activeUser
@@ -116,7 +119,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      */
     private val _pipUser = MediatorLiveData<ZoomVideoSDKUser?>().apply {
         value = session?.let {
-            CCVideoUtils.getSessionUser(it, savedStateHandle.get<String>(CURRENT_PIP_USER_ID_KEY))
+            it.findUserById(savedStateHandle.get<String>(CURRENT_PIP_USER_ID_KEY))
         }
         addSource(_sharingUser) { updateUsers(sharingUser = it) }
         addSource(_activeUser) { updateUsers(activeUser = it) }
@@ -150,17 +153,17 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // session, mySelf and remoteUsers are getter-only properties with no backing field. They
         // can be read here even though they are declared further down.
         val user = session?.let {
-            CCVideoUtils.getSessionUser(it, savedStateHandle.get<String>(SMALL_VIDEO_USER_ID_KEY))
+            it.findUserById(savedStateHandle.get<String>(SMALL_VIDEO_USER_ID_KEY))
         }
-        value = UserVideoState(user, CCVideoUtils.isVideoOn(user), CCVideoUtils.isShareActive(user))
+        value = UserVideoState(user, user.isVideoOn(), user.isShareActive())
         // Myself video toggles are ignored while another user shares, so the sharer stays shown.
         // isOtherSharing is read when the toggle arrives, not when the source was added.
         addSource(_myselfVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
                 smallVideoState.value?.let { state ->
-                    if (CCVideoUtils.isMyself(state.user)) {
+                    if (state.user.isMySelf()) {
                         setSmallVideoState(
-                            UserVideoState(state.user, isMySelfVideoOn, CCVideoUtils.isShareActive(state.user))
+                            UserVideoState(state.user, isMySelfVideoOn, state.user.isShareActive())
                         )
                     }
                 }
@@ -175,22 +178,22 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      */
     private val _fullVideoState = MediatorLiveData<UserVideoState>().apply {
         val user = session?.let {
-            CCVideoUtils.getSessionUser(it, savedStateHandle.get<String>(FULL_VIDEO_USER_ID_KEY))
+            it.findUserById(savedStateHandle.get<String>(FULL_VIDEO_USER_ID_KEY))
         }
-        value = UserVideoState(user, CCVideoUtils.isVideoOn(user), CCVideoUtils.isShareActive(user))
+        value = UserVideoState(user, user.isVideoOn(), user.isShareActive())
         addSource(_myselfVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
                 // A null user means nobody was chosen, so the full view takes myself with the
                 // incoming video state.
                 if (fullVideoState.value?.user == null) {
                     setFullVideoState(
-                        UserVideoState(mySelf, isMySelfVideoOn, CCVideoUtils.isShareActive(mySelf))
+                        UserVideoState(mySelf, isMySelfVideoOn, mySelf.isShareActive())
                     )
                 } else {
                     fullVideoState.value?.let { state ->
-                        if (CCVideoUtils.isMyself(state.user)) {
+                        if (state.user.isMySelf()) {
                             setFullVideoState(
-                                UserVideoState(state.user, isMySelfVideoOn, CCVideoUtils.isShareActive(state.user))
+                                UserVideoState(state.user, isMySelfVideoOn, state.user.isShareActive())
                             )
                         }
                     }
@@ -338,25 +341,25 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         status: ZoomVideoSDKShareStatus
     ) {
         if (status == ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Start) {
-            if (!CCVideoUtils.isMyself(userInfo)) {
+            if (!userInfo.isMySelf()) {
                 // Another user started sharing, so both views switch to the sharer with share
                 // marked active.
                 setFullVideoState(
                     userV = UserVideoState(
                         userInfo,
-                        CCVideoUtils.isVideoOn(userInfo),
+                        userInfo.isVideoOn(),
                         true
                     ),
                 )
-                setSmallVideoState(userV = UserVideoState(userInfo, CCVideoUtils.isVideoOn(userInfo), true))
+                setSmallVideoState(userV = UserVideoState(userInfo, userInfo.isVideoOn(), true))
             }
         } else if (status == ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Stop) {
-            if (!CCVideoUtils.isMyself(userInfo)) {
+            if (!userInfo.isMySelf()) {
                 // Another user stopped sharing, so the full view goes back to myself. The small
                 // view keeps the former sharer.
                 setFullVideoState(
                         userV = UserVideoState(
-                                mySelf, CCVideoUtils.isVideoOn(mySelf), false
+                                mySelf, mySelf.isVideoOn(), false
                         ),
                 )
             }

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alert.SimpleAlertDialog;
+import dialog.CustomAlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextmenu.ContextMenuAdapter;
-import contextmenu.ContextMenuItem;
+import galrelia.ContextMenuAdapter;
+import galrelia.ContextMenuItem;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
@@ -248,7 +248,7 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
 
     public Dialog createAlertDialog() {
         dismissOnStart = true;
-        SimpleAlertDialog.Builder builder = new SimpleAlertDialog.Builder(getActivity());
+        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(getActivity());
         return builder.create();
     }
 

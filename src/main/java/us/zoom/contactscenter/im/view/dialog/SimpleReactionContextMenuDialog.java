@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import contextmenu.ContextMenuAdapter;
-import contextmenu.ContextMenuItem;
+import galrelia.ContextMenuAdapter;
+import galrelia.ContextMenuItem;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.util.ViewUtils;

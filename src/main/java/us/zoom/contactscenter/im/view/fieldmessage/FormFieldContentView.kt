@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.im.view.fieldmessage
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import lanvalor.FieldTextSelectViewBinding
-import viewutils.ViewVisibilityUtils
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.im.adapter.FormFieldListener
@@ -60,12 +61,12 @@ class FormFieldContentView @JvmOverloads constructor(
     fun bindInputField(item: IMFormField, listener: FormFieldListener) {
         //input
         applyFieldType(item.type)
-        ViewVisibilityUtils.setGone(selectIcon)
-        ViewVisibilityUtils.setGone(valueText)
+        selectIcon.setGone()
+        valueText.setGone()
         // Drops any click handler a prior bindSelectField call put on inputField, so a text field
         // does not trigger onFieldClicked.
         inputField.setOnClickListener(null)
-        ViewVisibilityUtils.setVisible(editText)
+        editText.setVisible()
 
         // Text already in the edit box is kept; item.value only fills an empty box.
         if (editText.text.isNullOrEmpty()) {
@@ -94,9 +95,9 @@ class FormFieldContentView @JvmOverloads constructor(
 
     fun bindSelectField(item: IMFormField,listener: FormFieldListener) {
         inputField.minimumHeight = DisplayUtils.dpToPx(context, 40F)
-        ViewVisibilityUtils.setVisible(selectIcon)
-        ViewVisibilityUtils.setVisible(valueText)
-        ViewVisibilityUtils.setGone(editText)
+        selectIcon.setVisible()
+        valueText.setVisible()
+        editText.setGone()
         // If no option's value equals item.value, the text is null and the hint shows instead.
         val option = item.options.firstOrNull { it.value == item.value }
         valueText.text = option?.name

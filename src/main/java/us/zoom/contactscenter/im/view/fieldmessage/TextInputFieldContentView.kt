@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import lanvalor.FieldEmailBinding
-import extensions.setInvisible
+import talrarix.setInvisible
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.im.adapter.FormFieldListener

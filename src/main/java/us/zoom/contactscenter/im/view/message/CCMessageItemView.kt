@@ -19,9 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import lanvalor.MessageBaseBinding
-import extensions.setGone
-import extensions.setVisible
-import extensions.stripBlankLines
+import talrarix.setGone
+import talrarix.setVisible
+import talrarix.stripBlankLines
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.progressindicator.CircularProgressIndicator

@@ -19,7 +19,7 @@ import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.photopicker.ZMGifView
 import us.zoom.contactscenter.util.CCStringUtil
 import us.zoom.contactscenter.util.ViewUtil
-import util.StringUtil
+import talrarix.nullToEmpty
 
 /**
  * Each add* call appends one child to carouselContainer, so card items appear in the order they
@@ -80,8 +80,8 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
             buttonView.setOnClickListener {
                 listener.onCarouselButtonClick(
                     CarouselButtonAction(
-                        StringUtil.toSafeString(button.value),
-                        StringUtil.toSafeString(button.label),
+                        button.value.nullToEmpty(),
+                        button.label.nullToEmpty(),
                         index
                     ),
                     messageItem
@@ -110,7 +110,7 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
 
         view.setOnClickListener {
             listener.onImageClick(
-                StringUtil.toSafeString(item.content)
+                item.content.nullToEmpty()
             )
         }
         carouselContainer.addView(view)
@@ -151,7 +151,7 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
             if (ellipsisCount > 0) {
                 textView.setOnClickListener {
                     listener.onTextClick(
-                        StringUtil.toSafeString(item.content)
+                        item.content.nullToEmpty()
                     )
                 }
             }

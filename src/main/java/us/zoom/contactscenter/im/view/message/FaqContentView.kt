@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.im.view.message
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -24,9 +26,8 @@ import androidx.fragment.app.FragmentActivity
 
 import lanvalor.FaqContentBinding
 import embed.WistiaEmbed
-import util.ContentUtils
-import util.ViewVisibilityUtils
-import html.TagParser
+import talrarix.extractIframeSrc
+import welviza.ListHtml
 import span.TitleSpan
 
 import java.util.regex.Matcher
@@ -111,7 +112,7 @@ class FaqContentView @JvmOverloads constructor(
             textContent.setOnTouchListener(LinkTouchListener())
             // Image markup is removed before tag parsing, so images never show in the text.
             val cleanResult = content.content.replace(Regex("<img.+/(img)*>"), "")
-            val spannableString = TagParser.parse(cleanResult)
+            val spannableString = ListHtml.convert(cleanResult)
             textContent.text = spannableString
             textContent.setOnLongClickListener {
                 listener.onMessageLongClick(item)
@@ -121,19 +122,19 @@ class FaqContentView @JvmOverloads constructor(
         }
         // Looks for a video in the raw content, not the cleaned text, and shows the player only
         // when a URL is found.
-        val source = ContentUtils.findVideoUrl(content.content)
+        val source = content.content.extractIframeSrc()
         if (!source.isNullOrEmpty()) {
-            ViewVisibilityUtils.setVisible(webViewContent)
+            webViewContent.setVisible()
             loadIframe(source)
         } else {
-            ViewVisibilityUtils.setGone(webViewContent)
+            webViewContent.setGone()
         }
         // Multi-source answers show the sources list instead of the "more" and full-article links.
         if (content.isMultiKBEnabled == true) {
-            ViewVisibilityUtils.setVisible(divider)
-            ViewVisibilityUtils.setVisible(sourcesPanel)
-            ViewVisibilityUtils.setGone(textMore)
-            ViewVisibilityUtils.setGone(textFullArticle)
+            divider.setVisible()
+            sourcesPanel.setVisible()
+            textMore.setGone()
+            textFullArticle.setGone()
             bindSources(item, listener)
         } else {
             // Long texts offer "more", shorter ones offer the full article instead
@@ -142,16 +143,16 @@ class FaqContentView @JvmOverloads constructor(
                 // text has been measured. At 28 lines or more the text offers "more"; below that
                 // it offers the full article.
                 if (textContent.lineCount < 28) {
-                    ViewVisibilityUtils.setGone(textMore)
-                    ViewVisibilityUtils.setVisible(textFullArticle)
+                    textMore.setGone()
+                    textFullArticle.setVisible()
                 } else {
-                    ViewVisibilityUtils.setVisible(textMore)
-                    ViewVisibilityUtils.setGone(textFullArticle)
+                    textMore.setVisible()
+                    textFullArticle.setGone()
                 }
             }
-            ViewVisibilityUtils.setGone(divider)
-            ViewVisibilityUtils.setGone(sourcesPanel)
-            ViewVisibilityUtils.setGone(faqListsView)
+            divider.setGone()
+            sourcesPanel.setGone()
+            faqListsView.setGone()
             // The flag separates the two links: false for "more", true for the full article.
             textMore.setOnClickListener {
                 listener.onFaqContentClick(content, false)
@@ -214,10 +215,10 @@ class FaqContentView @JvmOverloads constructor(
             // A single source is listed directly. The collapsible panel and its count appear only
             // when there are two or more sources.
             if (sourceDataList.size == 1) {
-                ViewVisibilityUtils.setGone(sourcesPanel)
-                ViewVisibilityUtils.setVisible(faqListsView)
+                sourcesPanel.setGone()
+                faqListsView.setVisible()
             } else {
-                ViewVisibilityUtils.setVisible(sourcesPanel)
+                sourcesPanel.setVisible()
                 sourceText.text = resources.getString(R.string.zm_sources_number_748250, sourceDataList.size)
                 sourcesPanel.setOnClickListener {
                     // Each tap flips the expanded state, and the arrow icon and list visibility
@@ -225,10 +226,10 @@ class FaqContentView @JvmOverloads constructor(
                     expanded = !expanded
                     if (expanded) {
                         selectIcon.setImageResource(R.drawable.ic_drop_up_thin)
-                        ViewVisibilityUtils.setVisible(faqListsView)
+                        faqListsView.setVisible()
                     } else {
                         selectIcon.setImageResource(R.drawable.ic_drop_down_small)
-                        ViewVisibilityUtils.setGone(faqListsView)
+                        faqListsView.setGone()
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import lanvalor.TextContentBinding
-import formattedtext.hasFormattedText
+import talrarix.hasFormattedText
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
