@@ -125,7 +125,7 @@ fun Fragment?.isOtherUserSharing(): Boolean {
 /**
  * Removes blank lines and the trailing line break of the string.
  */
-fun String?.stripBlankLines() = StringUtil.normalize(this?.replace(Regex("""(?m)^\s*\r?\n|\r?\n\s*(?!.*\r?\n)"""), ""))
+fun String?.stripBlankLines() = StringUtil.normalize(this?.replace(Regex("""(?m)^\s*\r?\n|\r?\n\s*\z"""), ""))
 
 fun Fragment.getPermissionResult(permission: String): Int {
     val activity = activity
