@@ -2,8 +2,8 @@ package us.zoom.contactscenter
 
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.CCIConverter
-import us.zoom.contactscenter.util.Listener
+import us.zoom.contactscenter.util.ProtoMapper
+import us.zoom.contactscenter.util.IListener
 import us.zoom.contactscenter.util.ListenerList
 
 class CCScheduledCallbackSink private constructor() {
@@ -133,7 +133,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val appointmentDataList = CCIConverter.toAppointment(response)
+        val appointmentDataList = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onGetAvailableAppointments(
@@ -190,7 +190,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val instancesResponse = CCIConverter.toInstancesResponse(response)
+        val instancesResponse = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onGetAppointments(
@@ -242,7 +242,7 @@ class CCScheduledCallbackSink private constructor() {
         } catch (e: InvalidProtocolBufferException) {
             return
         } ?: return
-        val bookResult = CCIConverter.toBookResult(response)
+        val bookResult = ProtoMapper.toSDKType(response)
 
         mListenerList.listeners?.forEach {
             (it as ScheduledCallListener).onBookAppointment(
@@ -288,9 +288,9 @@ class CCScheduledCallbackSink private constructor() {
         } ?: return
         // Entries are converted in their protobuf order. An empty dataList yields an empty list
         // rather than null, so listeners can tell "no data" from "no callbacks".
-        val scheduledCallbacksDataList = mutableListOf<CCScheduledCallbacksDataEntity>().apply {
+        val scheduledCallbacksDataList = mutableListOf<ZCCScheduledCallbacksData>().apply {
             for (callbacksData in zccScheduledCallbacksDataList.dataListList) {
-                add(CCIConverter.toScheduledCallbacksData(callbacksData))
+                add(ProtoMapper.toSDKType(callbacksData))
             }
         }
 
@@ -354,13 +354,13 @@ class CCScheduledCallbackSink private constructor() {
      * Every method has an empty default body, so an implementer overrides only the callbacks it
      * needs. The suppressions cover the unused parameters in those defaults.
      */
-    interface ScheduledCallListener : Listener {
+    interface ScheduledCallListener : IListener {
         @Suppress("UNUSED_PARAMETER")
         fun onRequestScheduledCallbacks(
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: MutableList<CCScheduledCallbacksDataEntity>?
+            data: MutableList<ZCCScheduledCallbacksData>?
         ) {
         }
 
@@ -375,7 +375,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: BookResult?,
+            data: ScheduledCallbackBookResult?,
             errorMessage: String
         ){
 
@@ -383,7 +383,7 @@ class CCScheduledCallbackSink private constructor() {
 
         @Suppress("UNUSED_PARAMETER")
         fun onGetAvailableAppointments(
-            apiKey: String, requestId: String?, result: Long, data: Appointment?, errorMessage: String
+            apiKey: String, requestId: String?, result: Long, data: ScheduledCallbacksAppointment?, errorMessage: String
         ) {
         }
 
@@ -392,7 +392,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: InstancesResponse?,
+            data: ScheduledCallbacksInstanceResponse?,
             errorMessage: String
         ) {
         }
@@ -407,7 +407,7 @@ class CCScheduledCallbackSink private constructor() {
      */
     abstract class AbstractScheduledCallListener : ScheduledCallListener {
         override fun onRequestScheduledCallbacks(
-            apiKey: String, requestId: String?, result: Long, data: MutableList<CCScheduledCallbacksDataEntity>?
+            apiKey: String, requestId: String?, result: Long, data: MutableList<ZCCScheduledCallbacksData>?
         ) {
             super.onRequestScheduledCallbacks(apiKey, requestId, result, data)
         }
@@ -422,14 +422,14 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: BookResult?,
+            data: ScheduledCallbackBookResult?,
             errorMessage: String
         ) {
             super.onBookAppointment(apiKey, requestId, result, data, errorMessage)
         }
 
         override fun onGetAvailableAppointments(
-            apiKey: String, requestId: String?, result: Long, data: Appointment?, errorMessage: String
+            apiKey: String, requestId: String?, result: Long, data: ScheduledCallbacksAppointment?, errorMessage: String
         ) {
             super.onGetAvailableAppointments(apiKey, requestId, result, data, errorMessage)
         }
@@ -438,7 +438,7 @@ class CCScheduledCallbackSink private constructor() {
             apiKey: String,
             requestId: String?,
             result: Long,
-            data: InstancesResponse?,
+            data: ScheduledCallbacksInstanceResponse?,
             errorMessage: String
         ) {
             super.onGetAppointments(apiKey, requestId, result, data, errorMessage)

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.data
 
 import java.io.Serializable
 
-internal data class MessageFileInfo(
+data class MessageFileInfo(
     val localReqId: String? = null,
     val isError: Boolean = false,
     val fileType: FileType = FileType.OTHER,
@@ -41,7 +41,7 @@ internal data class MessageFileInfo(
             isSendByMe: Boolean = true,
             item: MessageFileInfo
         ): MessageFileInfo {
-            val status = calcFileStatus(current, total, isSendByMe)
+            val status = getFileStatus(current, total, isSendByMe)
             // Every progress update clears a previous error flag; all other fields of item are
             // carried over unchanged.
             return item.copy(isError = false,
