@@ -27,12 +27,12 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import java.lang.ref.WeakReference;
 
 import torbevan.ChoiceAdapter;
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.StringUtil;
-import us.zoom.contactscenter.util.UIUtil;
 
 /**
  * Dialog driven entirely by a DialogParams. onCreate inflates the layout, finds the views and
@@ -292,7 +292,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
                 }
                 if (params.getTitle() == null) {
                     // Converts to pixels: on a density-2 screen this is 40 px of top padding.
-                    this.messageView.setPadding(0, UIUtil.dpToPx(this.context, 20.0F), 0, 0);
+                    this.messageView.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, this.context.getResources().getDisplayMetrics()), 0, 0);
                     this.messageView.setTextAppearance(this.context, R.style.ZMTextView_Medium_DialogMsg);
                 }
                 if (icon == null) {
@@ -503,12 +503,12 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     }
 
     /**
-     * The text goes through toSpanned. This has no effect before onCreate or when the dialog has
+     * The text is read as HTML. This has no effect before onCreate or when the dialog has
      * no title.
      */
     public void setTitleText(String title) {
         if (this.alertTitle != null) {
-            this.alertTitle.setText(StringUtil.TextHelper.toSpanned(title));
+            this.alertTitle.setText(HtmlCompat.fromHtml(title == null ? "" : title, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

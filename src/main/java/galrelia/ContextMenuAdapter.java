@@ -1,6 +1,7 @@
 package galrelia;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.emoji.BaseRecyclerViewAdapter;
-import us.zoom.contactscenter.util.StringUtil;
 
 /**
  * Picks one of four layouts per item. Each layout may lack some views, so every findViewById
@@ -124,7 +124,7 @@ public class ContextMenuAdapter<T extends ContextMenuItem> extends BaseRecyclerV
         }
 
         if (txtMenuDesc != null) {
-            if (!StringUtil.Companion.isEmptyOrNull(item.getDescription())) {
+            if (!TextUtils.isEmpty(item.getDescription())) {
                 txtMenuDesc.setText(item.getDescription());
                 txtMenuDesc.setEnabled(!item.isDisabled());
                 txtMenuDesc.setVisibility(View.VISIBLE);
@@ -155,14 +155,14 @@ public class ContextMenuAdapter<T extends ContextMenuItem> extends BaseRecyclerV
         TextView right_title = (TextView) holder.itemView.findViewById(R.id.menu_text_right);
         if (right_title != null) {
             // An empty description leaves the right text unchanged from any earlier binding.
-            if (!StringUtil.Companion.isEmptyOrNull(item.getDescription())) {
+            if (!TextUtils.isEmpty(item.getDescription())) {
                 right_title.setText(item.getDescription());
             }
         }
         ImageView ima = (ImageView) holder.itemView.findViewById(R.id.menu_icon);
         if (ima != null) {
             // A URL wins over a Drawable. With neither, the image view is left untouched.
-            if (!StringUtil.Companion.isEmptyOrNull(item.getImageUrl())) {
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
                 Glide.with(context).load(item.getImageUrl()).into(ima);
             } else if (item.getIcon() != null) {
                 Glide.with(context).load(item.getIcon()).into(ima);
