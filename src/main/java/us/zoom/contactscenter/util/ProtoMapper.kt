@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.util
 
-import garlaza.TreeNodeHelper
 import us.zoom.contactscenter.CCFormattedText
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMCarouselCardContent
