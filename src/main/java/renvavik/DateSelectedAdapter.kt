@@ -12,7 +12,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 /**
  * Items are "yyyy-MM-dd" date strings, and at most one position is highlighted.
  */
-class DateSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.getApplication(), R.layout.scheduled_date_selected_item_layout, listener) {
+class DateSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_date_selected_item_layout, listener) {
     companion object {
         private val TAG = "DateSelectedAdapterV2"
     }

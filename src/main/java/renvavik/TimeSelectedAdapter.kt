@@ -9,7 +9,7 @@ import quadarix.OnItemClickListener
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 
-class TimeSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.getApplication(), R.layout.scheduled_time_selected_item_layout, listener) {
+class TimeSelectedAdapter(listener: OnItemClickListener) : CommonAdapter<String>(ZoomCCInterface.application, R.layout.scheduled_time_selected_item_layout, listener) {
 
     private var selectedPosition = -1
     /**
