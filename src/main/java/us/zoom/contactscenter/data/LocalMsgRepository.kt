@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.data
 
+import talrarix.stripBlankLines
 import android.content.Context
 import renvelia.CCChatMessagesRepository
 import kotlin.text.Regex
@@ -647,7 +648,7 @@ class LocalMsgRepository {
         val chatMsgId = msg.msgId ?: return
         CCChatMessagesRepository(entryId).getDynamicFormInfos(
             chatMsgId,
-            ZmStringUtils.stripEmptyLines(content.integrationId),
+            content.integrationId.stripBlankLines(),
             getUserVariableValue(content.userVariables, "global_system.Consumer.email"),
             getUserVariableValue(content.userVariables, "global_system.Consumer.issueType")
         ) { _, _ -> loadSessionValue(entryId) }
@@ -656,9 +657,9 @@ class LocalMsgRepository {
     fun updateMsgWhenFormInfoGot(entryId: String, msg: CCIImMsg) {
         val content = msg.content as? CCIMFormContent ?: return
         CCChatMessagesRepository(entryId).getFormInfo(
-            ZmStringUtils.stripEmptyLines(content.formId),
-            ZmStringUtils.stripEmptyLines(content.integrationId),
-            ZmStringUtils.stripEmptyLines(content.zvaToken)
+            content.formId.stripBlankLines(),
+            content.integrationId.stripBlankLines(),
+            content.zvaToken.stripBlankLines()
         ) { resultCode, imFormInfo ->
             if (resultCode != 0L) return@getFormInfo
             loadSessionValue(entryId)
@@ -669,7 +670,7 @@ class LocalMsgRepository {
             val formInfoList = arrayListOf(
                 (imFormInfo ?: return@getFormInfo).copy(
                     configurationId = content.configurationId,
-                    zvaToken = ZmStringUtils.stripEmptyLines(content.zvaToken),
+                    zvaToken = content.zvaToken.stripBlankLines(),
                     userVariables = content.userVariables,
                     supportChannelId = content.supportChannelId
                 )
@@ -1319,7 +1320,7 @@ class LocalMsgRepository {
                 list.add(
                     formInfo.copy(
                         configurationId = content.configurationId,
-                        zvaToken = ZmStringUtils.stripEmptyLines(content.zvaToken),
+                        zvaToken = content.zvaToken.stripBlankLines(),
                         userVariables = content.userVariables,
                         supportChannelId = content.supportChannelId
                     )
