@@ -60,7 +60,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoView
  * Process-wide manager that joins Zoom Video SDK sessions for contact center video engagements. It
  * listens both to CCVideoSink engagement events and to SDK session callbacks.
  */
-class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
+class CCVideoCallManager : CCVideoSink.ICCVideoListener, ZoomVideoSDKDelegate {
 
     companion object {
         const val TAG = "CCVideoCallManger"
@@ -115,7 +115,7 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
         // Whatever the SDK returns is kept, so a non-zero result lets a later call try again.
         initState = ZoomVideoSDK.getInstance().initialize(application, initParams)
         setUp()
-        CCVideoSink.instance().addListener(this)
+        CCVideoSink.instance.addListener(this)
         // This is set even when the SDK returned non-zero; joinMeeting only checks that it is
         // non-null.
         context = application
@@ -171,9 +171,9 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
     }
 
     //CCVideoSink.VideoListener
-    override fun onVideoStarted(appKey: String?) = super.onVideoStarted(appKey)
+    override fun onVideoStarted(appKey: String) = super.onVideoStarted(appKey)
 
-    override fun onVideoEnded(appKey: String?, end: CCVideoEngagementEnd?) =
+    override fun onVideoEnded(appKey: String, end: CCVideoEngagementEnd) =
         super.onVideoEnded(appKey, end)
 
     /**
@@ -189,7 +189,7 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
     /**
      * Only the first instruction is read; an empty list changes nothing.
      */
-    override fun onVideoInstruction(appKey: String, instructions: MutableList<CCVideoInstruction>) {
+    override fun onVideoInstruction(appKey: String, instructions: List<CCVideoInstruction>) {
         if (!ZoomCCInterface.containsVideoSdk()) {
             return
         }
@@ -209,7 +209,7 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
         }
     }
 
-    override fun onVideoWaitingRoomEWT(appKey: String?, ewt: ZCCWaitingRoomEWT?) =
+    override fun onVideoWaitingRoomEWT(appKey: String, ewt: ZCCWaitingRoomEWT) =
         super.onVideoWaitingRoomEWT(appKey, ewt)
 
     override fun onVideoTransfered(key: String, blind: Boolean) {
@@ -230,13 +230,13 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
         }
     }
 
-    override fun onReceiveDropInVideoAccepted(appKey: String?, info: JoinVideoInfo?) =
+    override fun onReceiveDropInVideoAccepted(appKey: String, info: JoinVideoInfo) =
         super.onReceiveDropInVideoAccepted(appKey, info)
 
-    override fun onVideoDropInVideo(appKey: String?, dropInSupervisorName: String?) =
+    override fun onVideoDropInVideo(appKey: String, dropInSupervisorName: String) =
         super.onVideoDropInVideo(appKey, dropInSupervisorName)
 
-    override fun onVideoDropInVideoSupervisorLeave(appKey: String?, dropInSupervisorName: String?) =
+    override fun onVideoDropInVideoSupervisorLeave(appKey: String, dropInSupervisorName: String) =
         super.onVideoDropInVideoSupervisorLeave(appKey, dropInSupervisorName)
 
     override fun onVideoDropInChat(appKey: String, dropInSupervisorName: String) {
@@ -245,17 +245,17 @@ class CCVideoCallManager : CCVideoSink.VideoListener, ZoomVideoSDKDelegate {
         }
     }
 
-    override fun onVideoGobackToWaitingRoom(appKey: String?, info: WaitingRoomInfo?) =
+    override fun onVideoGobackToWaitingRoom(appKey: String, info: WaitingRoomInfo) =
         super.onVideoGobackToWaitingRoom(appKey, info)
 
-    override fun onEndVideo(appKey: String?, userKey: String?, timeStamp: Long) =
+    override fun onEndVideo(appKey: String, userKey: String, timeStamp: Long) =
         super.onEndVideo(appKey, userKey, timeStamp)
 
     override fun onGetRejoinLink(
-        appKey: String?,
-        userKey: String?,
+        appKey: String,
+        userKey: String,
         timeStamp: Long,
-        rejoinLink: String?
+        rejoinLink: String
     ) = super.onGetRejoinLink(appKey, userKey, timeStamp, rejoinLink)
 
     /**
