@@ -24,10 +24,10 @@ public final class FieldCheckboxBinding implements ViewBinding {
   public final LinearLayoutCompat checkboxGroup;
 
   @NonNull
-  public final RequireAlertBinding requireAlert;
+  public final FieldRequireAlertBinding requireAlert;
 
   public FieldCheckboxBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayoutCompat checkboxGroup, @NonNull RequireAlertBinding requireAlert) {
+      @NonNull LinearLayoutCompat checkboxGroup, @NonNull FieldRequireAlertBinding requireAlert) {
     this.rootView = rootView;
     this.checkboxGroup = checkboxGroup;
     this.requireAlert = requireAlert;
@@ -74,7 +74,7 @@ public final class FieldCheckboxBinding implements ViewBinding {
         break missingId;
       }
       // The included layout gets its own binding, rooted at the view found under requireAlert.
-      RequireAlertBinding binding_requireAlert = RequireAlertBinding.bind(requireAlert);
+      FieldRequireAlertBinding binding_requireAlert = FieldRequireAlertBinding.bind(requireAlert);
 
       // The cast fails with ClassCastException if rootView is not a ConstraintLayout.
       return new FieldCheckboxBinding((ConstraintLayout) rootView, checkboxGroup,

@@ -36,12 +36,12 @@ public final class FieldDateBinding implements ViewBinding {
   public final AppCompatTextView calenderText;
 
   @NonNull
-  public final RequireAlertBinding requireAlert;
+  public final FieldRequireAlertBinding requireAlert;
 
   public FieldDateBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat calenderFieldPanel, @NonNull AppCompatImageView calenderIcon,
       @NonNull AppCompatImageView calenderSelectIcon, @NonNull AppCompatTextView calenderText,
-      @NonNull RequireAlertBinding requireAlert) {
+      @NonNull FieldRequireAlertBinding requireAlert) {
     this.rootView = rootView;
     this.calenderFieldPanel = calenderFieldPanel;
     this.calenderIcon = calenderIcon;
@@ -110,8 +110,8 @@ public final class FieldDateBinding implements ViewBinding {
         break missingId;
       }
       // Only the included root is checked here; its own children are resolved by
-      // RequireAlertBinding.bind.
-      RequireAlertBinding binding_requireAlert = RequireAlertBinding.bind(requireAlert);
+      // FieldRequireAlertBinding.bind.
+      FieldRequireAlertBinding binding_requireAlert = FieldRequireAlertBinding.bind(requireAlert);
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new FieldDateBinding((ConstraintLayout) rootView, calenderFieldPanel, calenderIcon,

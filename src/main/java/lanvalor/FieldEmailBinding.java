@@ -29,11 +29,11 @@ public final class FieldEmailBinding implements ViewBinding {
   public final RelativeLayout inputField;
 
   @NonNull
-  public final RequireAlertBinding requireAlert;
+  public final FieldRequireAlertBinding requireAlert;
 
   public FieldEmailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText editText, @NonNull RelativeLayout inputField,
-      @NonNull RequireAlertBinding requireAlert) {
+      @NonNull FieldRequireAlertBinding requireAlert) {
     this.rootView = rootView;
     this.editText = editText;
     this.inputField = inputField;
@@ -81,12 +81,12 @@ public final class FieldEmailBinding implements ViewBinding {
       }
 
       id = R.id.requireAlert;
-      // Kept as plain View; it becomes the root of the nested RequireAlertBinding below.
+      // Kept as plain View; it becomes the root of the nested FieldRequireAlertBinding below.
       View requireAlert = ViewBindings.findChildViewById(rootView, id);
       if (requireAlert == null) {
         break missingId;
       }
-      RequireAlertBinding binding_requireAlert = RequireAlertBinding.bind(requireAlert);
+      FieldRequireAlertBinding binding_requireAlert = FieldRequireAlertBinding.bind(requireAlert);
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new FieldEmailBinding((ConstraintLayout) rootView, editText, inputField,

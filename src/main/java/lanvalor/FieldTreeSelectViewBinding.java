@@ -30,7 +30,7 @@ public final class FieldTreeSelectViewBinding implements ViewBinding {
   public final LinearLayoutCompat inputField;
 
   @NonNull
-  public final RequireAlertBinding requireAlert;
+  public final FieldRequireAlertBinding requireAlert;
 
   @NonNull
   public final AppCompatImageView selectIcon;
@@ -40,7 +40,7 @@ public final class FieldTreeSelectViewBinding implements ViewBinding {
 
   public FieldTreeSelectViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView clearIcon, @NonNull LinearLayoutCompat inputField,
-      @NonNull RequireAlertBinding requireAlert, @NonNull AppCompatImageView selectIcon,
+      @NonNull FieldRequireAlertBinding requireAlert, @NonNull AppCompatImageView selectIcon,
       @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
     this.clearIcon = clearIcon;
@@ -98,9 +98,9 @@ public final class FieldTreeSelectViewBinding implements ViewBinding {
         id = R.id.requireAlert;
         break missingId;
       }
-      // RequireAlertBinding.bind runs before selectIcon and valueText are looked up, so anything
+      // FieldRequireAlertBinding.bind runs before selectIcon and valueText are looked up, so anything
       // it throws comes ahead of the checks on those two.
-      RequireAlertBinding binding_requireAlert = RequireAlertBinding.bind(requireAlert);
+      FieldRequireAlertBinding binding_requireAlert = FieldRequireAlertBinding.bind(requireAlert);
 
       AppCompatImageView selectIcon = ViewBindings.findChildViewById(rootView, R.id.selectIcon);
       if (selectIcon == null) {

@@ -57,13 +57,13 @@ class CCFileContentFragment: IMBaseFragment(){
 
 
     private val btnMain
-        get() = binding.btnMain
+        get() = binding.mainButton
     private val btnMoreOption
-        get() = binding.btnMoreOption
+        get() = binding.moreOptionButton
     private val backButton
-        get() = binding.btnBack
+        get() = binding.backButton
     private val btnCancel
-        get() = binding.btnCancel
+        get() = binding.cancelView
     private val panelFileProgress
         get() = binding.panelFileProgress
     private val pdfView

@@ -23,7 +23,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-import binding.ImageContentBinding
+import lanvalor.FragmentImageContentBinding
 import executor.TaskExecutor
 import menu.MenuAdapter
 import us.zoom.contactscenter.R
@@ -54,7 +54,7 @@ import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 class CCImageContentFragment :
     CCBaseFragment() {
 
-    private var _binding: ImageContentBinding? = null
+    private var _binding: FragmentImageContentBinding? = null
     /**
      * Throws if used before onCreateView or after onRelease.
      */
@@ -490,7 +490,7 @@ class CCImageContentFragment :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = ImageContentBinding.inflate(inflater, container, false)
+        _binding = FragmentImageContentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
-import databinding.FragmentCcImageListBinding
+import databinding.FragmentImageListBinding
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
@@ -19,12 +19,12 @@ class CCImageListFragment : CCBaseListFragment() {
 
     }
 
-    private var binding: FragmentCcImageListBinding? = null
+    private var binding: FragmentImageListBinding? = null
 
     /**
      * Throws NullPointerException if called before onCreateView or after onViewDestroyed.
      */
-    private fun requireBinding(): FragmentCcImageListBinding {
+    private fun requireBinding(): FragmentImageListBinding {
         return binding!!
     }
 
@@ -153,7 +153,7 @@ class CCImageListFragment : CCBaseListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCcImageListBinding.inflate(inflater, container, false)
+        binding = FragmentImageListBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import databinding.CcLoadingBinding
+import databinding.FragmentLoadingBinding
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCVideoEngagementEnd
@@ -30,7 +30,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
         const val TAG = "CCLoadingFragment"
     }
 
-    private var _binding: CcLoadingBinding? = null
+    private var _binding: FragmentLoadingBinding? = null
     /**
      * Valid only between onCreateView and releaseBinding; reading it outside that window throws.
      */
@@ -92,7 +92,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = CcLoadingBinding.inflate(inflater, container, false).also {
+    ): View = FragmentLoadingBinding.inflate(inflater, container, false).also {
         _binding = it
     }.root
 

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
-import binding.CCQuickReplyBinding
+import databinding.QuickReplyInteractiveResponseLayoutBinding
 import views.ViewUtils
 import com.google.android.material.appbar.MaterialToolbar
 import us.zoom.contactscenter.CCIMSessionSink
@@ -37,7 +37,7 @@ import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 
 class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
 
-    private var _binding: CCQuickReplyBinding? = null
+    private var _binding: QuickReplyInteractiveResponseLayoutBinding? = null
     /**
      * This throws if used before onCreateView or after clearBinding, so view work must stay within
      * that window.
@@ -45,7 +45,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     private val binding get() = _binding!!
 
     private val btnVerify: AppCompatButton
-        get() = binding.btnVerify
+        get() = binding.verifyButton
     private val codeView: CodeEditText
         get() = binding.codeView
     private val timeout: LinearLayoutCompat
@@ -55,7 +55,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     private val sendCodeText: AppCompatTextView
         get() = binding.sendCodeText
     private val btnBack: AppCompatButton
-        get() = binding.btnBack
+        get() = binding.backButton
     private val sendProgressBar: ProgressBar
         get() = binding.sendProgressBar
     private val panelView: CoordinatorLayout
@@ -295,7 +295,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = CCQuickReplyBinding.inflate(inflater, container, false)
+        _binding = QuickReplyInteractiveResponseLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

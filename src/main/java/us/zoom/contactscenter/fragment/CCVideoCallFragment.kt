@@ -34,9 +34,10 @@ import us.zoom.sdk.ZoomVideoSDKShareStatus
 import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKUserHelper
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
+import databinding.FragmentVideoCallBinding
 
 class CCVideoCallFragment : CCVideoBaseFragment() {
-    private var viewBinding: FragmentBindings.VideoCallBinding? = null
+    private var viewBinding: FragmentVideoCallBinding? = null
     private var needsRefresh = false
     private var useBackwardFacingCamera = false
     private var portraitTranslation: Pair<Float, Float>? = null
@@ -45,7 +46,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        viewBinding = FragmentBindings.VideoCallBinding.inflate(inflater, container, false)
+        viewBinding = FragmentVideoCallBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -356,7 +357,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
      * Throws once releaseBinding has run, so every view accessor below is valid only while the
      * view exists.
      */
-    private val binding: FragmentBindings.VideoCallBinding
+    private val binding: FragmentVideoCallBinding
         get() = viewBinding!!
 
     val fullVideoView: CCVideoView

@@ -103,6 +103,7 @@ import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKUserHelper
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
+import databinding.FragmentVideoBinding
 
 class CCVideoFragment : CCVideoBaseFragment() {
 
@@ -127,7 +128,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private var isVideoAccepted = false
     private var rejoinDialog: CCWidgets.CCAlertDialog? = null
     private var isInPip = false
-    private var binding: VideoBindings.CCVideoBinding? = null
+    private var binding: FragmentVideoBinding? = null
     private var sessionInfo: CCSessionInfo? = null
     private var isLeaving = false
     private lateinit var pagerAdapter: CCVideoPagerAdapter
@@ -675,7 +676,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = VideoBindings.CCVideoBinding.inflate(inflater, container, false)
+        binding = FragmentVideoBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }

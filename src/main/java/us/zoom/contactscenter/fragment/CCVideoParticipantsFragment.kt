@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import databinding.CCVideoParticipantsBinding
+import databinding.FragmentVideoParticipantsBinding
 import mapper.UserMapperFactory
 import touch.ZmDragTouchListener
 import us.zoom.contactscenter.CCVideoEngagementEnd
@@ -31,7 +31,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoView
 
 class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.SelectionListener {
   private lateinit var adapter: ParticipantsAdapter
-  private var binding: CCVideoParticipantsBinding? = null
+  private var binding: FragmentVideoParticipantsBinding? = null
   private var portraitTranslation: Pair<Float, Float>? = null
   private var landscapeTranslation: Pair<Float, Float>? = null
   private var previewView: ZoomVideoSDKVideoView? = null
@@ -46,7 +46,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
    * Throws if read before onCreateView or after clearBinding, so every view getter above is only
    * valid in that window.
    */
-  private val viewModelBinding: CCVideoParticipantsBinding
+  private val viewModelBinding: FragmentVideoParticipantsBinding
     get() = binding!!
 
   override fun initLiveData() {
@@ -173,7 +173,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
       container,
       savedInstanceState,
     )
-    binding = CCVideoParticipantsBinding.inflate(
+    binding = FragmentVideoParticipantsBinding.inflate(
       inflater,
       container,
       false,

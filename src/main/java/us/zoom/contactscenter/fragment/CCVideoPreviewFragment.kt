@@ -12,7 +12,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import databinding.CcVideoPreviewBinding
+import databinding.FragmentVideoPreviewBinding
 import adapter.ItemAdapter
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.CCVideoSink
@@ -29,7 +29,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoView
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
 
 class CCVideoPreviewFragment : CCVideoBaseFragment() {
-    private var binding: CcVideoPreviewBinding? = null
+    private var binding: FragmentVideoPreviewBinding? = null
     private val handler = Handler(Looper.getMainLooper())
     private var videoView: ZoomVideoSDKVideoView? = null
     private var useBackwardFacingCamera = false
@@ -56,7 +56,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
      * Throws NullPointerException before onCreateView or after onDestroyBinding. Only call it
      * while the view exists.
      */
-    private fun requireBinding(): CcVideoPreviewBinding {
+    private fun requireBinding(): FragmentVideoPreviewBinding {
         return binding!!
     }
 
@@ -236,7 +236,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = CcVideoPreviewBinding.inflate(inflater, container, false)
+        binding = FragmentVideoPreviewBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 

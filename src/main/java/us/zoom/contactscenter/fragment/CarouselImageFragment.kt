@@ -14,7 +14,7 @@ import androidx.navigation.Navigation
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-import databinding.CcFragmentCarouselImageBinding
+import lanvalor.FragmentImageContentBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.photopicker.ZMGifView
 
@@ -25,12 +25,12 @@ class CarouselImageFragment : ImageBaseFragment() {
     }
 
     // UI Components
-    private var _binding: CcFragmentCarouselImageBinding? = null
+    private var _binding: FragmentImageContentBinding? = null
     /**
      * Valid only between onCreateView and releaseBinding. Outside that window the !! throws, and
      * every view getter below goes through it.
      */
-    val binding: CcFragmentCarouselImageBinding get() = _binding!!
+    val binding: FragmentImageContentBinding get() = _binding!!
     val imageLayout: View get() = binding.imageLayout
     val imageProgressPanel: View get() = binding.imageProgressPanel
     val panelContent: View get() = binding.panelContent
@@ -109,7 +109,7 @@ class CarouselImageFragment : ImageBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CcFragmentCarouselImageBinding.inflate(inflater, container, false)
+        _binding = FragmentImageContentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

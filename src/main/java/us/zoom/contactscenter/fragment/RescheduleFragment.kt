@@ -17,10 +17,11 @@ import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.CCScreenUtils
 import us.zoom.contactscenter.util.CCTextUtils
+import databinding.FragmentRescheduleBinding
 
 internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: RescheduleFragmentArgs by navArgs()
-    private var _binding: CCScheduleBindings.Reschedule? = null
+    private var _binding: FragmentRescheduleBinding? = null
     /**
      * Throws if read before onCreateView or after releaseBinding, so only use it while the view
      * exists.
@@ -28,7 +29,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = CCScheduleBindings.Reschedule.inflate(inflater, container, false)
+        _binding = FragmentRescheduleBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -74,7 +75,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
                     val oldTimeText = SpannableStringBuilder(formatBookResult(result, currentTitle()))
 
                     oldTimeText.setSpan(StrikethroughSpan(), 0, oldTimeText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.oldTimeView.text = oldTimeText
+                    binding.textOldTime.text = oldTimeText
                 }
             }
         }
@@ -115,13 +116,13 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
 
         // Screens that are neither small nor large keep whatever button layout they already have.
         if (CCScreenUtils.isSmallScreen(context)) {
-            binding.buttonsLayout.apply {
+            binding.buttonPanel.apply {
                 isHorizontalLayout = true
                 setChildSize(CCScreenUtils.dpToPx(context, 300f), CCScreenUtils.dpToPx(context, 40f))
                 marginBetweenViews = CCScreenUtils.dpToPx(context, 16f)
             }
         } else if (CCScreenUtils.isLargeScreen(context)) {
-            binding.buttonsLayout.isHorizontalLayout = false
+            binding.buttonPanel.isHorizontalLayout = false
         }
     }
 

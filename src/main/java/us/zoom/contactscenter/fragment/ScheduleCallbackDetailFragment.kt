@@ -19,6 +19,7 @@ import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.im.view.dialog.SelectListDialog
 import us.zoom.contactscenter.util.CountryUtils
 import us.zoom.contactscenter.util.InputUtils
+import lanvalor.ScheduleCallbackDetailBinding
 
 class ScheduleCallbackDetailFragment :
     CCScheduleBaseFragment(),
@@ -29,7 +30,7 @@ class ScheduleCallbackDetailFragment :
         const val TAG = "ScheduleCallbackDetailFragment"
     }
 
-    private var _binding: ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding? = null
+    private var _binding: ScheduleCallbackDetailBinding? = null
     /**
      * Non-null only between onCreateView and clearBinding; reading it outside that window throws.
      */
@@ -105,7 +106,7 @@ class ScheduleCallbackDetailFragment :
     override fun initLiveData() {
         viewModel.setEntryId(entryId)
         viewModel.submitEnabledState().observe(viewLifecycleOwner) {
-            binding.submitButton.isEnabled = it
+            binding.nextButton.isEnabled = it
         }
         viewModel.firstNameAlertVisible().observe(viewLifecycleOwner) {
             binding.firstNameAlert.visibility = if (it) View.VISIBLE else View.GONE
@@ -120,7 +121,7 @@ class ScheduleCallbackDetailFragment :
             binding.numberAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.countryCodeText().observe(viewLifecycleOwner) {
-            binding.countryCodeButton.text = it
+            binding.countryCodeText.text = it
         }
     }
 
@@ -215,7 +216,7 @@ class ScheduleCallbackDetailFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding.inflate(inflater, container, false)
+        _binding = ScheduleCallbackDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -34,6 +34,7 @@ import us.zoom.contactscenter.im.view.dialog.ListDialogFactory
 import us.zoom.contactscenter.im.view.dialog.ListSelectDialog
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import databinding.FragmentScheduleCallbackSelectTimeBinding
 
 class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener,
     CCScheduledCallbackSink.ScheduledCallListener {
@@ -52,7 +53,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private var isLoadingMore = false
 
-    private var binding: ScheduleBindings.SelectTimeBinding? = null
+    private var binding: FragmentScheduleCallbackSelectTimeBinding? = null
     /**
      * Throws if called outside the view's lifetime, that is before onCreateView or after
      * releaseBinding.
@@ -82,7 +83,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScheduleBindings.SelectTimeBinding.inflate(inflater, container, false)
+        binding = FragmentScheduleCallbackSelectTimeBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -93,10 +94,10 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // A zone change drops the chosen slot and disables booking, so the user must pick a time
         // again in the new zone.
         scheduleViewModel.timeZoneId.observe(viewLifecycleOwner) {
-            requireBinding().txtTimeZone.text = formatGmtName(it)
+            requireBinding().textTimeZone.text = formatGmtName(it)
             timeZoneId = it
             selectedTime = null
-            requireBinding().btnBook.isEnabled = false
+            requireBinding().btnSchedule.isEnabled = false
         }
         // The days are replaced first. updateTimeSelection then looks for the previously chosen
         // slot in the new list and marks it if it is still present.
@@ -109,7 +110,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
         // The book button stays disabled while a request is running.
         scheduleViewModel.loading.observe(viewLifecycleOwner) {
-            requireBinding().btnBook.isEnabled = !it
+            requireBinding().btnSchedule.isEnabled = !it
             requireBinding().panelLoading.visibility = if (it) View.VISIBLE else View.GONE
         }
 
@@ -121,7 +122,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     override fun initView() {
         // Shows this screen as step 3 of 3.
-        requireBinding().txtStep.text = getString(
+        requireBinding().textStep.text = getString(
             R.string.zm_schedule_callback_step_of_599321,
             3,
             3
@@ -229,11 +230,11 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // instead.
                 if (bookingDays[position].status == ScheduleStatus.AVAILABLE.value) {
                     updateTimeSelection()
-                    requireBinding().noTimeView.visibility = View.GONE
+                    requireBinding().textEmpty.visibility = View.GONE
                     requireBinding().timeList.visibility = View.VISIBLE
                 } else {
                     timeAdapter.setData(ArrayList())
-                    requireBinding().noTimeView.visibility = View.VISIBLE
+                    requireBinding().textEmpty.visibility = View.VISIBLE
                     requireBinding().timeList.visibility = View.GONE
                 }
             }
@@ -252,10 +253,10 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // Tapping the slot that is already selected clears it again.
                 if (selectedTime != null && selectedTime == times[position]) {
                     selectedTime = null
-                    requireBinding().btnBook.isEnabled = false
+                    requireBinding().btnSchedule.isEnabled = false
                 } else {
                     selectedTime = times[position]
-                    requireBinding().btnBook.isEnabled = true
+                    requireBinding().btnSchedule.isEnabled = true
                 }
             }
         }).also {
@@ -270,7 +271,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         requireBinding().btnBack.setOnClickListener {
             goBack()
         }
-        requireBinding().btnBook.setOnClickListener {
+        requireBinding().btnSchedule.setOnClickListener {
             // A reschedule does not book from here. It stores the request and leaves the final
             // call to the confirm screen.
             if (getScheduleResultType() == ScheduleResultType.RESCHEDULE) {
@@ -279,7 +280,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 checkAppointmentAndBook()
             }
         }
-        requireBinding().btnTimeZone.setOnClickListener {
+        requireBinding().inputTimeZoneField.setOnClickListener {
             showSelectTimeZoneDialog()
         }
     }

@@ -15,10 +15,10 @@ import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.ScheduleTextUtils
-import viewbinding.FragmentScheduleCancelBinding
+import lanvalor.ScheduleCancelBinding
 
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
-    private var binding: FragmentScheduleCancelBinding? = null
+    private var binding: ScheduleCancelBinding? = null
     private val args: ScheduleCancelFragmentArgs by navArgs()
     private val keyArg get() = args.resultKey
 
@@ -27,7 +27,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentScheduleCancelBinding.inflate(inflater, container, false)
+        binding = ScheduleCancelBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -50,8 +50,8 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
 
     override fun initLiveData() {
         viewModel.bookResult.observe(viewLifecycleOwner) { result ->
-            requireBinding().tvStatus.text = buildResultText(result, scheduleKey)
-            requireBinding().tvDetail.text =
+            requireBinding().textTitle.text = buildResultText(result, scheduleKey)
+            requireBinding().textTime.text =
                 ScheduleTextUtils.formatText(context, scheduleKey ?: result.detail.text)
         }
     }
@@ -65,7 +65,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     private val reasonText: String
-        get() = requireBinding().etReason.text.toString()
+        get() = requireBinding().editComment.text.toString()
 
     private val scheduleKey: String?
         get() = viewModel.scheduleKey.value
@@ -79,7 +79,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             showErrorOn(requireBinding().tvError)
         } else {
             // Keep the progress view up until the cancel result arrives.
-            ViewVisibility.setVisible(requireBinding().progressView)
+            ViewVisibility.setVisible(requireBinding().panelLoading)
         }
     }
 
@@ -91,7 +91,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     ) {
         // The progress view is hidden on both outcomes. A result of 0 counts as success; any other
         // value shows the sink's error message instead.
-        ViewVisibility.setGone(requireBinding().progressView)
+        ViewVisibility.setGone(requireBinding().panelLoading)
         if (result == 0L) {
             navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
         } else {
@@ -110,7 +110,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         // calling requireBinding.
         if (binding == null) return
         if (DisplayUtils.isWideScreen(context)) {
-            val buttonLayout = requireBinding().buttonLayout
+            val buttonLayout = requireBinding().buttonPanel
             buttonLayout.setHorizontalLayout(true)
             buttonLayout.setChildSize(
                 DisplayUtils.dpToPx(buttonLayout.context, 300f),
@@ -118,7 +118,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             )
             buttonLayout.setMarginBetweenViews(DisplayUtils.dpToPx(buttonLayout.context, 16f))
         } else if (DisplayUtils.isNarrowScreen(context)) {
-            requireBinding().buttonLayout.setHorizontalLayout(false)
+            requireBinding().buttonPanel.setHorizontalLayout(false)
         }
     }
 
@@ -131,7 +131,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
      * This throws once clearBinding has nulled the binding, so callers that may run without a view
      * must check binding first.
      */
-    private fun requireBinding(): FragmentScheduleCancelBinding = binding!!
+    private fun requireBinding(): ScheduleCancelBinding = binding!!
 
     override fun onResumeUi() {
         // no-op

@@ -14,10 +14,11 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import databinding.FragmentScheduleSuccessBinding
 
 class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: ScheduleSuccessFragmentArgs by navArgs()
-    private var _binding: ScheduleBindings.ScheduleSuccessBinding? = null
+    private var _binding: FragmentScheduleSuccessBinding? = null
 
     companion object {
         const val TAG = "ScheduleSuccessFragment"
@@ -37,7 +38,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun initClickListeners() {
-        binding.btnDone.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             activity?.finish()
         }
         binding.btnCancel.setOnClickListener {
@@ -61,7 +62,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ScheduleBindings.ScheduleSuccessBinding.inflate(inflater, container, false)
+        _binding = FragmentScheduleSuccessBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -70,10 +71,10 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
             // A cancel result keeps the cancel texts set in updateViewsByResultType; without this
             // check a booking update would overwrite tvDescription with a time zone name.
             if (getResultType() != ScheduleResultType.CANCEL) {
-                binding.tvScheduleTime.text = getScheduleTimeText(it, getTimeZoneId())
+                binding.textTime.text = getScheduleTimeText(it, getTimeZoneId())
                 // The view-model time zone wins, and the booking's own zone is used only when none
                 // is chosen.
-                binding.tvDescription.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.scheduleInfo.timeZoneId)
+                binding.textDesc.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.scheduleInfo.timeZoneId)
             }
         }
     }
@@ -106,7 +107,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     /**
      * Valid only between onCreateView and clearBinding; outside that window the !! throws.
      */
-    private val binding: ScheduleBindings.ScheduleSuccessBinding get() = _binding!!
+    private val binding: FragmentScheduleSuccessBinding get() = _binding!!
 
     // Time zone chosen in the view model; null falls back to the one of the booking
     private fun getTimeZoneId():String? = viewModel.timeZoneId.value
@@ -114,23 +115,23 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     private fun updateViewsByResultType(type: ScheduleResultType) {
         when (type) {
             ScheduleResultType.CANCEL -> {
-                binding.tvTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
+                binding.textTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
                 binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
-                binding.tvDescription.setText(R.string.zm_schedule_callback_cancel_desc_632360)
-                ViewVisibilityHelper.hide(binding.tvScheduleTime)
+                binding.textDesc.setText(R.string.zm_schedule_callback_cancel_desc_632360)
+                ViewVisibilityHelper.hide(binding.textTime)
                 ViewVisibilityHelper.hide(binding.btnReschedule)
                 ViewVisibilityHelper.hide(binding.btnCancel)
                 ViewVisibilityHelper.hide(binding.layoutDetails)
             }
             ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
-                binding.tvTitle.setText(
+                binding.textTitle.setText(
                     when (type) {
                         ScheduleResultType.RESCHEDULE -> R.string.zm_schedule_callback_reschedule_title_632360
                         else -> R.string.zm_schedule_callback_title_551632
                     }
                 )
                 binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
-                ViewVisibilityHelper.show(binding.tvScheduleTime)
+                ViewVisibilityHelper.show(binding.textTime)
                 ViewVisibilityHelper.show(binding.btnReschedule)
                 ViewVisibilityHelper.show(binding.btnCancel)
                 ViewVisibilityHelper.show(binding.layoutDetails)
@@ -147,7 +148,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         }
 
         if (DisplayUtils.isLandscape(context)) {
-            binding.buttonContainer.apply {
+            binding.buttonPanel.apply {
                 isHorizontalLayout = true
                 setChildSize(
                     DisplayUtils.dpToPx(context, 300f),
@@ -159,7 +160,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         } else if (DisplayUtils.isPortrait(context)) {
             // Only the orientation flag is reset here, so the child size and margin from landscape
             // stay in place.
-            binding.buttonContainer.apply {
+            binding.buttonPanel.apply {
                 isHorizontalLayout = false
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
-import binding.SelectInquiryBinding
+import lanvalor.FragmentSelectInquiryBinding
 import link.LinkUtils
 import menu.MenuItem
 import menu.MenuItemAdapter
@@ -23,12 +23,12 @@ import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.viewmodel.schedule.ScheduleViewModel
 
 class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener, CCScheduledCallbackSink.ScheduledCallListener {
-    private var binding: SelectInquiryBinding? = null
+    private var binding: FragmentSelectInquiryBinding? = null
     private val viewModel: ScheduleViewModel by viewModels()
     override fun onInitViews() {}
     override fun onInitData() {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SelectInquiryBinding.inflate(inflater, container, false)
+        binding = FragmentSelectInquiryBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -38,7 +38,7 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         if (result != 0L) {
             return
         }
-        requireBinding().loadingView.visibility = View.GONE
+        requireBinding().panelLoading.visibility = View.GONE
         // A null or empty list keeps whatever inquiries were set before.
         if (!inquiries.isNullOrEmpty()) {
             viewModel.setInquiries(inquiries)
@@ -47,14 +47,14 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
 
     override fun initLiveData() {
         viewModel.inquiries.observe(viewLifecycleOwner) { items ->
-            requireBinding().inquiryLayout.setEnabled(items.isNotEmpty())
+            requireBinding().inputField.setEnabled(items.isNotEmpty())
         }
         viewModel.selectedInquiry.observe(viewLifecycleOwner) { item ->
             if(item.path.length > 0) {
-                requireBinding().openButton.setEnabled(true)
+                requireBinding().nextButton.setEnabled(true)
             }
             if(item.name.length > 0) {
-                requireBinding().selectedText.text = item.name
+                requireBinding().valueText.text = item.name
             }
         }
     }
@@ -103,20 +103,20 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         }
     }
 
-    fun requireBinding(): SelectInquiryBinding {
+    fun requireBinding(): FragmentSelectInquiryBinding {
         // Throws if called before onCreateView or after releaseBinding.
         return binding!!
     }
 
     override fun initStepText() {
-        requireBinding().stepText.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
+        requireBinding().textStep.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
     }
 
     override fun initClickListeners() {
         requireBinding().closeButton.setOnClickListener {
             goBack(context)
         }
-        requireBinding().openButton.setOnClickListener {
+        requireBinding().nextButton.setOnClickListener {
             // Only the last two segments of the inquiry path are used
             viewModel.selectedInquiry.value?.path?.split("/")?.takeLast(2)?.let {
                 // For a path like "a/b/c" the last two segments are ["b", "c"], so config is "b"
@@ -129,7 +129,7 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
                 }
             }
         }
-        requireBinding().inquiryLayout.setOnClickListener {
+        requireBinding().inputField.setOnClickListener {
             showInquiryDialog()
         }
 

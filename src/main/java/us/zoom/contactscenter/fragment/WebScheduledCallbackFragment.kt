@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import databinding.ScheduledCallbackBinding
+import databinding.FragmentWebScheduledCallbackBinding
 
 /**
  * The view binding exists only between onCreateView and onFragmentDestroyView. Reading it outside
@@ -18,7 +18,7 @@ import databinding.ScheduledCallbackBinding
  */
 class WebScheduledCallbackFragment : ContactsBaseFragment() {
 
-    private var _binding: ScheduledCallbackBinding? = null
+    private var _binding: FragmentWebScheduledCallbackBinding? = null
     private val binding get() = _binding!!
 
     companion object {
@@ -111,20 +111,20 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ScheduledCallbackBinding.inflate(inflater, container, false)
+        _binding = FragmentWebScheduledCallbackBinding.inflate(inflater, container, false)
 
         return binding.root
     }
 
 
     private fun showProgressBar() {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.webLoadingProgress.visibility = View.VISIBLE
         // Each new page starts with an empty bar rather than the previous page's progress.
-        binding.progressBar.progress = 0
+        binding.webLoadingProgress.progress = 0
     }
 
     private fun hideProgressBar() {
-        binding.progressBar.visibility = View.GONE
+        binding.webLoadingProgress.visibility = View.GONE
     }
 
     // Values outside 1..99 reset the bar to zero.
@@ -132,10 +132,10 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
         // For example, 45 shows 45, while 0 and 100 both show 0.
         when (value) {
             in 1..99 -> {
-                binding.progressBar.progress = value
+                binding.webLoadingProgress.progress = value
             }
             else -> {
-                binding.progressBar.progress = 0
+                binding.webLoadingProgress.progress = 0
             }
         }
 

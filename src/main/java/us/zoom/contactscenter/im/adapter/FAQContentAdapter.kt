@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FaqImageBinding
-import databinding.FaqTextBinding
-import databinding.FaqTitleBinding
+import lanvalor.ItemFaqImageBinding
+import databinding.ItemFaqTextBinding
+import databinding.ItemFaqTitleBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -52,14 +52,14 @@ class FAQContentAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when {
             viewType == ViewType.TEXT.value -> TextViewHolder(
-                FaqTextBinding.inflate(
+                ItemFaqTextBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
             viewType == ViewType.IMAGE.value -> ImageViewHolder(
-                FaqImageBinding.inflate(
+                ItemFaqImageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -67,7 +67,7 @@ class FAQContentAdapter(private val context: Context) :
                 context
             )
             viewType == ViewType.TITLE.value -> TitleViewHolder(
-                FaqTitleBinding.inflate(
+                ItemFaqTitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -81,7 +81,7 @@ class FAQContentAdapter(private val context: Context) :
         holder.bind(getItem(position))
     }
 
-    class TextViewHolder(private val binding: FaqTextBinding) :
+    class TextViewHolder(private val binding: ItemFaqTextBinding) :
         BaseViewHolder(binding.root) {
 
         override fun bind(item: FAQContent) {
@@ -97,7 +97,7 @@ class FAQContentAdapter(private val context: Context) :
      * Glide requests are tied to the adapter's context that is passed in here, not to the view's
      * own context.
      */
-    class ImageViewHolder(private val binding: FaqImageBinding, private val context: Context) :
+    class ImageViewHolder(private val binding: ItemFaqImageBinding, private val context: Context) :
         BaseViewHolder(binding.root) {
 
         override fun bind(item: FAQContent) {
@@ -115,7 +115,7 @@ class FAQContentAdapter(private val context: Context) :
         }
     }
 
-    class TitleViewHolder(private val binding: FaqTitleBinding) :
+    class TitleViewHolder(private val binding: ItemFaqTitleBinding) :
         BaseViewHolder(binding.root) {
 
         override fun bind(item: FAQContent) {

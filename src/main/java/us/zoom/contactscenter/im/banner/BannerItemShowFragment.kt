@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navGraphViewModels
-import databinding.FragmentBannerItemShowBinding
+import lanvalor.BannerItemViewLayoutBinding
 import us.zoom.contactscenter.AudioFileInfo
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
@@ -92,7 +92,7 @@ class BannerItemShowFragment : BaseFragment() {
         const val MAX_TITLE_LINES = 6
     }
 
-    private var _binding: FragmentBannerItemShowBinding? = null
+    private var _binding: BannerItemViewLayoutBinding? = null
     /**
      * Valid only between onCreateView and releaseViews; every view accessor below throws outside
      * that window.
@@ -176,7 +176,7 @@ class BannerItemShowFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = FragmentBannerItemShowBinding.inflate(inflater, container, false)
+        _binding = BannerItemViewLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

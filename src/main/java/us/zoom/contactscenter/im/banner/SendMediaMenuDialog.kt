@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager.widget.ViewPager
-import databinding.SendMediaMenuBinding
+import lanvalor.SendMediaDialogLayoutBinding
 import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.CCVideoSendMediaAttr
 import us.zoom.contactscenter.CollectInputFileInfo
@@ -34,7 +34,7 @@ class SendMediaMenuDialog :
      * Valid only between onCreateView and onViewDestroyed; reading it outside that window throws.
      */
     private val binding get() = vb!!
-    private var vb: SendMediaMenuBinding? = null
+    private var vb: SendMediaDialogLayoutBinding? = null
     private var bannerPagerAdapter: BannerViewPage.BannerPagerAdapter? = null
     private var timerStart = 0L
     private var timerTick = 0
@@ -287,7 +287,7 @@ class SendMediaMenuDialog :
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        vb = SendMediaMenuBinding.inflate(inflater, container, false)
+        vb = SendMediaDialogLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

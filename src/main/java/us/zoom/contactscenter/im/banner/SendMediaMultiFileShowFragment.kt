@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager.widget.ViewPager
-import databinding.FragmentSendMediaMultiFileShowBinding
+import lanvalor.SendMediaMultiFileLayoutBinding
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.BaseFragment
@@ -29,7 +29,7 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
     private val entryId: String get() = navArgs.entryId
     private val fileKey: String get() = navArgs.fileKey
 
-    private var binding: FragmentSendMediaMultiFileShowBinding? = null
+    private var binding: SendMediaMultiFileLayoutBinding? = null
     private val viewPager: ViewPager get() = requireBinding.multiFileListViewPager
     /**
      * Throws if used before onCreateView or after onResetState.
@@ -41,7 +41,7 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentSendMediaMultiFileShowBinding.inflate(inflater, container, false)
+        binding = SendMediaMultiFileLayoutBinding.inflate(inflater, container, false)
         return requireBinding.root
     }
 

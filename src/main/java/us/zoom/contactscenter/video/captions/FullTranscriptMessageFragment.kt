@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.FullTranscriptMessageBinding
+import lanvalor.FullTranscriptMsgLayoutBinding
 
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.R
@@ -39,7 +39,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
     private val navArgs: FullTranscriptMessageFragmentArgs by navArgs()
 
     private val adapter: FullTranscriptMessageAdapter by lazy { FullTranscriptMessageAdapter() }
-    private var _binding: FullTranscriptMessageBinding? = null
+    private var _binding: FullTranscriptMsgLayoutBinding? = null
     /**
      * Valid only between onCreateView and releaseBinding. Any access outside that window throws.
      */
@@ -58,7 +58,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = FullTranscriptMessageBinding.inflate(inflater, container, false)
+        _binding = FullTranscriptMsgLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PListItemBinding
+import lanvalor.VideoPlistItemBinding
 import audio.AudioIcons
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.widget.ZMEllipsisTextView
@@ -163,7 +163,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val binding = PListItemBinding.inflate(
+        val binding = VideoPlistItemBinding.inflate(
             LayoutInflater.from(context),
             parent,
             false
@@ -237,7 +237,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
         holder.getNameText().setName(user.userName, suffix)
     }
 
-    inner class ItemHolder(val binding: PListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemHolder(val binding: VideoPlistItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun getAvatar(): CCVideoAvatarView {
             return binding.imageAvatar

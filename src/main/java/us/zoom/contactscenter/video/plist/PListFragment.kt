@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.PListFragmentBinding
+import databinding.VideoPlistBinding
 import java.lang.ref.WeakReference
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCUserProfile
@@ -37,7 +37,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
 
     private val navArgs: PListFragmentArgs by navArgs()
     private val pListViewModel: PListViewModel by activityViewModels { PListViewModelFactory() }
-    private var _binding: PListFragmentBinding? = null
+    private var _binding: VideoPlistBinding? = null
     private lateinit var adapter: PListAdapter
 
     // Using this handler to refresh the PList
@@ -46,7 +46,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     /**
      * Valid only between onCreateView and releaseBinding; any other access throws.
      */
-    private val binding: PListFragmentBinding
+    private val binding: VideoPlistBinding
         get() = _binding!!
 
     private val titleView: EmojiTextView
@@ -178,7 +178,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = PListFragmentBinding.inflate(inflater, container, false)
+        _binding = VideoPlistBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -17,11 +17,11 @@ class NewMessageTipView @JvmOverloads constructor(
     private val container: FrameLayout
         get() = binding.container
     private val imgAvatar: CCVideoAvatarView
-        get() = binding.imgAvatar
+        get() = binding.avatarView
     private val txtMessage: ZMCommonTextView
-        get() = binding.txtMessage
+        get() = binding.messageView
     private val txtTitle: ZMCommonTextView
-        get() = binding.txtTitle
+        get() = binding.titleView
 
     /**
      * Posted after each showTip and cancelled on detach so it never runs on a detached view.

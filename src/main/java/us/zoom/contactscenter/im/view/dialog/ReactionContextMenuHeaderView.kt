@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import databinding.ReactionContextMenuHeaderBinding
+import databinding.ReactionContextMenuHeaderViewBinding
 
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.im.adapter.MessageItemListener
@@ -17,7 +17,7 @@ class ReactionContextMenuHeaderView @JvmOverloads constructor(
     defStyleAtr: Int = 0
 ): LinearLayout(context, attrs, defStyleAtr) {
 
-    private val binding = ReactionContextMenuHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReactionContextMenuHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val mMessageView: LinearLayout
     get() = binding.messageView

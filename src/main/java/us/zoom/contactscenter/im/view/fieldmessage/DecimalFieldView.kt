@@ -31,7 +31,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     @JvmField
     val binding = FieldNumberViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val editTextNumber: AppCompatEditText get() = binding.editTextNumber
+    private val editTextNumber: AppCompatEditText get() = binding.editText
     private val minusIcon: AppCompatImageView get() = binding.minusIcon
     private val plusIcon: AppCompatImageView get() = binding.plusIcon
     private val numberFieldPanel: LinearLayoutCompat get() = binding.numberFieldPanel

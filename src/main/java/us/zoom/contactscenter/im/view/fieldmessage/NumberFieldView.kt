@@ -31,7 +31,7 @@ class NumberFieldView @JvmOverloads constructor(
     val binding = FieldNumberViewBinding.inflate(LayoutInflater.from(context),this,true)
 
     private val editTextNumber: AppCompatEditText
-        get() = binding.editTextNumber
+        get() = binding.editText
     private val minusIcon: AppCompatImageView
         get() = binding.minusIcon
     private val numberFieldPanel: LinearLayoutCompat

@@ -67,7 +67,7 @@ class CCMessageItemView @JvmOverloads constructor(
         get() = binding.layoutMsgInfo
 
     private val panelMsgLayout: ConstraintLayout
-        get() = binding.panelMsgLayout
+        get() = binding.rootConstraintLayout
 
     private val progressLoading: CircularProgressIndicator
         get() = binding.progressLoading

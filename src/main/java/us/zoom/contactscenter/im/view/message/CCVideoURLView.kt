@@ -27,7 +27,7 @@ class CCVideoURLView @JvmOverloads constructor(
         get() = binding.textTitle
 
     private val viewContent: ConstraintLayout
-        get() = binding.viewContent
+        get() = binding.content
 
     override fun bind(item: MessageItem, listener: MessageActionListener) {
         // This view only renders VIDEO_URL items; any other type fails fast instead of showing

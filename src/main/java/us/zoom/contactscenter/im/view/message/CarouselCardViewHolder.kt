@@ -27,7 +27,7 @@ import util.StringUtil
  */
 class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : RecyclerView.ViewHolder(binding.root) {
     val carouselContainer: LinearLayout
-        get() = binding.carouselContainer
+        get() = binding.contentLayout
 
     fun bindCarouselCard(
         card: CarouselCard?,

@@ -58,7 +58,7 @@ class FaqContentView @JvmOverloads constructor(
         get() = binding.webViewContent
 
     private val viewContent: ConstraintLayout
-        get() = binding.viewContent
+        get() = binding.webViewLayout
 
     private val textContent: AppCompatTextView
         get() = binding.textContent

@@ -32,7 +32,7 @@ class FileMessageView : BaseContentView {
     constructor(context: Context, viewType: ViewType) : this(context, null, 0, viewType)
 
     private val binding: FileContentBinding
-    private val fileContentArea: ConstraintLayout get() = binding.fileContentArea
+    private val fileContentArea: ConstraintLayout get() = binding.container
     private val imgFileIcon: AppCompatImageView get() = binding.imgFileIcon
     private val txtFileName: AppCompatTextView get() = binding.txtFileName
     private val txtFileSize: AppCompatTextView get() = binding.txtFileSize

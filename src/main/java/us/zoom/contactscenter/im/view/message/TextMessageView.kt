@@ -32,7 +32,7 @@ class TextMessageView : BaseContentView, CCTextView.OnClickLinkListener {
     private val binding: TextContentBinding
     private var listener: MessageActionListener? = null
     private var item: MessageItem? = null
-    private val layoutMessageBubble: ConstraintLayout get() = binding.layoutMessageBubble
+    private val layoutMessageBubble: ConstraintLayout get() = binding.contentLayout
     private val txtContent: CCTextView get() = binding.txtContent
 
     override fun bind(item: MessageItem, listener: MessageActionListener) {
