@@ -31,6 +31,8 @@ for aar in "$T"/aar/*.aar; do
     unzip -qq -o "$aar" classes.jar "libs/*.jar" "res/*" AndroidManifest.xml -d "$dir" 2>/dev/null || [ $? -eq 11 ]
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && { unzip -qq -o "$j" -x 'META-INF/*' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]; }
+      # Kotlin finds a library's top-level functions (bundleOf, viewModels, navArgs, ...) by its module file.
+      [ -f "$j" ] && { unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]; }
     done
     # 3. mends, on the unpacked library resources only
     [ -d "$dir/res" ] && python3 tools/mend-aar-res.py "$dir/res"

@@ -32,7 +32,7 @@ class CCNavGraphDirections {
                 } else if (Serializable::class.java.isAssignableFrom(CCSDKInitParams::class.java)) {
                     result.putSerializable("initParams", this.initParams as Serializable)
                 } else {
-                    throw UnsupportedOperationException(ClassNameStrings.withSuffix(CCSDKInitParams::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
+                    throw UnsupportedOperationException(ClassNameAppender.append(CCSDKInitParams::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
                 }
                 return result
             }
@@ -67,7 +67,7 @@ class CCNavGraphDirections {
                 } else if (Serializable::class.java.isAssignableFrom(CCSDKInitParams::class.java)) {
                     result.putSerializable("initParams", this.initParams as Serializable)
                 } else {
-                    throw UnsupportedOperationException(ClassNameStrings.withSuffix(CCSDKInitParams::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
+                    throw UnsupportedOperationException(ClassNameAppender.append(CCSDKInitParams::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
                 }
                 result.putBoolean("isUpgradeFromChat", this.isUpgradeFromChat)
                 return result

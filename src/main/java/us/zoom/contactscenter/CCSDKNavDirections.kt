@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 class CCSDKNavDirections {
     companion object {
         fun actionWithInitParams(initParams: CCSDKInitParams): NavDirections {
-            return GlobalNavDirections.Companion.actionWithInitParams(initParams)
+            return CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
         }
 
         /**
@@ -21,7 +21,7 @@ class CCSDKNavDirections {
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
         ): NavDirections {
-            return GlobalNavDirections.Companion.actionWithInitParams(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+            return CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
         }
 
         fun actionWithEntryId(
@@ -29,7 +29,7 @@ class CCSDKNavDirections {
             isSuper: Boolean = false,
             timeout: Int = 30
         ): NavDirections {
-            return GlobalNavDirections.Companion.actionWithEntryId(entryId, isSuper, timeout)
+            return CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
         }
     }
 }

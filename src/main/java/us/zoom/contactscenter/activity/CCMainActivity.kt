@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 
-import util.ToastUtils
+import torbevan.ToastUtil
 
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.MainNavDirections
@@ -18,8 +18,8 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.photopicker.media.MediaLoader
-import us.zoom.contactscenter.viewmodel.video.VideoSessionViewModel
-import us.zoom.contactscenter.viewmodel.video.VideoViewModel
+import us.zoom.contactscenter.viewmodel.video.InPipViewModel
+import us.zoom.contactscenter.viewmodel.video.SdkInitParamsViewModel
 import us.zoom.sdk.ZoomVideoSDK
 
 /**
@@ -38,9 +38,9 @@ class CCMainActivity: CCBaseActivity() {
     @JvmField
     var initParams: CCSDKInitParams? = null
 
-    private val sessionViewModel by viewModels<VideoSessionViewModel>()
+    private val sessionViewModel by viewModels<SdkInitParamsViewModel>()
 
-    private val videoViewModel by viewModels<VideoViewModel>()
+    private val videoViewModel by viewModels<InPipViewModel>()
 
     /**task id recorded in onStart*/
     @JvmField
@@ -56,12 +56,13 @@ class CCMainActivity: CCBaseActivity() {
         } else {
             if (initParams?.entryId.isNullOrEmpty()) {
                 // 必须传入 entryId
-                ToastUtils.showResourceToast(
+                ToastUtil.showResourceToast(
                     this,
                     R.string.toast_entry_id_should_not_be_null,
                     1
                 )
                 finish()
+                return
             }
 
 
@@ -101,7 +102,7 @@ class CCMainActivity: CCBaseActivity() {
         // Only video sessions clear this entry's local messages and release the media loader.
         if (params.mode == Mode.VIDEO) {
             LocalMsgRepository.getInstance().removeMessages(params.entryId)
-            MediaLoader.release()
+            MediaLoader.reset()
         }
     }
 
@@ -114,7 +115,7 @@ class CCMainActivity: CCBaseActivity() {
         if (initParams.rejoinParams.isEmpty()) return
         // While a session is live, pass the new params to the view model instead of navigating.
         if (ZoomVideoSDK.getInstance().isInSession) {
-            sessionViewModel.updateInitParams(initParams)
+            sessionViewModel.setInitParams(initParams)
             return
         }
         val navController = findNavController(R.id.nav_host_fragment_container)
@@ -133,7 +134,7 @@ class CCMainActivity: CCBaseActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // Both picture-in-picture overloads forward the same flag to the view model.
-        videoViewModel.setPictureInPictureMode(isInPictureInPictureMode)
+        videoViewModel.setInPip(isInPictureInPictureMode)
     }
 
     override fun onStart() {
@@ -147,6 +148,6 @@ class CCMainActivity: CCBaseActivity() {
      */
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        videoViewModel.setPictureInPictureMode(isInPictureInPictureMode)
+        videoViewModel.setInPip(isInPictureInPictureMode)
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.CCServerType
-import us.zoom.contactscenter.util.StringUtil.Companion.equalsNullSafe
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.sdk.ZoomVideoSDK
 
 internal class CCRejoinActivity : AppCompatActivity() {
@@ -35,10 +35,10 @@ internal class CCRejoinActivity : AppCompatActivity() {
             for (name in it.queryParameterNames) {
                 val value: String? = it.getQueryParameter(name)
                 when {
-                    name.equalsNullSafe(ENTRY_ID_PARAM) -> {
+                    ZmStringUtils.equalsNullSafe(name, ENTRY_ID_PARAM) -> {
                         entryId = value
                     }
-                    name.equalsNullSafe(SERVER_TYPE_PARAM) -> {
+                    ZmStringUtils.equalsNullSafe(name, SERVER_TYPE_PARAM) -> {
                         value?.let{
                             serverType = CCServerType.fromValue(it.toInt())
                         }
@@ -62,22 +62,22 @@ internal class CCRejoinActivity : AppCompatActivity() {
                         finish()
                         return;
                     }
-                    (zoomCCVideoService as? CCVideoMgrImpl)?.let {
+                    (getZoomCCVideoService() as? CCVideoMgrImpl)?.let {
+                        var mgr: CCVideoMgrImpl? = it
                         // With a session already running, initialisation is skipped and only the
                         // UI is fetched.
                         if (!ZoomVideoSDK.getInstance().isInSession()) {
                             entryId?.let { e ->    // re-initialize with the rejoin parameters when no session is running
                                 if (it.isInit()) {
-                                    // zoomCCVideoService is read again after the release rather
-                                    // than reusing the earlier instance.
+                                    // The released manager can't fetch the UI any more, so the
+                                    // service is read again and the new instance is used.
                                     releaseZoomCCService(e)
-                                    (zoomCCVideoService as? CCVideoMgrImpl)?.initWithRejoinParams(e, type, configMap)
-                                } else {
-                                    it.initWithRejoinParams(e, type, configMap)
+                                    mgr = getZoomCCVideoService() as? CCVideoMgrImpl
                                 }
+                                mgr?.initWithRejoinParams(e, type, configMap)
                             }
                         }
-                        it.fetchUI(configMap)
+                        mgr?.fetchUI(configMap)
                     }
                 }
                 // Every path ends in finish(), so this activity never stays on screen.

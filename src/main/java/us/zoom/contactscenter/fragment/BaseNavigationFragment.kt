@@ -37,7 +37,7 @@ abstract class BaseNavigationFragment : BaseFragment() {
             if (!popBackStack()) {
                 onNoBackStack()
                 activity?.finish()
-                if (ZoomCCInterface.isInVideo()) {
+                if (ZoomCCInterface.isInVideo) {
                     ZoomCCInterface.setIsInVideo(false)
                 }
             }
@@ -67,25 +67,23 @@ abstract class BaseNavigationFragment : BaseFragment() {
         releaseAfterDestroy()
     }
 
-    abstract fun initViews()
+    abstract override fun initViews()
 
-    abstract fun initViewModel()
+    abstract override fun initViewModel()
 
-    abstract fun setupListeners()
+    abstract override fun setupListeners()
 
     abstract fun initMenu()
 
     abstract fun loadData()
 
     /**
-     * Subclasses rely on this order: views exist before the view model is set up, listeners are
-     * attached before loadData, and initMenu runs last.
+     * Subclasses rely on this order: views exist before the view model is set up (BaseFragment
+     * calls initViews, initViewModel and setupListeners in that order), listeners are attached
+     * before loadData, and initMenu runs last.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
-        initViewModel()
-        setupListeners()
         loadData()
         initMenu()
     }

@@ -3,9 +3,9 @@ package us.zoom.contactscenter.fragment
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import us.zoom.contactscenter.CCFragmentDirections
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Each action's Bundle keys must match the names the destination's Args class reads back.
@@ -125,14 +125,14 @@ class CCChatFragmentDirections {
      * The init-params and super-entry routes only forward to CCFragmentDirections, so those
      * actions and their argument keys are defined there.
      */
-    fun toInitParams(initParams: CCSDKInitParams): NavDirections = CCFragmentDirections.toInitParams(initParams)
+    fun toInitParams(initParams: CCSDKInitParams): NavDirections = CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
     fun toInitParamsWithOptions(
       initParams: CCSDKInitParams,
       skipRequestVideo: Boolean = false,
       isTransfer: Boolean = false,
       isUpgradeFromChat: Boolean = false
-    ): NavDirections = CCFragmentDirections.toInitParamsWithOptions(initParams, skipRequestVideo, isTransfer,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer,
         isUpgradeFromChat)
 
     fun toQuickReply(entryId: String, serverMsgId: String): NavDirections =
@@ -148,7 +148,7 @@ class CCChatFragmentDirections {
       entryId: String,
       isSuper: Boolean = false,
       timeout: Int = 30
-    ): NavDirections = CCFragmentDirections.toSuperEntry(entryId, isSuper, timeout)
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
 
     fun toSurvey(entryId: String): NavDirections = ActionCCChatFragmentToCCChatSurveyFragment(entryId)
 

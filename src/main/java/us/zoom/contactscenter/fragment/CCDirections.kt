@@ -1,8 +1,8 @@
 package us.zoom.contactscenter.fragment
 
 import androidx.navigation.NavDirections
-import us.zoom.contactscenter.CCFragmentDirections
 import us.zoom.contactscenter.CCSDKInitParams
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * These are the same forwarders as in CCChatFragmentDirections' companion, with the same defaults.
@@ -11,20 +11,20 @@ import us.zoom.contactscenter.CCSDKInitParams
 class CCDirections {
   companion object {
     fun toInitParams(initParams: CCSDKInitParams): NavDirections =
-        CCFragmentDirections.toInitParams(initParams)
+        CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
     fun toInitParamsWithOptions(
       initParams: CCSDKInitParams,
       skipRequestVideo: Boolean = false,
       isTransfer: Boolean = false,
       isUpgradeFromChat: Boolean = false
-    ): NavDirections = CCFragmentDirections.toInitParamsWithOptions(initParams, skipRequestVideo, isTransfer,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer,
         isUpgradeFromChat)
 
     fun toSuperEntry(
       entryId: String,
       isSuper: Boolean = false,
       timeout: Int = 30
-    ): NavDirections = CCFragmentDirections.toSuperEntry(entryId, isSuper, timeout)
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
   }
 }

@@ -128,9 +128,9 @@ class CCFileContentFragment: IMBaseFragment(){
         arguments?.let {
             // Missing arguments fall back to empty strings, so entryId and msgId are always
             // initialized when arguments exist.
-            fileKey = FileArgs.fromBundle(it).fileKey ?: ""
-            entryId =  FileArgs.fromBundle(it).entryId ?:""
-            msgId =  FileArgs.fromBundle(it).msgId ?:""
+            fileKey = FileContentFragmentArgs.fromBundle(it).filekey ?: ""
+            entryId =  FileContentFragmentArgs.fromBundle(it).chatEntryId ?:""
+            msgId =  FileContentFragmentArgs.fromBundle(it).msgId ?:""
 
             messageItem = LocalMsgRepository.getInstance().findMessageItem(entryId, msgId)
             messageItem?.let {

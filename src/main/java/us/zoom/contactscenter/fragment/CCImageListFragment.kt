@@ -114,8 +114,8 @@ class CCImageListFragment : CCBaseListFragment() {
      */
     override fun parseArguments() {
         arguments?.let {
-            fileKey = ImageFileArgs.from(it).fileKey
-            entryId = ImageFileArgs.from(it).entryId
+            fileKey = CCImageListFragmentArgs.fromBundle(it).filekey
+            entryId = CCImageListFragmentArgs.fromBundle(it).chatEntryId
 
             messageItems = viewModel.getPreviewImages()
         }

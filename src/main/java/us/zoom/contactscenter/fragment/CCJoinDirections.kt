@@ -1,8 +1,8 @@
 package us.zoom.contactscenter.fragment
 
 import androidx.navigation.NavDirections
-import us.zoom.contactscenter.CCNavDirectionsFactory
 import us.zoom.contactscenter.CCSDKInitParams
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Navigation directions; each call delegates to [CCNavDirectionsFactory].
@@ -12,7 +12,7 @@ class CCJoinDirections {
         fun create(
             initParams: CCSDKInitParams
         ): NavDirections {
-            return CCNavDirectionsFactory.create(initParams)
+            return CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
         }
         
         /**
@@ -25,7 +25,7 @@ class CCJoinDirections {
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
         ): NavDirections {
-            return CCNavDirectionsFactory.create(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+            return CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
         }
         
         /**
@@ -36,7 +36,7 @@ class CCJoinDirections {
             isSuper: Boolean = false,
             timeout: Int = 30
         ): NavDirections {
-            return CCNavDirectionsFactory.create(entryId, isSuper, timeout)
+            return CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
         }
     }
 }

@@ -35,12 +35,11 @@ class CCLoadingFragment : CCVideoBaseFragment() {
      * Valid only between onCreateView and releaseBinding; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val args: LoadingFragmentArgs by navArgs()
+    private val args: CCLoadingFragmentArgs by navArgs()
     private val initParams get() = args.initParams
     // Result of the last video request: 0 means it succeeded, -1 that none has been made yet
     private var requestVideoState = -1
-    private val isVideoRequested get() = args.videoRequested
-    private val isPrecheck get() = args.precheck
+    private val isVideoRequested get() = args.skipRequestVideo
     private val viewModel: LoadingViewModel by viewModels {
         LoadingViewModelFactory(entryId)
     }
@@ -205,14 +204,14 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     private fun handleInstruction(instruction: CCVideoInstruction) {
         when(instruction.type) {
             ICCVideoInstructionType.ICCVideoInstructionTypeCollectInput -> {
-                navigate(LoadingFragmentDirections.actionToCollectInput(entryId))
+                navigate(LoadingFragmentDirections.actionToCCCollectInputFragment(entryId))
             }
             ICCVideoInstructionType.ICCVideoInstructionTypeSendMedia -> {
                 navigate(LoadingFragmentDirections.actionToCCSendMediaMenuDialog(entryId))
             }
             ICCVideoInstructionType.ICCVideoInstructionTypeRouteTo -> {
-                // Carries the original init params and the precheck flag into the main navigation.
-                navigate(LoadingFragmentDirections.actionToMainNavigation(initParams, precheck = isPrecheck))
+                // Carries the original init params into the waiting room.
+                navigate(LoadingFragmentDirections.actionToCCWaitingRoomFragment(initParams))
             }
             else -> {
                 finishVideoFlow()

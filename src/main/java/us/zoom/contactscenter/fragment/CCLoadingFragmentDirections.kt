@@ -2,7 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.NavGraphDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Factories only, since the private constructor blocks instances. Each call forwards to
@@ -10,14 +10,14 @@ import us.zoom.contactscenter.NavGraphDirections
  */
 class CCLoadingFragmentDirections private constructor() {
   companion object {
-    fun toCcInit(initParams: CCSDKInitParams): NavDirections = NavGraphDirections.toCcInit(initParams)
+    fun toCcInit(initParams: CCSDKInitParams): NavDirections = CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
     fun toCcLoading(
       initParams: CCSDKInitParams,
       skipRequestVideo: Boolean = false,
       isTransfer: Boolean = false,
       isUpgradeFromChat: Boolean = false,
-    ): NavDirections = NavGraphDirections.toCcLoading(
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
             initParams,
             skipRequestVideo,
             isTransfer,
@@ -28,7 +28,7 @@ class CCLoadingFragmentDirections private constructor() {
       entryId: String,
       isSuper: Boolean = false,
       timeout: Int = 30,
-    ): NavDirections = NavGraphDirections.toCcEntry(
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(
             entryId,
             isSuper,
             timeout

@@ -75,7 +75,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     private val viewModel: CCChatViewModel by activityViewModels {
         CCChatViewModelFactory(chatEntryId)
     }
-    private val args by navArgs<CCQuickReplyFragmentArgs>()
+    private val args by navArgs<InteractiveResponseFragmentArgs>()
     private var countDownTimer: CountDownTimer? = null
     private var inputCode: String = ""
 
@@ -86,7 +86,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     }
 
     override fun readArguments() {
-        chatEntryId = args.chatEntryId
+        chatEntryId = args.entryId
         serverMsgId = args.serverMsgId
     }
 

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import us.zoom.contactscenter.CCChatNavDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
@@ -1502,7 +1502,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
     override fun onChatClick() {
         initParams()?.let {
-            navigate(CCChatNavDirections.actionToChat(it.copy(isFromVideo = true)))
+            navigate(CCNavGraphDirections.actionGlobalCCChatFragment(it.copy(isVideoNavigateToChatPage = true)))
         }
         toolbar().setChatsButton(0)
     }
@@ -1572,7 +1572,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     }
 
     override fun onParticipantsClick() {
-        navigate(CCVideoNavDirections.actionToParticipants(entryId()))
+        navigate(CCVideoFragmentDirections.pListDirections(entryId()))
     }
 
     private fun showVideoEndedState() {
@@ -1616,7 +1616,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun navigateToVideo(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.waitingRoomDirections(it, true, isTransfer))
             }
         }
     }
@@ -1624,7 +1624,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun navigateToVideoEnd(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoEndFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.loadingDirections(it, true, isTransfer))
             }
         }
     }
@@ -1813,7 +1813,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
                 rejoinInitParams.serverType,
                 rejoinInitParams.rejoinParams
             )
-            navigate(CCVideoNavDirections.actionToVideoFragment(rejoinInitParams))
+            navigate(CCVideoFragmentDirections.waitingRoomDirections(rejoinInitParams))
         }
     }
 
@@ -1861,8 +1861,8 @@ class CCVideoFragment : CCVideoBaseFragment() {
                 captionContent().visibility = View.GONE
                 transcriptionHelper()?.stopLiveTranscription()
             }
-            9 -> navigate(CCVideoNavDirections.actionToSpokenLanguage(entryId()))
-            10 -> navigate(CCVideoNavDirections.actionToTranscript(entryId()))
+            9 -> navigate(CCVideoFragmentDirections.languageSelectedDirections(entryId()))
+            10 -> navigate(CCVideoFragmentDirections.fullTranscriptDirections(entryId()))
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.DirectionsFactory
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 class CCVideoFragmentDirections {
     /**
@@ -112,17 +112,17 @@ class CCVideoFragmentDirections {
          * These delegate to DirectionsFactory exactly like ContactCenterDirections, so either
          * entry point yields the same directions.
          */
-        fun videoDirections(initParams: CCSDKInitParams): NavDirections = DirectionsFactory.videoDirections(initParams)
+        fun videoDirections(initParams: CCSDKInitParams): NavDirections = CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
         fun videoDirectionsWithFlags(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false,
                                      isTransfer: Boolean = false, isUpgradeFromChat: Boolean = false): NavDirections
-                = DirectionsFactory.videoDirectionsWithFlags(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+                = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
 
         /**
          * timeout defaults to 30 and isSuper defaults to false.
          */
         fun entryDirections(entryId: String, isSuper: Boolean = false, timeout: Int = 30): NavDirections =
-            DirectionsFactory.entryDirections(entryId, isSuper, timeout)
+            CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
 
     }
 }

@@ -214,7 +214,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
 
     private fun startVideoPreview(videoOn: Boolean) {
         viewModel().updateSettings(VideoPreviewSettings(videoOn, myVideoMirrored))
-        navigate(VideoFragmentActions.actionToVideoFragment(appKey))
+        navigate(CCVideoPreviewFragmentDirections.toVideoPreviewAction(appKey))
     }
 
     private fun endVideo() {
@@ -246,7 +246,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
 
     override fun readArguments() {
         arguments?.let {
-            val args = PreviewArgs.fromBundle(it)
+            val args = CCVideoPreviewFragmentArgs.fromBundle(it)
             updateMirrorVisibility(args.enableMirrorVideo)
         }
     }

@@ -3,8 +3,8 @@ package us.zoom.contactscenter.fragment
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.CCVideoDirections
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 class CCVideoPreviewFragmentDirections private constructor() {
     /**
@@ -34,14 +34,14 @@ class CCVideoPreviewFragmentDirections private constructor() {
         ): NavDirections = ActionCCVideoPreviewFragmentToCCVideoFragment(entryId, isSuper, timeout)
 
         /**
-         * Unlike toVideoPreviewAction, these delegate to CCVideoDirections, which decides the
+         * Unlike toVideoPreviewAction, these are the graph's global actions, which decide the
          * action id and the argument keys.
          */
         fun actionToVideoFragment(
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30,
-        ): NavDirections = CCVideoDirections.actionToVideoFragment(entryId, isSuper, timeout)
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
 
         /**
          * A call that passes only initParams resolves here and not to the overload below. Kotlin
@@ -49,14 +49,14 @@ class CCVideoPreviewFragmentDirections private constructor() {
          */
         fun actionToVideoFragment(
             initParams: CCSDKInitParams,
-        ): NavDirections = CCVideoDirections.actionToVideoFragment(initParams)
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
         fun actionToVideoFragment(
             initParams: CCSDKInitParams,
             skipRequestVideo: Boolean = false,
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false,
-        ): NavDirections = CCVideoDirections.actionToVideoFragment(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
             initParams,
             skipRequestVideo,
             isTransfer,

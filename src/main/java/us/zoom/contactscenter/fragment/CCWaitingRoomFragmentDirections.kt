@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.ContactCenterNavigation
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * One NavDirections type per action leaving the waiting room. Each one packs its constructor
@@ -142,7 +142,7 @@ class CCWaitingRoomFragmentDirections {
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30,
-        ): NavDirections = ContactCenterNavigation.toVideoFragment(entryId, isSuper, timeout)
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
 
 
         /**
@@ -151,7 +151,7 @@ class CCWaitingRoomFragmentDirections {
          */
         internal fun toLoadingFragmentDelegated(
             initParams: CCSDKInitParams
-        ): NavDirections = ContactCenterNavigation.toLoadingFragment(initParams)
+        ): NavDirections = ActionCCWaitingRoomFragmentToCCLoadingFragment(initParams)
 
         /**
          * isUpgradeFromChat has no field in the local loading action, which carries only
@@ -162,7 +162,7 @@ class CCWaitingRoomFragmentDirections {
             skipRequestVideo: Boolean = false,
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
-        ): NavDirections = ContactCenterNavigation.toLoadingFragmentUpgrade(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
             initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
     }
 }

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.DirectionsFactory
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Each method only forwards to DirectionsFactory, so results match the same-named methods in
@@ -10,16 +10,16 @@ import us.zoom.contactscenter.DirectionsFactory
  */
 class ContactCenterDirections {
     companion object {
-        fun videoDirections(initParams: CCSDKInitParams): NavDirections = DirectionsFactory.videoDirections(initParams)
+        fun videoDirections(initParams: CCSDKInitParams): NavDirections = CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
         fun videoDirectionsWithFlags(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false,
                                      isTransfer: Boolean = false, isUpgradeFromChat: Boolean = false): NavDirections
-                = DirectionsFactory.videoDirectionsWithFlags(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+                = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
 
         /**
          * Defaults are not super and timeout 30. Both are passed through unchanged.
          */
         fun entryDirections(entryId: String, isSuper: Boolean = false, timeout: Int = 30): NavDirections =
-            DirectionsFactory.entryDirections(entryId, isSuper, timeout)
+            CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
     }
 }

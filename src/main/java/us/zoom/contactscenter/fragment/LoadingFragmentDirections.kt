@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.MainNavigationDirections
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Navigation actions out of the loading screen. Each action pairs a destination id with the Bundle
@@ -99,7 +99,7 @@ class LoadingFragmentDirections {
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
         ): NavDirections =
-                MainNavigationDirections.actionToMainNavigation(initParams, skipRequestVideo, isTransfer,
+                CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer,
                     isUpgradeFromChat)
 
         /**
@@ -107,13 +107,13 @@ class LoadingFragmentDirections {
          * that needs no default values over the four-parameter version above.
          */
         fun actionToMainNavigation(initParams: CCSDKInitParams): NavDirections =
-                MainNavigationDirections.actionToMainNavigation(initParams)
+                CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams)
 
         fun actionToMeeting(
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30
         ): NavDirections =
-                MainNavigationDirections.actionToMeeting(entryId, isSuper, timeout)
+                CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
     }
 }

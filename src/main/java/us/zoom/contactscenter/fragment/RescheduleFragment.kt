@@ -104,7 +104,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     private fun participantName(): String? =
         viewModel().bookResultData.value?.participants?.firstOrNull()?.name
 
-    private fun scheduleId() = args.scheduleId
+    private fun scheduleId() = args.userSlug
 
     private fun timeText() = binding.timeInput.text.toString()
 
@@ -154,7 +154,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         if (result == 0L && bookResult != null) {
             CCUiHelper.Visibility.setVisible(binding.successView)
             viewModel().setBookResult(bookResult)
-            navigateTo(RescheduleFragmentDirections.actionToScheduleResult(scheduleId(), ScheduleResultType.RESCHEDULE))
+            navigateTo(RescheduleFragmentDirections.actionRescheduleFragmentToScheduleSuccessFragment(scheduleId(), ScheduleResultType.RESCHEDULE))
         } else {
             goBack()
         }

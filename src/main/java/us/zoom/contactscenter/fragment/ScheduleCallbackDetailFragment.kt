@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.activity.addCallback
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.util.TimeZone
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
@@ -46,10 +46,10 @@ class ScheduleCallbackDetailFragment :
     }
 
     private val entryId: String
-        get() = args.entryId
+        get() = args.appointmentId
 
     private val nextStepArg: String
-        get() = args.nextStepArg
+        get() = args.userSlug
 
     override fun initClickListener() {
         binding.run {
@@ -70,7 +70,7 @@ class ScheduleCallbackDetailFragment :
 
     private fun onSubmitClicked(view: View) {
         // Passes nextStepArg through unchanged; the entered fields stay in the view model.
-        navigateTo(ScheduleCallbackDetailFragmentDirections.actionNextStep(nextStepArg))
+        navigateTo(ScheduleCallbackDetailFragmentDirections.toScheduleCallbackSelectTime(nextStepArg))
     }
 
     private fun onCountryClicked(view: View) {

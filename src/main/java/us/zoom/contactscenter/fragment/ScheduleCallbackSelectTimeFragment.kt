@@ -342,11 +342,11 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
     }
 
     private fun getEntryId(): String {
-        return getNavArgsValue().entryId
+        return getNavArgsValue().userSlug
     }
 
     private fun getScheduleResultType(): ScheduleResultType {
-        return getNavArgsValue().resultType
+        return getNavArgsValue().scheduleResultType
     }
 
     override fun onGetAvailableAppointments(
@@ -392,7 +392,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // The result is stored before navigating so the result screen can read it from the shared
         // view model.
         scheduleViewModel.updateBookResult(bookResult)
-        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToBookResult(getEntryId()))
+        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToScheduleSuccessFragment(getEntryId()))
     }
 
     override fun onBookValidator(
@@ -425,7 +425,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         val request = getBookingRequest()
         if (request != null) {
             scheduleViewModel.updateBookingRequest(request)
-            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleConfirm(getEntryId()))
+            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleFragment(getEntryId()))
         }
     }
 

@@ -20,7 +20,7 @@ import lanvalor.ScheduleCancelBinding
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private var binding: ScheduleCancelBinding? = null
     private val args: ScheduleCancelFragmentArgs by navArgs()
-    private val keyArg get() = args.resultKey
+    private val keyArg get() = args.userSlug
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -42,13 +42,13 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
             activity?.finish()
         }
         binding.btnCancel.setOnClickListener {
-            this.navigateTo(ScheduleSuccessFragmentDirections.actionToCancel(getCallbackId()))
+            this.navigateTo(ScheduleSuccessFragmentDirections.toScheduleCancelAction(getCallbackId()))
         }
 
         binding.btnReschedule.setOnClickListener {
             // The reschedule screen is told the result type so it can come back with the
             // reschedule title.
-            navigateTo(ScheduleSuccessFragmentDirections.actionToReschedule(getCallbackId(), ScheduleResultType.RESCHEDULE))
+            navigateTo(ScheduleSuccessFragmentDirections.toScheduleCallbackSelectTimeAction(getCallbackId(), ScheduleResultType.RESCHEDULE))
         }
     }
 
@@ -98,9 +98,9 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         //NA
     }
 
-    private fun getResultType():ScheduleResultType = getArgs().resultType
+    private fun getResultType():ScheduleResultType = getArgs().scheduleResultType
 
-    private fun getCallbackId():String = getArgs().callbackId
+    private fun getCallbackId():String = getArgs().userSlug
 
     private fun getArgs():ScheduleSuccessFragmentArgs = args
 

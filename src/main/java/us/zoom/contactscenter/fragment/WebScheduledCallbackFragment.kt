@@ -96,7 +96,7 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
 
     private fun getUrl(): String {
         // The slug is passed to loadUrl unchanged, with no base URL prepended.
-        return args.userSlug
+        return args.scheduledLink
     }
 
 

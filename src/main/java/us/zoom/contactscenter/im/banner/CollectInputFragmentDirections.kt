@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.NavGraphDirections
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Contains static functions that create navigation actions defined in the navigation graph.
@@ -14,7 +14,7 @@ import us.zoom.contactscenter.R
 class CollectInputFragmentDirections {
   companion object {
     fun actionFromInitParams(initParams: CCSDKInitParams): NavDirections =
-        NavGraphDirections.actionGlobalFromInitParams(initParams)
+        CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
     /**
      * timeout defaults to 30 when the caller leaves it out.
@@ -23,7 +23,7 @@ class CollectInputFragmentDirections {
       entryId: String,
       isSuper: Boolean = false,
       timeout: Int = 30,
-    ): NavDirections = NavGraphDirections.actionGlobalEntry(entryId, isSuper,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper,
         timeout)
 
     public fun actionToGlobalWaitingRoom(
@@ -31,7 +31,7 @@ class CollectInputFragmentDirections {
       skipRequestVideo: Boolean = false,
       isTransfer: Boolean = false,
       isUpgradeFromChat: Boolean = false,
-    ): NavDirections = NavGraphDirections.actionGlobalWaitingRoom(initParams, skipRequestVideo,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo,
         isTransfer, isUpgradeFromChat)
 
     public fun actionToMultiFileShow(entryId: String, fileKey: String): NavDirections =
@@ -63,7 +63,7 @@ class CollectInputFragmentDirections {
         skipRequestVideo: Boolean = false,
         isTransfer: Boolean = false,
         isUpgradeFromChat: Boolean = false
-    ): NavDirections = NavGraphDirections.actionToWaitingRoom(
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
         initParams,
         skipRequestVideo,
         isTransfer,
@@ -73,7 +73,7 @@ class CollectInputFragmentDirections {
     fun actionToFullScreen(entryId: String): NavDirections = ActionCollectInputToFullScreen(entryId)
 
     fun actionToWaitingRoomDefault(initParams: CCSDKInitParams): NavDirections =
-        NavGraphDirections.actionToWaitingRoomDefault(initParams)
+        CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams)
 
     /**
      * The defaults here (isSuper false, timeout 30) apply when callers omit them. Every value
@@ -84,7 +84,7 @@ class CollectInputFragmentDirections {
         entryId: String,
         isSuper: Boolean = false,
         timeout: Int = 30
-    ): NavDirections = NavGraphDirections.actionToSuper(
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(
         entryId,
         isSuper,
         timeout

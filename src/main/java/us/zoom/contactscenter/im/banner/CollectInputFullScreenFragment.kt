@@ -59,7 +59,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         CollectInputViewModelFactory(entryId)
     }
 
-    private val args: CollectInputFragmentArgs by navArgs()
+    private val args: CollectInputFullScreenFragmentArgs by navArgs()
 
     /**
      * While this stays Unknown, the video-only branches in the lifecycle methods do nothing.

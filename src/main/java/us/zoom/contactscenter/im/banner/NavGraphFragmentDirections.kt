@@ -2,7 +2,7 @@ package us.zoom.contactscenter.im.banner
 
 import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.NavGraphDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * These only forward to NavGraphDirections with every argument passed explicitly, so the defaults
@@ -11,14 +11,14 @@ import us.zoom.contactscenter.NavGraphDirections
 class NavGraphFragmentDirections {
     companion object {
         fun actionToWaitingRoomDefault(initParams: CCSDKInitParams): NavDirections =
-            NavGraphDirections.actionToWaitingRoomDefault(initParams)
+            CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams)
 
         fun actionToWaitingRoom(
             initParams: CCSDKInitParams,
             skipRequestVideo: Boolean = false,
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
-        ): NavDirections = NavGraphDirections.actionToWaitingRoom(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
             initParams,
             skipRequestVideo,
             isTransfer,
@@ -29,7 +29,7 @@ class NavGraphFragmentDirections {
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30
-        ): NavDirections = NavGraphDirections.actionToSuper(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(
             entryId,
             isSuper,
             timeout

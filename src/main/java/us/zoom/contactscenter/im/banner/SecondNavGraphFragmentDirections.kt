@@ -2,7 +2,7 @@ package us.zoom.contactscenter.im.banner
 
 import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.SecondNavGraphDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * This has the same shape as NavGraphFragmentDirections but delegates to SecondNavGraphDirections,
@@ -11,14 +11,14 @@ import us.zoom.contactscenter.SecondNavGraphDirections
 class SecondNavGraphFragmentDirections {
     companion object {
         fun actionToWaitingRoomDefault(initParams: CCSDKInitParams): NavDirections =
-            SecondNavGraphDirections.actionToWaitingRoomDefault(initParams)
+            CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams)
 
         fun actionToWaitingRoom(
             initParams: CCSDKInitParams,
             skipRequestVideo: Boolean = false,
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
-        ): NavDirections = SecondNavGraphDirections.actionToWaitingRoom(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(
             initParams,
             skipRequestVideo,
             isTransfer,
@@ -29,7 +29,7 @@ class SecondNavGraphFragmentDirections {
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30
-        ): NavDirections = SecondNavGraphDirections.actionToSuper(
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(
             entryId,
             isSuper,
             timeout

@@ -14,7 +14,7 @@ import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.CCVideoSendMediaAttr
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.SendMediaMenuDialogArgs
+import us.zoom.contactscenter.SendMediaMenuDialogNavigationArgs
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.data.ICCVideoInstructionType
@@ -26,7 +26,7 @@ import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 
 class SendMediaMenuDialog :
     CCVideoBaseFragment() {
-    private val args: SendMediaMenuDialogArgs by navArgs()
+    private val args: SendMediaMenuDialogNavigationArgs by navArgs()
     private val viewModel: CollectInputViewModel by navGraphViewModels(R.id.sendMediaMenuDialogNavigation) {
         CollectInputViewModelFactory(entryId)
     }

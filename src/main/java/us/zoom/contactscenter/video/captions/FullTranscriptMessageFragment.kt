@@ -179,7 +179,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
         if (isValid) {
             currentInitParams()?.let {
                 navigate(
-                    FullTranscriptMessageFragmentDirections.actionToVideo(
+                    FullTranscriptMessageFragmentDirections.actionCCFullTranscriptFragmentToCCWaitingRoomFragment(
                         it,
                         true,
                         isTransfer

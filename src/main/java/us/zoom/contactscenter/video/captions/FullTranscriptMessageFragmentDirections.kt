@@ -94,17 +94,17 @@ class FullTranscriptMessageFragmentDirections private constructor() {
       skipRequestVideo: Boolean = false,
       isTransfer: Boolean = false,
       isUpgradeFromChat: Boolean = false,
-    ): NavDirections = CCNavGraphDirections.actionToWaitingRoom(initParams,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams,
         skipRequestVideo, isTransfer, isUpgradeFromChat)
 
     public fun actionWithInitParams(initParams: CCSDKInitParams): NavDirections =
-        CCNavGraphDirections.actionWithInitParams(initParams)
+        CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
     public fun actionWithEntryId(
       entryId: String,
       isSuper: Boolean = false,
       timeout: Int = 30,
-    ): NavDirections = CCNavGraphDirections.actionWithEntryId(entryId,
+    ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId,
         isSuper, timeout)
   }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.WaitingRoomDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
  * Not instantiable; navigation targets come only from the companion factories.
@@ -68,10 +68,10 @@ class LanguageSelectedFragmentDirections private constructor() {
             isTransfer: Boolean = false,
             isUpgradeFromChat: Boolean = false
         ): NavDirections =
-                WaitingRoomDirections.toWaitingRoom(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
+                CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams, skipRequestVideo, isTransfer, isUpgradeFromChat)
 
         public fun toWaitingRoomDefault(initParams: CCSDKInitParams): NavDirections =
-                WaitingRoomDirections.toWaitingRoomDefault(initParams)
+                CCNavGraphDirections.actionGlobalCCWaitingRoomFragment(initParams)
 
         /**
          * Defaults of isSuper false and timeout 30 are passed through unchanged.
@@ -80,6 +80,6 @@ class LanguageSelectedFragmentDirections private constructor() {
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30
-        ): NavDirections = WaitingRoomDirections.toWaitingRoomByEntry(entryId, isSuper, timeout)
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
     }
 }

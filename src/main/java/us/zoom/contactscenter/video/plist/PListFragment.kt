@@ -66,7 +66,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     }
 
     override fun initArguments() {
-        setEntryId(navArgs.sessionId)
+        setEntryId(navArgs.entryId)
     }
 
     override fun initViews() {
@@ -218,9 +218,9 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     fun openWaitingRoom(validState: Boolean, isTransfer: Boolean = false) {
         if (validState) {
             initParams?.let {
-                val action = PListFragmentDirections.createActionToWaitingRoom(
+                val action = PListFragmentDirections.actionPListFragmentToCCWaitingRoomFragment(
                     it,
-                    isCallback = true,
+                    true,
                     isTransfer
                 )
                 navigate(action)

@@ -58,7 +58,7 @@ public class PListFragmentDirections private constructor() {
 
         // Global actions inherited from the navigation graph
         public fun actionGlobalInit(initParams: CCSDKInitParams): NavDirections =
-                CCNavGraphDirections.actionGlobalInit(initParams)
+                CCNavGraphDirections.actionGlobalCCChatFragment(initParams)
 
         /**
          * This uses the same defaults as the local action above, but delegates to the graph-wide
@@ -79,6 +79,6 @@ public class PListFragmentDirections private constructor() {
             entryId: String,
             isSuper: Boolean = false,
             timeout: Int = 30,
-        ): NavDirections = CCNavGraphDirections.actionGlobalEntry(entryId, isSuper, timeout)
+        ): NavDirections = CCNavGraphDirections.actionGlobalCCVideoFragment(entryId, isSuper, timeout)
     }
 }
