@@ -1,9 +1,11 @@
 // Stand-in for the vendor video SDK's entry point (the SDK can't be had). A session joins locally
-// and reports its local user to the listeners; no media is sent or rendered.
+// and reports its local user to the listeners; no media is sent or rendered. The helpers change the
+// local user's state and tell the listeners, as the SDK's own callbacks would.
 package us.zoom.sdk;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,6 +16,12 @@ public class ZoomVideoSDK {
     private boolean initialized;
     private ZoomVideoSDKSession session;
     private int userCount;
+    private final ZoomVideoSDKVideoHelper videoHelper = new ZoomVideoSDKVideoHelper();
+    private final ZoomVideoSDKAudioHelper audioHelper = new ZoomVideoSDKAudioHelper();
+    private final ZoomVideoSDKShareHelper shareHelper = new ZoomVideoSDKShareHelper();
+    private final ZoomVideoSDKVirtualBackgroundHelper virtualBackgroundHelper = new ZoomVideoSDKVirtualBackgroundHelper();
+    private final ZoomVideoSDKRecordingHelper recordingHelper = new ZoomVideoSDKRecordingHelper();
+    private final ZoomVideoSDKLiveTranscriptionHelper liveTranscriptionHelper = new ZoomVideoSDKLiveTranscriptionHelper();
 
     public static synchronized ZoomVideoSDK getInstance() {
         if (instance == null) {
@@ -30,8 +38,22 @@ public class ZoomVideoSDK {
         return ZoomVideoSDKErrors.Errors_Success;
     }
 
+    public int cleanup() {
+        leaveSession(false);
+        initialized = false;
+        return ZoomVideoSDKErrors.Errors_Success;
+    }
+
     public String getSDKVersion() {
         return initialized ? "local" : "";
+    }
+
+    public String exportLog() {
+        return "";
+    }
+
+    public int cleanAllExportedLogs() {
+        return ZoomVideoSDKErrors.Errors_Success;
     }
 
     public void addListener(ZoomVideoSDKDelegate listener) {
@@ -44,18 +66,33 @@ public class ZoomVideoSDK {
         listeners.remove(listener);
     }
 
+    List<ZoomVideoSDKDelegate> listeners() {
+        return listeners;
+    }
+
     /**
-     * Null before initialize or without a session name; otherwise the session, already joined.
+     * Null before initialize or without a session name; otherwise the session, already joined,
+     * with the local user's audio and video set from the context's options.
      */
     public ZoomVideoSDKSession joinSession(ZoomVideoSDKSessionContext context) {
         if (!initialized || context == null || context.sessionName == null || context.sessionName.isEmpty()) {
             return null;
         }
         ZoomVideoSDKUser mySelf = new ZoomVideoSDKUser(String.valueOf(++userCount), context.userName, context.userName);
+        mySelf.setHost(true);
         session = new ZoomVideoSDKSession(context.sessionName, mySelf);
         for (ZoomVideoSDKDelegate listener : listeners) {
             listener.onSessionJoin();
-            listener.onUserJoin(null, java.util.Collections.singletonList(mySelf));
+            listener.onUserJoin(null, Collections.singletonList(mySelf));
+        }
+        if (context.audioOption != null && context.audioOption.connect) {
+            audioHelper.startAudio();
+            if (context.audioOption.mute) {
+                audioHelper.muteAudio(mySelf);
+            }
+        }
+        if (context.videoOption != null && context.videoOption.localVideoOn) {
+            videoHelper.startVideo();
         }
         return session;
     }
@@ -77,5 +114,61 @@ public class ZoomVideoSDK {
             listener.onSessionLeave();
         }
         return ZoomVideoSDKErrors.Errors_Success;
+    }
+
+    public ZoomVideoSDKVideoHelper getVideoHelper() {
+        return videoHelper;
+    }
+
+    public ZoomVideoSDKAudioHelper getAudioHelper() {
+        return audioHelper;
+    }
+
+    public ZoomVideoSDKShareHelper getShareHelper() {
+        return shareHelper;
+    }
+
+    public ZoomVideoSDKVirtualBackgroundHelper getVirtualBackgroundHelper() {
+        return virtualBackgroundHelper;
+    }
+
+    public ZoomVideoSDKRecordingHelper getRecordingHelper() {
+        return recordingHelper;
+    }
+
+    public ZoomVideoSDKLiveTranscriptionHelper getLiveTranscriptionHelper() {
+        return liveTranscriptionHelper;
+    }
+
+    public ZoomVideoSDKUserHelper getUserHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKChatHelper getChatHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKLiveStreamHelper getLiveStreamHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKPhoneHelper getPhoneHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKTestAudioDeviceHelper getTestAudioDeviceHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKAudioSettingHelper getAudioSettingHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKCRCHelper getCRCHelper() {
+        return null;
+    }
+
+    public ZoomVideoSDKCmdChannel getCmdChannel() {
+        return null;
     }
 }

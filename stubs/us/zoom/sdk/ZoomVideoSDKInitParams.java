@@ -4,4 +4,8 @@ package us.zoom.sdk;
 
 public class ZoomVideoSDKInitParams {
     public String domain;
+    public boolean enableLog;
+    public ZoomVideoSDKRawDataMemoryMode videoRawDataMemoryMode;
+    public ZoomVideoSDKRawDataMemoryMode audioRawDataMemoryMode;
+    public ZoomVideoSDKRawDataMemoryMode shareRawDataMemoryMode;
 }

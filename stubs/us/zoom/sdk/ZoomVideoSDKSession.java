@@ -2,6 +2,9 @@
 // device only, whose one user is the local one.
 package us.zoom.sdk;
 
+import java.util.Collections;
+import java.util.List;
+
 public class ZoomVideoSDKSession {
     private final String sessionName;
     private final ZoomVideoSDKUser mySelf;
@@ -17,5 +20,12 @@ public class ZoomVideoSDKSession {
 
     public ZoomVideoSDKUser getMySelf() {
         return mySelf;
+    }
+
+    /**
+     * Nobody else joins a session held on this device.
+     */
+    public List<ZoomVideoSDKUser> getRemoteUsers() {
+        return Collections.emptyList();
     }
 }

@@ -5,4 +5,7 @@ public class ZoomVideoSDKSessionContext {
     public String sessionName;
     public String userName;
     public String token;
+    public ZoomVideoSDKAudioOption audioOption;
+    public ZoomVideoSDKVideoOption videoOption;
+    public int sessionIdleTimeoutMins;
 }

@@ -1,0 +1,7 @@
+// Stand-in for the vendor video SDK's own ShareHelper implementation (the SDK can't be had): the stand-in helper as it is.
+package us.zoom.internal;
+
+import us.zoom.sdk.ZoomVideoSDKShareHelper;
+
+class ZoomVideoSDKShareHelperImpl extends ZoomVideoSDKShareHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the vendor video SDK's audio settings helper (the SDK can't be had); the SDK's callers only pass it on.
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKAudioSettingHelper {
+}
