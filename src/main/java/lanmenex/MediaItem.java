@@ -75,6 +75,16 @@ public class MediaItem implements Comparable<MediaItem> {
     public String folder;
 
     /**
+     * 所在目录（MediaStore bucket）
+     */
+    public String bucketId;
+
+    /**
+     * 视频时长（毫秒）
+     */
+    public long duration;
+
+    /**
      * 无参构造函数
      */
     public MediaItem() {
@@ -149,6 +159,18 @@ public class MediaItem implements Comparable<MediaItem> {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public long getDuration() {
+        return duration;
     }
 
     public long getDateModified() {

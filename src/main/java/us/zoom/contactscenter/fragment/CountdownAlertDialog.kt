@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
-import us.zoom.contactscenter.common.dialog.ContactCenterDialog
 import us.zoom.contactscenter.common.dialog.DialogInfo
+import us.zoom.contactscenter.common.dialog.ManagedDialog
 
 /**
  * Alert dialog that can count down in its title or message. When time runs out it dismisses itself
@@ -65,7 +65,7 @@ class CountdownAlertDialog: ZMCustomAlertDialog {
      */
     fun scheduleCountdown() {
         info?.let {
-            if (it.countdownSeconds() >= 0) {
+            if (it.timeout >= 0) {
                 val countdownRunnable = Runnable { updateCountdown(it) }
                 this.countdownRunnable = countdownRunnable
                 // The first tick comes 500 ms after scheduling, and later ticks follow every 500
@@ -84,47 +84,46 @@ class CountdownAlertDialog: ZMCustomAlertDialog {
         val elapsedTime = currentTime - startTime
         // For a 10 second countdown the dialog closes once more than 10000 ms have passed. At 2500
         // ms it shows 10 - 2 = 8, because the division drops the remainder.
-        if (elapsedTime > info.countdownSeconds() * 1000) {
+        if (elapsedTime > info.timeout * 1000) {
             dismiss()
             // A timeout is reported through the same callback as the negative button.
             onNegativeClick?.invoke()
         } else {
-            if (info.isCountdownMessage()) {
-                setMessage(context.getString(info.messageResId(), (info.countdownSeconds() - (elapsedTime / 1000))))
-            } else if (info.isCountdownTitle()) {
-                setBoldMessage(context.getString(info.messageResId(), (info.countdownSeconds() - (elapsedTime / 1000))))
+            if (info.isUpdateMessageTimeout) {
+                setMessage(context.getString(info.timeResId, (info.timeout - (elapsedTime / 1000))))
+            } else if (info.isUpdateButtonTimeout) {
+                setBoldTitle(context.getString(info.timeResId, (info.timeout - (elapsedTime / 1000))))
             }
             // Reposts the same runnable. The loop ends on timeout or once the runnable is removed.
             this.countdownRunnable?.let { handler.postDelayed(it, 500) } // Reschedule the countdown
         }
     }
 
-    override fun setupDialog(): ContactCenterDialog {
+    override fun setupDialog(): ManagedDialog {
         info?.let {
             // Counting only starts when info marks the title or message as a countdown and the
             // seconds are not negative. Without info, nothing below is set up.
-            if (it.isCountdownTitle() || it.isCountdownMessage()) {
-                if (it.countdownSeconds() >= 0) {
+            if (it.isUpdateButtonTimeout || it.isUpdateMessageTimeout) {
+                if (it.timeout >= 0) {
                     scheduleCountdown()
                 }
             }
 
-            title = it.title()
-            boldTitle = it.boldTitle()
-            setNegativeButton(it.negativeButtonText()) { view ->
+            setBoldTitle(it.title)
+            setNegativeButton(it.negativeBtnStr) { view ->
                 onNegativeButtonClick(view)
             }
-            setPositiveButton(it.positiveButtonText()) { view ->
+            setPositiveButton(it.positiveBtnStr) { view ->
                 onPositiveButtonClick(view)
             }
             // A touch outside does not cancel the dialog.
-            setTouchOutsideCancelable(false)
+            setCanceledOnTouchOutside(false)
         }
         return this
     }
 
     override fun getMessageText(): String? {
-        return info?.message()
+        return info?.des?.toString()
     }
 
     /**

@@ -30,6 +30,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import lanmenex.MediaGroup;
+import lanmenex.MediaItem;
 import toast.ToastUtils;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
@@ -79,7 +81,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
   public long sessionId;
   public Context context;
 
-  public PhotoGridAdapter(Context context, RequestManager glide, List<PhotoDirectory.PhotoGroup> groups,
+  public PhotoGridAdapter(Context context, RequestManager glide, List<MediaGroup> groups,
                           int maxSelection, long sessionId) {
     this.groups = groups;
     this.glide = glide;
@@ -91,7 +93,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
     this.context = context;
   }
 
-  public PhotoGridAdapter(Context context, RequestManager glide, List<PhotoDirectory.PhotoGroup> groups,
+  public PhotoGridAdapter(Context context, RequestManager glide, List<MediaGroup> groups,
                           ArrayList<String> originData, int spanCount, int maxSelection,
                           long sessionId) {
     this(context, glide, groups, maxSelection, sessionId);
@@ -122,12 +124,12 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
     return showCamera && currentIndex == 0;
   }
 
-  public final boolean isMediaTypeRestricted(PhotoDirectory.MediaItem item) {
+  public final boolean isMediaTypeRestricted(MediaItem item) {
     return (mediaType == MediaType.IMAGE && item.isVideo()) || (mediaType == MediaType.VIDEO && !item.isVideo());
   }
 
   @Override
-  public void toggleItem(PhotoDirectory.MediaItem item) {
+  public void toggleItem(MediaItem item) {
     super.toggleItem(item);
     if (CollectionUtils.Companion.isEmpty(selectedKeys)) {
       mediaType = MediaType.NONE;
@@ -234,9 +236,9 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
     int viewType = getItemViewType(position);
     if (viewType == TYPE_PHOTO) {
 
-      List<PhotoDirectory.MediaItem> items = getCurrentItems();
+      List<MediaItem> items = getCurrentItems();
       // Undoes the camera cell's shift.
-      PhotoDirectory.MediaItem image = isCameraShown() ? items.get(position - 1) : items.get(position);
+      MediaItem image = isCameraShown() ? items.get(position - 1) : items.get(position);
 
       // When the activity is no longer valid, image loading and duration labels are skipped, but
       // selection state is still bound.
@@ -442,14 +444,14 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
     }
   }
 
-  public final String getContentDescription(PhotoDirectory.MediaItem image, boolean selected) {
-    String name = StringUtils.Companion.isEmpty(image.getName()) ? "" : image.getName();
+  public final String getContentDescription(MediaItem image, boolean selected) {
+    String name = StringUtils.Companion.isEmpty(image.getFileName()) ? "" : image.getFileName();
 
     // The result is the state text, then the name, date and size separated by two spaces. It is
     // empty without a context.
     return context != null ? (selected ? context.getString(R.string.zm_accessibility_icon_item_selected_19247)
             : context.getString(R.string.zm_accessibility_icon_item_unselected_151495)) + name + "  "
-            + image.getDateText() + "  " + image.getSizeText() : "";
+            + image.getFormattedDate() + "  " + image.getSizeText() : "";
   }
 
   /**

@@ -10,9 +10,10 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import lanmenex.MediaGroup;
+
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.photopicker.PhotoData.PhotoGroup;
 import us.zoom.contactscenter.util.DeviceUtils;
 
 /**
@@ -21,7 +22,7 @@ import us.zoom.contactscenter.util.DeviceUtils;
  */
 public class PhotoPickerActivity extends ZMActivity {
     @Nullable
-    public PhotoGroup photoGroup;
+    public MediaGroup photoGroup;
     @Nullable
     public PhotoListFragment photoListFragment;
     @Nullable
@@ -39,11 +40,11 @@ public class PhotoPickerActivity extends ZMActivity {
         // Leaving the pager copies the selection made in preview back into the list before the
         // pager is removed.
         if (photoPagerFragment != null && photoListFragment != null && photoPagerFragment.isVisible()) {
-            List<String> photosAfterPreview = photoPagerFragment.getSelectedPhotos();
-            photoListFragment.updateSelected(photosAfterPreview);
+            List<String> photosAfterPreview = new ArrayList<>(photoPagerFragment.getSelectedPhotos());
 
             List<String> gifsAfterPreview = photoPagerFragment.getSelectedGifs();
-            photoListFragment.updateSelected(gifsAfterPreview);
+            photosAfterPreview.addAll(gifsAfterPreview);
+            photoListFragment.updateSelected(photosAfterPreview);
 
             // The back stack is popped only once the exit animation calls back, so the pager stays
             // visible while it animates.
@@ -153,7 +154,7 @@ public class PhotoPickerActivity extends ZMActivity {
         finish();
     }
 
-    public void setPhotoGroup(@Nullable PhotoGroup pg) {
+    public void setPhotoGroup(@Nullable MediaGroup pg) {
         this.photoGroup = pg;
     }
 
@@ -166,7 +167,7 @@ public class PhotoPickerActivity extends ZMActivity {
     }
 
     @Nullable
-    public PhotoGroup getPhotoGroup() {
+    public MediaGroup getPhotoGroup() {
         return photoGroup;
     }
 

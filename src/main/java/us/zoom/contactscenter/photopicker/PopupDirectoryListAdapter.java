@@ -15,15 +15,16 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
+import lanmenex.MediaGroup;
+
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.photopicker.PhotoData.PhotoGroup;
 import us.zoom.contactscenter.util.StorageUtils;
 
 /**
  * Rows for the directory popup. Each row shows a group's cover, name and photo count.
  */
 public class PopupDirectoryListAdapter extends BaseAdapter {
-    private List<PhotoGroup> directories;
+    private List<MediaGroup> directories;
     private RequestManager glide;
 
     /**
@@ -40,7 +41,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             this.count = (TextView) rootView.findViewById(R.id.tv_dir_count);
         }
 
-        public void bind(@NonNull PhotoGroup photoGroup) {
+        public void bind(@NonNull MediaGroup photoGroup) {
             RequestOptions requestOptions = new RequestOptions();
             DisplayMetrics dm = cover.getResources().getDisplayMetrics();
             // limit image size to 250dp
@@ -48,23 +49,23 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             requestOptions.dontAnimate().dontTransform().override(size, size).placeholder(R.drawable.zm_image_placeholder)
                     .error(R.drawable.zm_image_download_error);
             // For media type 5, frame(0) asks Glide for the frame at time 0 as the cover.
-            if (photoGroup.getMediaType() == 5) {
+            if (photoGroup.getFirstMediaType() == 5) {
                 requestOptions.frame(0);
             }
             // Loads the cover by content Uri or by file path, depending on StorageUtils.
             if (StorageUtils.INSTANCE.useContentUri()) {
                 // setDefaultRequestOptions changes the defaults of the shared RequestManager. The
                 // 0.1 thumbnail shows a tenth-size image first.
-                glide.setDefaultRequestOptions(requestOptions).load(photoGroup.getCoverUri()).thumbnail(0.1f).into(cover);
+                glide.setDefaultRequestOptions(requestOptions).load(photoGroup.getFirstUri()).thumbnail(0.1f).into(cover);
             } else {
-                glide.setDefaultRequestOptions(requestOptions).load(photoGroup.getCoverPath()).thumbnail(0.1f).into(cover);
+                glide.setDefaultRequestOptions(requestOptions).load(photoGroup.getFirstFullPath()).thumbnail(0.1f).into(cover);
             }
             name.setText(photoGroup.getName());
-            count.setText(count.getContext().getString(R.string.zm_picker_image_count, photoGroup.getPhotos().size()));
+            count.setText(count.getContext().getString(R.string.zm_picker_image_count, photoGroup.getItems().size()));
         }
     }
 
-    public PopupDirectoryListAdapter(RequestManager glide, List<PhotoGroup> directories) {
+    public PopupDirectoryListAdapter(RequestManager glide, List<MediaGroup> directories) {
         this.directories = directories;
         this.glide = glide;
     }
@@ -76,7 +77,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
 
     @NonNull
     @Override
-    public PhotoGroup getItem(int position) {
+    public MediaGroup getItem(int position) {
         return directories.get(position);
     }
 

@@ -23,18 +23,18 @@ import databinding.CustomAlertDialogBinding
 import java.io.Serializable
 
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.common.dialog.IDialog
-import us.zoom.contactscenter.common.dialog.OnDialogDismissListener
+import us.zoom.contactscenter.common.dialog.DialogDismissListener
+import us.zoom.contactscenter.common.dialog.ManagedDialog
 import us.zoom.contactscenter.util.DisplayUtil
 
 /**
  * An alert dialog with an optional title, message, input field, check box and up to two buttons.
  */
-class ZMCustomAlertDialog constructor(
+open class ZMCustomAlertDialog constructor(
     mContext: Context,
     private val attrs: DialogAttrs = DialogAttrs(mContext),
     @StyleRes private val themeResId: Int = R.style.CustomAlertDialogStyle
-) : Dialog(mContext, themeResId), IDialog {
+) : Dialog(mContext, themeResId), ManagedDialog {
 
     private val dialogContext = mContext
 
@@ -460,6 +460,8 @@ class ZMCustomAlertDialog constructor(
     override fun show() {
         // Content, visibility and backgrounds are rebuilt before every show, so changes made
         // between shows are picked up.
+        setupDialog()
+        getMessageText()?.let { applyMessage(it) }
         setupContent()
         super.show()
     }
@@ -577,7 +579,7 @@ class ZMCustomAlertDialog constructor(
         return isShowing
     }
 
-    override fun dismissIfShowing() {
+    fun dismissIfShowing() {
         if (isShowing) dismiss()
     }
 
@@ -687,7 +689,7 @@ class ZMCustomAlertDialog constructor(
      * Shows only when the given activity is neither finishing nor destroyed, so no window is
      * attached to an activity that is going away. A null activity means nothing is shown.
      */
-    override fun show(supportFragmentManager: FragmentActivity?, tag: FragmentManager?) {
+    override fun show(supportFragmentManager: FragmentActivity?, tag: FragmentManager) {
         supportFragmentManager?.let {
             if (!it.isFinishing) {
                 if (!it.isDestroyed) {
@@ -697,20 +699,34 @@ class ZMCustomAlertDialog constructor(
         }
     }
 
-    override fun setDimissListener(dialogListener: OnDialogDismissListener?) {
+    override fun setDismissCallback(dialogListener: DialogDismissListener) {
         // This replaces any dismiss listener set before. Passing null still replaces it, with one
         // that does nothing.
         this.setOnDismissListener {
-            dialogListener?.onDismiss()
+            dialogListener.onDismiss()
         }
     }
 
-    override fun getDialogTag(): String {
+    override fun getDialogName(): String {
         return TAG
     }
 
-    override fun getDialogInterface(): IDialog {
+    override fun getSelf(): ManagedDialog {
         return this
+    }
+
+    /** Subclasses fill the dialog from their content here; it runs before every show. */
+    open fun setupDialog(): ManagedDialog = this
+
+    /** A message to show, read before every show; null keeps the one set before. */
+    open fun getMessageText(): String? = null
+
+    /** Frees what a subclass holds once the dialog is dismissed. */
+    open fun release() {}
+
+    override fun dismiss() {
+        super.dismiss()
+        release()
     }
 
     companion object {
@@ -734,4 +750,26 @@ class ZMCustomAlertDialog constructor(
             themeResId = themeResId
         )
     }
+}
+
+/**
+ * The input box's callbacks: onInput gets the whole text after each change.
+ */
+class InputText {
+    interface Listener {
+        fun onInput(value: String?)
+    }
+}
+
+/**
+ * Hands the text of the input box to an [InputText.Listener] after each change.
+ */
+class InputTextWatcher(private val listener: InputText.Listener) : android.text.TextWatcher {
+    override fun afterTextChanged(s: android.text.Editable?) {
+        listener.onInput(s?.toString())
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 }

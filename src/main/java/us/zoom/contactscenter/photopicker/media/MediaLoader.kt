@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.ContentResolverCompat
 import lanmenex.MediaGroup
-import mediamodel.MediaItem
+import lanmenex.MediaItem
 import java.io.Closeable
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -331,15 +331,18 @@ object MediaLoader {
                     continue
                 }
 
+                val fullPath = internPath(ZmFileUtils.normalizePath(path))
+                val fileName = ZmFileUtils.getFileName(path)
                 val photoItem = MediaItem(
-                    id,
-                    internBucket(bucketId), internPath(ZmFileUtils.normalizePath(path)),
-                    ZmFileUtils.getFileName(path),
+                    id, mimeType, fullPath.removeSuffix(fileName), fileName,
                     size,
                     dateModified,
                     isVideo,
-                    duration,
+                    dateModified,
                 )
+                photoItem.path = fullPath
+                photoItem.bucketId = internBucket(bucketId)
+                photoItem.duration = duration
                 photoItemList.add(photoItem)
 
             }
@@ -363,13 +366,13 @@ object MediaLoader {
         val mediaGroup = MediaGroup()
         for (photoItem in photoItems) {
             mediaGroup.name = photoItem.mimeType
-            mediaGroup.directoryPath = photoItem.bucketId?.let { ZmFileUtils.getFileName(it) }
+            mediaGroup.tag = photoItem.bucketId?.let { ZmFileUtils.getFileName(it) }
             // Groups are keyed by mime type plus the last path segment of bucketId. contains and
             // indexOf scan the list, so the cost grows with items times groups.
             if (!mediaGroupList.contains(mediaGroup)) {
                 val newMediaGroup = MediaGroup()
                 newMediaGroup.name = photoItem.mimeType
-                newMediaGroup.directoryPath = photoItem.bucketId?.let { ZmFileUtils.getFileName(it) }
+                newMediaGroup.tag = photoItem.bucketId?.let { ZmFileUtils.getFileName(it) }
                 newMediaGroup.addItem(photoItem)
                 mediaGroupList.add(newMediaGroup)
             } else {
@@ -381,8 +384,8 @@ object MediaLoader {
         // Groups are ordered by item count, largest first. The combined group is then inserted at
         // index 0 with every item in sorted order.
         mediaGroupList.sortWith { first: MediaGroup, second: MediaGroup ->
-            second.count.compareTo(
-                first.count
+            second.items.size.compareTo(
+                first.items.size
             )
         }
         // The literal label is used only when no application is available.
