@@ -70,19 +70,14 @@ public class MediaItem implements Comparable<MediaItem> {
      */
     public Uri uri;
 
+    /**
+     * The media store bucket (folder) of the file, and the length of a video in milliseconds.
+     */
+    public String bucketId;
+    public long duration;
     public String title;
 
     public String folder;
-
-    /**
-     * 所在目录（MediaStore bucket）
-     */
-    public String bucketId;
-
-    /**
-     * 视频时长（毫秒）
-     */
-    public long duration;
 
     /**
      * 无参构造函数

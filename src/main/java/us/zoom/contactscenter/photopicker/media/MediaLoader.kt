@@ -333,16 +333,14 @@ object MediaLoader {
 
                 val fullPath = internPath(ZmFileUtils.normalizePath(path))
                 val fileName = ZmFileUtils.getFileName(path)
+                // Items sort newest first by dateTaken, which is the modification time here.
                 val photoItem = MediaItem(
-                    id, mimeType, fullPath.removeSuffix(fileName), fileName,
-                    size,
-                    dateModified,
-                    isVideo,
-                    dateModified,
-                )
-                photoItem.path = fullPath
-                photoItem.bucketId = internBucket(bucketId)
-                photoItem.duration = duration
+                    id, mimeType, fullPath.removeSuffix(fileName), fileName, size, dateModified, isVideo, dateModified
+                ).apply {
+                    this.bucketId = internBucket(bucketId)
+                    this.path = fullPath
+                    this.duration = duration
+                }
                 photoItemList.add(photoItem)
 
             }
