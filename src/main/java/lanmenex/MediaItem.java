@@ -156,6 +156,18 @@ public class MediaItem implements Comparable<MediaItem> {
         this.path = path;
     }
 
+    public String getPath() {
+        return path;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
     public long getDateModified() {
         return dateModified;
     }
