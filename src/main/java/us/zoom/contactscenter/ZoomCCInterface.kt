@@ -36,8 +36,7 @@ object ZoomCCInterface {
 
     private const val TAG = "CCISDK"
 
-    var isInit = false
-        private set
+    private var isInit = false
     private var mContext: Context? = null
     private var mIsVideoSdkLoaded = false
     var isInVideo = false
@@ -84,6 +83,8 @@ object ZoomCCInterface {
     fun notifyNetworkChanged(on: Boolean) {
         NotifyNetworkChangedImpl(if (on) 0 else 1)
     }
+
+    fun isInit(): Boolean = isInit
 
     fun setContext(context: ZoomCCContext) {
         userName = context.userName
@@ -136,6 +137,9 @@ object ZoomCCInterface {
         }
         return CCVideoMgrImpl()
     }
+
+    val zoomCCVideoService: ZoomCCVideoService
+        @JvmName("zoomCCVideoService") get() = getZoomCCVideoService()
 
     fun getZoomCCZVAService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
@@ -217,6 +221,8 @@ object ZoomCCInterface {
     }
 
     val application: Context?
-        get() = mContext
+        @JvmName("application") get() = mContext
+
+    fun getApplication(): Context? = mContext
 
 }

@@ -91,6 +91,7 @@ class DownloadUtil {
             msgIds[fileKey] = msgId
             entryIds[fileKey] = entryId
             val call: Call<ResponseBody> = apiService.getFile(url)
+            calls[fileKey] = call
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // The job is stored under the key so that clearDownload can cancel a write
