@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import toolbar.ShareToolbar
 import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -105,7 +106,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
 import databinding.FragmentVideoBinding
 
-class CCVideoFragment : CCVideoBaseFragment() {
+class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     private var isDropInHandled = false
     private var meetingOptions: MeetingOptions? = null
@@ -121,7 +122,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     var isRejoinEnabled = false
     var closeOnSessionLeave = false
     var isCustomerMirrorVideoEnabled = false
-    private var ccinative: ShareToolbar.CCVideoShareHelperHolder? = null
+    private var ccinative: ShareToolbar? = null
     private var focusedUser: ZoomVideoSDKUser? = null
     private var ccip = false
     private var isShareReported = false
@@ -209,6 +210,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         } else {
             pipVideoView().showAvatar()
         }
+    }
+
+    // A tap on the floating share toolbar brings the call screen back to the front.
+    override fun onToolbarClicked() {
+        val host = activity ?: return
+        startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
     }
 
     private fun goToHomeScreen() {
@@ -1747,7 +1754,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun startShareScreen(data: Intent?) {
         // The share toolbar holder is created once and then reused for later shares.
         if (this.ccinative == null) {
-            this.ccinative = ShareToolbar.CCVideoShareHelperHolder(this, context)
+            this.ccinative = ShareToolbar(this, context)
         }
         // The notification service and the start report come before the share call, so a share
         // that fails to start still has been reported.

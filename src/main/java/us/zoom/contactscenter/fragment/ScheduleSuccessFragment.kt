@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.fragment
 
+import talrarix.setGone
+import talrarix.setVisible
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +71,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     override fun initLiveData() {
         viewModel.bookResult.observe(viewLifecycleOwner) {
             // A cancel result keeps the cancel texts set in updateViewsByResultType; without this
-            // check a booking update would overwrite tvDescription with a time zone name.
+            // check a booking update would overwrite textDesc with a time zone name.
             if (getResultType() != ScheduleResultType.CANCEL) {
                 binding.textTime.text = getScheduleTimeText(it, getTimeZoneId())
                 // The view-model time zone wins, and the booking's own zone is used only when none
@@ -118,10 +120,10 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
                 binding.textTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
                 binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
                 binding.textDesc.setText(R.string.zm_schedule_callback_cancel_desc_632360)
-                ViewVisibilityHelper.hide(binding.textTime)
-                ViewVisibilityHelper.hide(binding.btnReschedule)
-                ViewVisibilityHelper.hide(binding.btnCancel)
-                ViewVisibilityHelper.hide(binding.layoutDetails)
+                binding.textTime.setGone()
+                binding.btnReschedule.setGone()
+                binding.btnCancel.setGone()
+                binding.layoutDetails.setGone()
             }
             ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
                 binding.textTitle.setText(
@@ -131,10 +133,10 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
                     }
                 )
                 binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
-                ViewVisibilityHelper.show(binding.textTime)
-                ViewVisibilityHelper.show(binding.btnReschedule)
-                ViewVisibilityHelper.show(binding.btnCancel)
-                ViewVisibilityHelper.show(binding.layoutDetails)
+                binding.textTime.setVisible()
+                binding.btnReschedule.setVisible()
+                binding.btnCancel.setVisible()
+                binding.layoutDetails.setVisible()
             }
             else -> {}
         }
