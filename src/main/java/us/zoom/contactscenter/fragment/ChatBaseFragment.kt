@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import us.zoom.contactscenter.CCIImMsg
+import us.zoom.contactscenter.CCIMQuickReplyInteractiveResponse
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCLoginResult
@@ -9,9 +10,9 @@ import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUpgradeToVideoResultInfo
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.IMFormInfo
-import us.zoom.contactscenter.QuickReplyInteractResponse
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.ContactCenterMgrImpl
+import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.download.FileTransferListener
 
@@ -19,8 +20,8 @@ import us.zoom.contactscenter.download.FileTransferListener
  * Gives every session, login and file transfer callback an empty body, so a subclass overrides
  * only the events it handles and ignores the rest.
  */
-internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.CCIMSessionListener,
-    CCIMLoginSink.CCIMLoginListener, FileTransferListener {
+internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.ICCIMSessionListener,
+    CCIMLoginSink.ICCIMLoginListener, FileTransferListener {
     override fun OnMsgFailed(entryId: String, result: Long, reqId: String) {
 
     }
@@ -57,16 +58,16 @@ internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.CCIMS
     override fun onGetDynamicFormInfos(entryId: String, reqId: String, msgId: String, result: Long, formList: MutableList<IMFormInfo>) {
     }
 
-    override fun onGetFileUrl(entryId: String, result: Long, requestId: String?, msgId: String?, urlMap: MutableMap<String, String>) {
+    override fun onGetFileUrl(entryId: String, result: Long, requestId: String?, msgId: String?, urlMap: Map<String, String>) {
     }
 
-    override fun onGetHistoryMsgList(entryId: String, requestId: String?, result: Long, msgs: List<CCIImMsg>?, hasMore: Boolean) {
+    override fun onGetHistoryMsgList(entryId: String, requestId: String?, result: Long, msgs: MutableList<CCIImMsg>?, hasMore: Boolean) {
     }
 
     override fun onGetUploadFileInfo(entryId: String, result: Long) {
     }
 
-    override fun onIMError(entryId: String, error: Int, detail: Long) {
+    override fun onIMError(entryId: String, error: Int, detailResult: Long) {
     }
 
     override fun onIMStatus(entryId: String, status: IMStatus?) {
@@ -86,7 +87,7 @@ internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.CCIMS
 
     override fun onReceiveQuickReplyInteractResponse(
         entryId: String,
-        response: QuickReplyInteractResponse
+        response: CCIMQuickReplyInteractiveResponse
     ) {
     }
 
@@ -119,7 +120,7 @@ internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.CCIMS
 
     }
 
-    override fun onFinish(msgId: String, fileKey: String, localPath: String?) {
+    override fun onComplete(msgId: String, fileKey: String, localPath: String?) {
 
     }
 
@@ -131,7 +132,7 @@ internal abstract class ChatBaseFragment : BaseFragment(), CCIMSessionSink.CCIMS
 
     }
 
-    override fun onReset() {
+    open fun onReset() {
     }
 
     /**

@@ -2,6 +2,7 @@ package us.zoom.contactscenter.pdf;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,9 +19,9 @@ import java.util.concurrent.Executors;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.BaseFragment;
-import us.zoom.contactscenter.app.widget.TouchImageView;
-import us.zoom.contactscenter.util.UIUtil;
-import us.zoom.contactscenter.util.ZMAsyncTask;
+import us.zoom.contactscenter.photopicker.TouchImageView;
+import us.zoom.contactscenter.util.DeviceUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * Shows one page of a PDF as a bitmap. It renders only while a listener is attached, and a render
@@ -57,7 +58,7 @@ public class PdfPageFragment extends BaseFragment {
     public long bitmapKey = 0;
 
     public Bitmap bitmap;
-    public ZMAsyncTask<Void, Void, Long> renderTask;
+    public AsyncTask<Void, Void, Long> renderTask;
 
     public boolean isListening = false;
     public boolean rendering = false;
@@ -135,7 +136,7 @@ public class PdfPageFragment extends BaseFragment {
         // onPostExecute ignores it.
         if (renderTask != null) {
             if (!renderTask.isCancelled()
-                    && renderTask.getStatus() == ZMAsyncTask.Status.RUNNING) {
+                    && renderTask.getStatus() == AsyncTask.Status.RUNNING) {
                 renderTask.cancel(true);
                 renderTask = null;
             }
@@ -175,7 +176,7 @@ public class PdfPageFragment extends BaseFragment {
     }
 
     public final void calculateRenderSize(int pageNum) {
-        if (UIUtil.isTablet(getContext())) {
+        if (DeviceUtils.isTablet(getContext())) {
             calculateFitToScreen(pageNum);
         } else {
             calculateFitToWidth(pageNum);
@@ -183,8 +184,8 @@ public class PdfPageFragment extends BaseFragment {
     }
 
     public final void calculateFitToScreen(int pageNum) {
-        int screenWidth = UIUtil.getScreenWidth(getActivity());
-        int screenHeight = UIUtil.getScreenHeight(getActivity());
+        int screenWidth = ZmUIUtils.getScreenWidth(getActivity());
+        int screenHeight = ZmUIUtils.getScreenHeight(getActivity());
         this.renderWidth = 0;
         this.renderHeight = 0;
         try {
@@ -201,15 +202,15 @@ public class PdfPageFragment extends BaseFragment {
             }
             // Rounds down to a multiple of 4, e.g. 1487 becomes 1484. An exception leaves both
             // sizes at 0.
-            this.renderWidth = UIUtil.dpToPx(getActivity(), (float) renderWidth) / 4 * 4;
-            this.renderHeight = UIUtil.dpToPx(getActivity(), (float) renderHeight) / 4 * 4;
+            this.renderWidth = ZmUIUtils.dpToPx(getActivity(), (float) renderWidth) / 4 * 4;
+            this.renderHeight = ZmUIUtils.dpToPx(getActivity(), (float) renderHeight) / 4 * 4;
         } catch (Exception ex) {}
     }
 
     public final void calculateFitToWidth(int pageNum) {
-        int dpi = UIUtil.getDensityDpi(getActivity());
-        float screenWidth = UIUtil.getDisplayXdpi(getActivity());
-        float screenHeight = UIUtil.getDisplayYdpi(getActivity());
+        int dpi = ZmUIUtils.getDensityDpi(getActivity());
+        float screenWidth = getResources().getDisplayMetrics().xdpi;
+        float screenHeight = getResources().getDisplayMetrics().ydpi;
 
         float maxWidth = screenWidth * 2;
         float maxHeight = screenHeight * 2;
@@ -257,7 +258,7 @@ public class PdfPageFragment extends BaseFragment {
         recycleResources();
         calculateRenderSize(pageNum);
         createBitmap();
-        renderTask = new ZMAsyncTask<Void, Void, Long>() {
+        renderTask = new AsyncTask<Void, Void, Long>() {
             @Override
             public Long doInBackground(Void... voids) {
                 if (renderWidth > 0 && renderHeight > 0) {
@@ -397,6 +398,15 @@ public class PdfPageFragment extends BaseFragment {
         if (listener != null) {
             listener.onPageRendered();
         }
+    }
+
+    /**
+     * Shows how far the render has got in the loading dialog; false when no dialog is showing.
+     */
+    public boolean setProgress(int progress) {
+        if (loadingDialog == null) return false;
+        loadingDialog.setProgress(progress);
+        return true;
     }
 
     public void setListener(PdfViewListener listener) {

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import us.zoom.contactscenter.util.BitmapCache
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -47,7 +47,7 @@ object PdfPreviewUtils {
             val imageKey = "${fileName}$filePageNumber"
             imageView.tag = imageKey
             
-            val cached = cache[BitmapCache.CacheKey.create(imageKey, null, 0L)]
+            val cached = cache[BitmapCache.CacheKey(imageKey, null, 0L)]
             // A cache hit is shown at once, and no render is queued.
             if (cached != null) {
                 imageView.setImageBitmap(cached)
@@ -148,9 +148,9 @@ object PdfPreviewUtils {
     }
     
     private fun updatePageSize(context: Context, pageIndex: Int, document: PdfDocument) {
-        val densityDpi = DisplayUtil.getDensityDpi(context)
-        val w = DisplayUtil.getMaxWidth(context)
-        val h = DisplayUtil.getMaxHeight(context)
+        val densityDpi = ZmUIUtils.getDensityDpi(context)
+        val w = ZmUIUtils.getMaxScreenPixels(context)
+        val h = ZmUIUtils.getMaxScreenPixels(context)
         
         val withLimit = w * 2F
         val heightLimit = h * 2F
@@ -160,8 +160,8 @@ object PdfPreviewUtils {
         setPageHeight(0)
         
         try {
-            val pointWidth = document.pageWidth(pageIndex)
-            val pointHeight = document.pageHeight(pageIndex)
+            val pointWidth = document.getPageWidth(pageIndex)
+            val pointHeight = document.getPageHeight(pageIndex)
             
             // page size is given in points (1/72 inch)
             val width = (pointWidth * densityDpi / 72.0)

@@ -29,7 +29,7 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
     public Handler handler = new Handler();
     public PageListener pageListener;
     public PdfViewListener viewListener;
-    public HashMap<Integer, PdfPage> fragments = new HashMap<>();
+    public HashMap<Integer, PdfPageFragment> fragments = new HashMap<>();
 
     public PdfStatePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -59,7 +59,7 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         // A missing or null entry leads to a fresh page built from the stored path and password.
-        PdfPage page = PdfPage.create(filePath, this.password, position);
+        PdfPageFragment page = PdfPageFragment.newInstance(filePath, this.password, position);
         fragments.remove(position);
         fragments.put(position, page);
         return page;
@@ -95,7 +95,7 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
             document = null;
         }
 
-        PdfPage.clearAll();
+        PdfPageFragment.shutdownExecutor();
         opened = false;
     }
 
@@ -104,24 +104,24 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
      */
     public final void setActivePage(int position) {
         for (Integer key : fragments.keySet()) {
-            PdfPage fragment = fragments.get(key);
+            PdfPageFragment fragment = fragments.get(key);
             if (fragment == null) {
                 continue;
             }
 
             if (key == position) {
-                fragment.setImageView(viewListener);
+                fragment.setListener(viewListener);
             } else {
-                fragment.release();
+                fragment.detachListener();
             }
         }
     }
 
     public final void destroyFragments(PDFViewPager pager) {
         for (Integer key : fragments.keySet()) {
-            PdfPage fragment = fragments.get(key);
+            PdfPageFragment fragment = fragments.get(key);
             if (fragment != null) {
-                fragment.release();
+                fragment.detachListener();
                 // This calls the parent destroyItem directly: the override would remove keys from
                 // the map while its key set is being iterated. The map is cleared after the loop.
                 super.destroyItem(pager, key, fragment);
@@ -144,7 +144,7 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
         this.documentManager = PdfDocumentManager.getInstance();
 
         // The reset runs even when open returns early.
-        PdfPage.reset();
+        PdfPageFragment.initExecutor();
 
         if (filePath == null || filePath.length() <= 0) {
             return false;
@@ -196,7 +196,7 @@ public class PdfStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean setProgress(float progress) {
-        PdfPage fragment = fragments.get(currentPage);
+        PdfPageFragment fragment = fragments.get(currentPage);
         if (fragment == null) {
             return false;
         }

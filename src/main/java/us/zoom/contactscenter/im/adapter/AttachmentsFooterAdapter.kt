@@ -11,7 +11,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.im.view.AttachmentsFileView
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Adapter with a single row: the attachment panel of a form. formType 0 hides the panel.
@@ -137,13 +137,13 @@ class AttachmentsFooterAdapter(
                 fileList[index].let {
                     val content = AttachmentsFileView(fileListView.context)
                     // index is passed so the file's view can report the position to the listener.
-                    content.bind(it, listener, index, attachmentFormType, isFormSubmit)
+                    content.setFileInfo(it, listener, index, attachmentFormType, isFormSubmit)
                     val param = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     // Leaves an 8 dp gap below each file row.
-                    param.bottomMargin = DisplayUtil.dpToPx(fileListView.context, 8f)
+                    param.bottomMargin = ZmUIUtils.dpToPx(fileListView.context, 8f)
                     content.layoutParams = param
                     fileListView.addView(content)
                 }

@@ -29,10 +29,10 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.data.ICCIMFieldType.*
 import us.zoom.contactscenter.util.DeviceUtils
-import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.FieldValidator
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
-class CCFormListAdapter (private val listener: FormFieldListener) :
+class CCFormListAdapter (private val listener: FormFieldCallbacks) :
     ListAdapter<IMFormField, CCFormListAdapter.ViewHolder>(diffCallback) {
 
     companion object {
@@ -76,7 +76,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             editText.setText("")
         }
 
-        fun bind(item: IMFormField, listener: FormFieldListener) {
+        fun bind(item: IMFormField, listener: FormFieldCallbacks) {
             if (item.isVisible && item.isVisibleToCustomer) {
                 itemView.setVisible()
                 // A recycled holder may still carry the 0x0 params of a hidden row, so full params
@@ -135,8 +135,8 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
         private fun isNumberType(type: ICCIMFieldType): Boolean = type == ICCIMFieldTypeNumber
 
-        private fun bindSingleSelectField(item: IMFormField, listener: FormFieldListener) {
-            inputField.minimumHeight = DisplayUtils.dpToPx(itemView.context, 40f)
+        private fun bindSingleSelectField(item: IMFormField, listener: FormFieldCallbacks) {
+            inputField.minimumHeight = ZmUIUtils.dpToPx(itemView.context, 40f)
             selectIcon.setVisible()
             valueText.setVisible()
             editText.setGone()
@@ -149,12 +149,12 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             // The prefill replaces the option name only while isPrefillValueHasShowed is false.
             if (!prefill.isNullOrEmpty() && !item.isPrefillValueHasShowed) {
                 valueText.text = prefill
-                listener.onPrefillValue(item, prefill)
+                listener.onFieldTextChanged(item, prefill)
             }
             // The click listener is set only for editable rows. Text rows clear it in
             // bindTextField.
             if (item.isEditable) {
-                inputField.setOnClickListener { listener.onFieldClick(item) }
+                inputField.setOnClickListener { listener.onFieldFocused(item) }
             }
             valueText.hint = item.description
         }
@@ -170,7 +170,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
         private fun updateItemLayout(type: ICCIMFieldType) {
             if (isNumberType(type) && DeviceUtils.isTablet(itemView.context)) {
                 val layoutParams = itemView.layoutParams
-                layoutParams.width = DisplayUtils.dpToPx(itemView.context, 360f)
+                layoutParams.width = ZmUIUtils.dpToPx(itemView.context, 360f)
                 itemView.layoutParams = layoutParams
             } else {
                 val layoutParams =
@@ -179,7 +179,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             }
         }
 
-        private fun bindCheckboxGroup(formField: IMFormField, listener: FormFieldListener) {
+        private fun bindCheckboxGroup(formField: IMFormField, listener: FormFieldCallbacks) {
             val options = formField.options.toMutableList()
             // A single checkbox with no options still draws one box, with an empty label and
             // value.
@@ -204,12 +204,12 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                         if (isSingleCheckboxType(formField.type)) {
                             // A single checkbox reports "true" or "false". Unchecked passes null
                             // to the alert, so a required box shows it.
-                            listener.onFieldChanged(formField.copy(options = options), if (isChecked) "true" else "false")
+                            listener.onFieldValueChanged(formField.copy(options = options), if (isChecked) "true" else "false")
                             showRequireAlert(formField, if (!isChecked) null else "true")
                         } else {
                             // A multi checkbox reports a JSON array of the selected values, e.g.
                             // ["a","c"], or null when none are selected.
-                            listener.onFieldChanged(formField.copy(options = options), joinSelectedValues(options))
+                            listener.onFieldValueChanged(formField.copy(options = options), joinSelectedValues(options))
                             showRequireAlert(formField, joinSelectedValues(options))
                         }
                     }
@@ -234,9 +234,9 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                 RadioGroup.LayoutParams.WRAP_CONTENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT
             )
-            radioGroupParams.setMargins(0, DisplayUtils.dpToPx(this.context, 8f), 0, 0)
+            radioGroupParams.setMargins(0, ZmUIUtils.dpToPx(this.context, 8f), 0, 0)
             this.layoutParams = radioGroupParams
-            this.setPadding(DisplayUtils.dpToPx(this.context, 8f), 0, 0, 0)
+            this.setPadding(ZmUIUtils.dpToPx(this.context, 8f), 0, 0, 0)
         }
 
         private fun android.widget.CheckBox.styleCheckBox() {
@@ -252,10 +252,10 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT
             )
-            checkBoxGroupParams.setMargins(0, DisplayUtils.dpToPx(this.context, 8f), 0, 0)
+            checkBoxGroupParams.setMargins(0, ZmUIUtils.dpToPx(this.context, 8f), 0, 0)
 
             this.layoutParams = checkBoxGroupParams
-            this.setPadding(DisplayUtils.dpToPx(this.context, 8f), 0, 0, 0)
+            this.setPadding(ZmUIUtils.dpToPx(this.context, 8f), 0, 0, 0)
         }
 
         private fun checkRadioAt(index: Int) {
@@ -302,7 +302,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             return selectOption
         }
 
-        private fun bindRadioField(formField: IMFormField, listener: FormFieldListener) {
+        private fun bindRadioField(formField: IMFormField, listener: FormFieldCallbacks) {
             val options = formField.options.toMutableList()
 
             radioGroup.removeAllViews()
@@ -317,7 +317,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
                     setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
-                            listener.onFieldChanged(
+                            listener.onFieldValueChanged(
                                 formField.copy(options = selectOnly(options, index)),
                                 option.value
                             )
@@ -329,7 +329,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             }
         }
 
-        private fun bindTextField(item: IMFormField, listener: FormFieldListener) {
+        private fun bindTextField(item: IMFormField, listener: FormFieldCallbacks) {
             adjustForType(item.type)
             selectIcon.setGone()
             valueText.setGone()
@@ -342,7 +342,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             val prefill = getPrefillValue(item)
             if (!prefill.isNullOrEmpty() && !item.isPrefillValueHasShowed) {
                 editText.setText(prefill)
-                listener.onPrefillValue(item, prefill)
+                listener.onFieldTextChanged(item, prefill)
             }
             editText.hint = item.description
             editText.isEnabled = item.isEditable
@@ -354,9 +354,9 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             // A text area is at least 68dp high, multi-line and allows up to 100 lines. Other text
             // is single-line at 40dp.
             if (isTextAreaType(type)) {
-                applyEditTextSettings(DisplayUtils.dpToPx(itemView.context, 68f), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE, 100)
+                applyEditTextSettings(ZmUIUtils.dpToPx(itemView.context, 68f), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE, 100)
             } else {
-                applyEditTextSettings(DisplayUtils.dpToPx(itemView.context, 40f), InputType.TYPE_CLASS_TEXT)
+                applyEditTextSettings(ZmUIUtils.dpToPx(itemView.context, 40f), InputType.TYPE_CLASS_TEXT)
             }
         }
 
@@ -367,7 +367,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
         }
 
         // The watcher is attached only while the field has focus
-        private fun bindWatcher(editText: AppCompatEditText, item: IMFormField, listener: FormFieldListener) {
+        private fun bindWatcher(editText: AppCompatEditText, item: IMFormField, listener: FormFieldCallbacks) {
             val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -402,7 +402,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             requireAlertTitle.text = itemView.context?.getString(R.string.zm_form_require_alert, item.name)
         }
 
-        private fun bindCalendarField(item: IMFormField, listener: FormFieldListener) {
+        private fun bindCalendarField(item: IMFormField, listener: FormFieldCallbacks) {
             // An empty value leaves whatever text calenderText already shows.
             if (!item.value.isNullOrEmpty()) {
                 calenderText.text = item.value
@@ -410,13 +410,13 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             calenderText.isEnabled = item.isEditable
             calenderText.gravity = Gravity.LEFT
             calenderText.maxLines = 1
-            calenderFieldPanel.minimumHeight = DisplayUtils.dpToPx(itemView.context, 40f)
+            calenderFieldPanel.minimumHeight = ZmUIUtils.dpToPx(itemView.context, 40f)
             calenderFieldPanel.isEnabled = item.isEditable
             calenderFieldPanel.setOnClickListener {
-                listener.onCalendarClick(item) {
+                listener.onFieldValidated(item) {
                     // A null or empty pick leaves the current date text and colour.
                     if (it.isNullOrEmpty()) {
-                        return@onCalendarClick
+                        return@onFieldValidated
                     }
                     calenderText.text = it
                     calenderText.setTextColor(itemView.context.getColor(R.color.zm_v2_txt_primary))
@@ -424,8 +424,8 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             }
         }
 
-        private fun bindNumberField(enabled: Boolean, item: IMFormField, listener: FormFieldListener) {
-            numberFieldPanel.minimumHeight = DisplayUtils.dpToPx(itemView.context, 40f)
+        private fun bindNumberField(enabled: Boolean, item: IMFormField, listener: FormFieldCallbacks) {
+            numberFieldPanel.minimumHeight = ZmUIUtils.dpToPx(itemView.context, 40f)
             editTextNumber.apply {
                 isEnabled = enabled
                 gravity = Gravity.CENTER
@@ -451,9 +451,9 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
 
             val prefill = getPrefillValue(item)
             // A prefill that is not a number is ignored for number fields.
-            if (!prefill.isNullOrEmpty() && FieldValidator.isNumber(prefill) && !item.isPrefillValueHasShowed) {
+            if (!prefill.isNullOrEmpty() && ZmStringUtils.isInteger(prefill) && !item.isPrefillValueHasShowed) {
                 editTextNumber.setText(prefill)
-                listener.onPrefillValue(item, editTextNumber.text.toString())
+                listener.onFieldTextChanged(item, editTextNumber.text.toString())
             }
 
             bindWatcher(editTextNumber, item, listener)
@@ -473,7 +473,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
             if (editTextNumber.text.isNullOrEmpty()) {
                 return
             }
-            if (!FieldValidator.isNumber(editTextNumber.text.toString())) {
+            if (!ZmStringUtils.isInteger(editTextNumber.text.toString())) {
                 return
             }
             val value = editTextNumber.text.toString().toInt()
@@ -501,7 +501,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                     requestInputFocus()
                     return
                 }
-                if (!FieldValidator.isNumber(text.toString())) {
+                if (!ZmStringUtils.isInteger(text.toString())) {
                     return
                 }
                 val value = text.toString().toInt()
@@ -520,11 +520,11 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
          */
         private fun updateBorder(item: IMFormField, s: Editable?) {
             when {
-                FieldValidator.isEmpty(s.toString()) -> {
+                ZmStringUtils.isNullOrEmpty(s.toString()) -> {
                     numberFieldPanel.setBackgroundResource(R.drawable.edit_text_border)
                     showRequireAlert(item)
                 }
-                FieldValidator.isNumber(s.toString()) -> {
+                ZmStringUtils.isInteger(s.toString()) -> {
                     numberFieldPanel.setBackgroundResource(R.drawable.edit_text_blue_border)
                     requireAlert.setGone()
                 }
@@ -551,7 +551,7 @@ class CCFormListAdapter (private val listener: FormFieldListener) :
                 // text reads "required" when the value is empty and "invalid email" otherwise.
                 if (item.id == "FORM_EMAIL_ID") {
                     requireAlert.visibility =
-                        if (item.isRequired && hasEdited && !FieldValidator.isValidEmail(itemValue)
+                        if (item.isRequired && hasEdited && !ZmStringUtils.isValidEmail(itemValue)
                         ) {
                             View.VISIBLE
                         } else {

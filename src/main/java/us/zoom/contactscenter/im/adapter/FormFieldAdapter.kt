@@ -12,7 +12,7 @@ import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.im.view.fieldmessage.BaseFieldMessageView
 import us.zoom.contactscenter.im.view.fieldmessage.FieldMessageView
 
-internal class FormFieldAdapter(private val listener: FormFieldListener) :
+internal class FormFieldAdapter(private val listener: FormFieldCallbacks) :
     androidx.recyclerview.widget.ListAdapter<IMFormField, FormFieldAdapter.FormFieldViewHolder>(
         diffCallback
     ) {
@@ -41,7 +41,7 @@ internal class FormFieldAdapter(private val listener: FormFieldListener) :
          * A row is shown only when both flags are true. Hidden rows are still bound but get a zero
          * size, so they keep their position without taking space.
          */
-        fun bind(item: IMFormField, listener: FormFieldListener) =
+        fun bind(item: IMFormField, listener: FormFieldCallbacks) =
             if (item.isVisible && item.isVisibleToCustomer) {
                 itemView.setVisible()
                 itemView.layoutParams = RecyclerView.LayoutParams(
@@ -81,7 +81,7 @@ internal class FormFieldAdapter(private val listener: FormFieldListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormFieldViewHolder {
         val view = FieldMessageView(
             parent.context,
-            fieldType = ICCIMFieldType.fromValue(viewType)
+            viewType = ICCIMFieldType.fromValue(viewType)
         )
         // These params are temporary, because bind replaces them with RecyclerView.LayoutParams.
         view.layoutParams =

@@ -8,14 +8,14 @@ import us.zoom.contactscenter.IMFormFieldOption
  */
 interface FormFieldCallbacks {
   fun onFieldFocused(formField: IMFormField)
-  fun onFieldValueChanged(formField: IMFormField, errorMessage: String)
+  fun onFieldValueChanged(formField: IMFormField, errorMessage: String?)
   fun onFieldValidationRequested(formField: IMFormField, onValidationFinishedCallback: (String) -> Unit)
-  fun onFieldTextChanged(formField: IMFormField, text: String)
+  fun onFieldTextChanged(formField: IMFormField, text: String?)
   /**
    * Loaded options are passed back through onOptionsLoadedCallback.
    */
   fun onFieldOptionsLoaded(formField: IMFormField, onOptionsLoadedCallback: (List<IMFormFieldOption>) -> Unit)
-  fun onFieldInputError(formField: IMFormField, errorMessage: String)
+  fun onFieldInputError(formField: IMFormField, errorMessage: String?)
   /**
    * The result is passed back as a String through onValidationFinishedCallback.
    */

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.MessageFileInfo
-import us.zoom.contactscenter.im.adapter.AttachmentsAdapter.OnAttachmentActionListener
-import us.zoom.contactscenter.im.view.fieldmessage.AttachmentFormType
+import us.zoom.contactscenter.im.adapter.AttachmentsFooterAdapter.AttachmentsFooterListener
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 
@@ -47,7 +46,7 @@ class AttachmentsFileView @JvmOverloads constructor(
 
     fun setFileInfo(
         fileInfo: MessageFileInfo?,
-        listener: OnAttachmentActionListener,
+        listener: AttachmentsFooterListener,
         position: Int,
         attachmentFormType: Int,
         isFormSubmit: Boolean
@@ -59,7 +58,7 @@ class AttachmentsFileView @JvmOverloads constructor(
             fileSize?.let {
                 fileSizeView.text = ZmFileUtils.formatFileSize(context, it.toLong())
             }
-            fileIconView.setImageResource(ZmMimeTypeUtils.getFileIconRes(fileName))
+            fileIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileName)))
             // Reset to the idle look on every bind, so each branch below only overrides what
             // differs.
             progressFileStatus.visibility = View.GONE
@@ -70,7 +69,7 @@ class AttachmentsFileView @JvmOverloads constructor(
             fileStatusIcon.isEnabled = false
             // 判断文件状态
             if (fileInfo.localReqId == null) {
-                if (AttachmentFormType.isSubmitted(attachmentFormType)){
+                if (isFormSubmit){
                     fileStatusIcon.setImageResource(R.drawable.zm_filebadge_done)
                 }else{
                     fileStatusIcon.setImageResource(R.drawable.zm_filebadge_preupload)
@@ -87,7 +86,7 @@ class AttachmentsFileView @JvmOverloads constructor(
                         )
                     }
                     fileStatusIcon.isEnabled = true
-                    fileStatusIcon.setOnClickListener { listener.onResendClick(fileInfo) }
+                    fileStatusIcon.setOnClickListener { listener.onFileClick(fileInfo) }
                 }else{
                     when (fileInfo.fileStatus) {
                         FileStatus.DEFAULT, FileStatus.PREUPLOAD -> {
@@ -105,7 +104,7 @@ class AttachmentsFileView @JvmOverloads constructor(
                                 )
                             }
                             fileStatusIcon.isEnabled = true
-                            fileStatusIcon.setOnClickListener { listener.onResendClick(fileInfo) }
+                            fileStatusIcon.setOnClickListener { listener.onFileClick(fileInfo) }
                         }
                         // The spinner replaces the status icon, and delete stays off while a
                         // transfer is running.
@@ -130,7 +129,7 @@ class AttachmentsFileView @JvmOverloads constructor(
             }
 
             // Set on every bind. While deleteButton is disabled, clicks don't reach this listener.
-            deleteButton.setOnClickListener { listener.onDeleteClick(position, fileInfo) }
+            deleteButton.setOnClickListener { listener.onFileRemove(position, fileInfo) }
         }
     }
 }

@@ -22,20 +22,20 @@ import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.OperationType
-import us.zoom.contactscenter.data.OptionItem
+import us.zoom.contactscenter.data.ChatOperation
 import us.zoom.contactscenter.data.PreviewImageItem
 import us.zoom.contactscenter.emoji.CommonEmojiPanelView
 import us.zoom.contactscenter.emoji.ZMMaterialEditText
-import us.zoom.contactscenter.im.adapter.OptionAdapter
+import us.zoom.contactscenter.im.adapter.OperationAdapter
 import us.zoom.contactscenter.photopicker.ImageAdapter
 import us.zoom.contactscenter.photopicker.ImageItemListener
 import us.zoom.contactscenter.photopicker.ZMMediaPlayerActivity
 import us.zoom.contactscenter.pdf.FilePreSendItem
-import us.zoom.contactscenter.util.ListUtils
+import us.zoom.contactscenter.util.CollectionUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.ZmStringUtils
-import us.zoom.contactscenter.util.keyboard.KeyboardUtils
+import us.zoom.contactscenter.util.keyboard.KeyboardUtil
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector
 
 /**
@@ -61,7 +61,7 @@ class ComposeView @JvmOverloads constructor(
     private lateinit var listImage: RecyclerView
 
     private lateinit var viewEmojiPanel: CommonEmojiPanelView
-    private lateinit var optAdapter: OptionAdapter
+    private lateinit var optAdapter: OperationAdapter
     private var composeListener: MessageInputListener? = null
 
     private lateinit var imgAdapter: ImageAdapter
@@ -73,7 +73,7 @@ class ComposeView @JvmOverloads constructor(
      * onDetachedFromWindow.
      */
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private var optionItems: List<OptionItem> = ArrayList()
+    private var optionItems: List<ChatOperation> = ArrayList()
     private var previewImages: ArrayList<PreviewImageItem> = ArrayList()
 
     /**
@@ -118,10 +118,10 @@ class ComposeView @JvmOverloads constructor(
 
 
     private fun setupOptionList() {
-        optAdapter = OptionAdapter()
+        optAdapter = OperationAdapter()
         listOpt.layoutManager = GridLayoutManager(context, 3)
         listOpt.adapter = optAdapter
-        optAdapter.setItems(buildOptionItems())
+        optAdapter.setItems(buildChatOperations())
     }
 
     private fun setupImageList() {
@@ -145,7 +145,7 @@ class ComposeView @JvmOverloads constructor(
 
     private fun setupListeners() {
         btnSend.setOnClickListener {
-            composeListener?.onSendClick()
+            composeListener?.onSendMessage()
             // The listener runs before the previews are cleared, so it still sees the current
             // image and file previews.
             clearPreviews()
@@ -183,12 +183,12 @@ class ComposeView @JvmOverloads constructor(
         edtMessage.setOnClickListener { setModeAndUpdateUI(MODE_KEYBOARD) }
 
         viewEmojiPanel.setOnCommonEmojiClickListener(this)
-        viewFilePreSend.setIClickListener(object : FilePreSendView.Callbacks.ItemCallback {
-            override fun onItemClick(filePreSendItem: FilePreSendItem?) {
+        viewFilePreSend.setIClickListener(object : FilePreSendView.Companion.IClickListener {
+            override fun onItemClick(filePreSendItem: FilePreSendItem) {
                openFile(filePreSendItem)
             }
 
-            override fun onItemDelete(filePreSendItem: FilePreSendItem?) {
+            override fun onItemDelete(filePreSendItem: FilePreSendItem) {
                 notifyFileRemoved(filePreSendItem)
             }
 
@@ -210,7 +210,7 @@ class ComposeView @JvmOverloads constructor(
     internal fun clearPreviews() {
         listImage.visibility = GONE
         mDividerLine.visibility=GONE
-        viewFilePreSend.setFileItem(null)
+        viewFilePreSend.bindFileItem(null)
         previewImages.clear()
     }
 
@@ -230,7 +230,7 @@ class ComposeView @JvmOverloads constructor(
 
     private fun updateModeUI(needFocus: Boolean) {
         // The listener is told before any panel or keyboard visibility changes.
-        composeListener?.onBeforeModeChange()
+        composeListener?.onInputTypeChanged(currentMode)
         when (currentMode) {
             MODE_KEYBOARD -> {
                 listOpt.visibility = GONE
@@ -242,10 +242,10 @@ class ComposeView @JvmOverloads constructor(
                 // the focused field.
                 if (needFocus){
                     edtMessage.requestFocus()
-                    KeyboardUtils.showSoftInput(context, edtMessage)
+                    KeyboardUtil.showSoftInput(context, edtMessage)
                 }else{
                     if (mKeyboardDetector.isKeyboardShowing()){
-                        KeyboardUtils.hideSoftInput(context, edtMessage)
+                        KeyboardUtil.hideSoftInput(context, edtMessage)
                     }
                 }
 
@@ -261,7 +261,7 @@ class ComposeView @JvmOverloads constructor(
                 // panel.
                 if (mKeyboardDetector.isKeyboardShowing() || viewEmojiPanel.visibility != GONE) {
                     if (mKeyboardDetector.isKeyboardShowing()) {
-                        KeyboardUtils.hideSoftInput(context, edtMessage)
+                        KeyboardUtil.hideSoftInput(context, edtMessage)
                     } else {
                         if (viewEmojiPanel.visibility == VISIBLE) {
                             viewEmojiPanel.visibility = GONE
@@ -284,7 +284,7 @@ class ComposeView @JvmOverloads constructor(
                 // close the options list and restore the more icon.
                 if (mKeyboardDetector.isKeyboardShowing() || listOpt.visibility != GONE) {
                     if (mKeyboardDetector.isKeyboardShowing()) {
-                        KeyboardUtils.hideSoftInput(context, edtMessage)
+                        KeyboardUtil.hideSoftInput(context, edtMessage)
                     } else {
                         if (listOpt.visibility == VISIBLE) {
                             listOpt.visibility = GONE
@@ -303,7 +303,7 @@ class ComposeView @JvmOverloads constructor(
      */
     fun closePanels() {
         if (mKeyboardDetector.isKeyboardShowing()) {
-            KeyboardUtils.hideSoftInput(context, edtMessage)
+            KeyboardUtil.hideSoftInput(context, edtMessage)
         }
         listOpt.visibility = GONE
         viewEmojiPanel.visibility = GONE
@@ -342,7 +342,7 @@ class ComposeView @JvmOverloads constructor(
             return
         }
         val path = filePreSendItem.path
-        if (ZmStringUtils.isInvalidPath(path)) {
+        if (ZmStringUtils.isNullOrEmptyString(path)) {
             return
         }
         if (path.startsWith("content://")) {
@@ -357,17 +357,15 @@ class ComposeView @JvmOverloads constructor(
                 ZMMediaPlayerActivity.launch(ZoomCCInterface.getApplication(), path)
             } else {
                 val isAudio = fileType == 7
-                ZmMimeTypeUtils.openFileByPath(ZoomCCInterface.getApplication(), path, isAudio)
+                ZmMimeTypeUtils.openFile(ZoomCCInterface.getApplication(), path, isAudio)
             }
 
         } else {
             // A name with no known MIME type opens nothing.
-            val mimeType = ZmMimeTypeUtils.findMimeType(filePreSendItem.name) ?: return
-            when (mimeType.category) {
+            val mimeType = ZmMimeTypeUtils.getMimeTypeByPath(filePreSendItem.filename) ?: return
+            when (ZmMimeTypeUtils.getMediaType(mimeType)) {
                 7 -> {
-                    ZmMimeTypeUtils.openFileByFile(
-                        ZoomCCInterface.getApplication(), File(filePreSendItem.path), true
-                    )
+                    ZmMimeTypeUtils.openFile(ZoomCCInterface.getApplication(), filePreSendItem.path, true)
                 }
 
                 5 -> {
@@ -376,7 +374,7 @@ class ComposeView @JvmOverloads constructor(
                 }
 
                 else -> {
-                    ZmMimeTypeUtils.openFileByFile(ZoomCCInterface.getApplication(), File(filePreSendItem.path))
+                    ZmMimeTypeUtils.openFile(ZoomCCInterface.getApplication(), filePreSendItem.path, false)
                 }
             }
 
@@ -394,10 +392,10 @@ class ComposeView @JvmOverloads constructor(
     fun updateOptionVisibility(
         showOptions: List<Boolean>
     ) {
-        val update = ArrayList<OptionItem>();
-        val photo = findOptionItem(OperationType.typeZero)
-        val camera = findOptionItem(OperationType.typeOne)
-        val file = findOptionItem(OperationType.typeTwo)
+        val update = ArrayList<ChatOperation>();
+        val photo = findChatOperation(OperationType.typeNone)
+        val camera = findChatOperation(OperationType.typeOne)
+        val file = findChatOperation(OperationType.typeTwo)
 
         val isKBDMuted = showOptions[0]
         val isKBDFileEnabled = showOptions[1]
@@ -410,24 +408,24 @@ class ComposeView @JvmOverloads constructor(
             update.add(this)
         }
         camera?.apply {
-            enabled = !isKBDMuted && isKBDImageEnabled && !isKBDCameraEnabled
+            enabled = !isKBDMuted && isKBDImageEnabled && isKBDCameraEnabled
             update.add(this)
         }
         file?.apply {
-            enabled = !isKBDFileEnabled && !isKBDMuted
+            enabled = isKBDFileEnabled && !isKBDMuted
             update.add(this)
         }
-        // The adapter receives freshly built items, because findOptionItem rebuilds the list on
+        // The adapter receives freshly built items, because findChatOperation rebuilds the list on
         // every call.
         optAdapter.setItems(update)
     }
 
     // Throws when no built option has the requested type.
-    private fun findOptionItem(type: Int): OptionItem? {
+    private fun findChatOperation(type: Int): ChatOperation? {
         // The list is rebuilt on each lookup, so the returned item is never the instance already
         // held by the adapter.
-        optionItems = buildOptionItems();
-        if (!ListUtils.isNullOrEmpty(optionItems)) {
+        optionItems = buildChatOperations();
+        if (!CollectionUtils.isEmpty(optionItems)) {
             for (item in optionItems) {
                 if (item.type == type) {
                     return item;
@@ -437,19 +435,19 @@ class ComposeView @JvmOverloads constructor(
         throw NullPointerException()
     }
 
-    private fun buildOptionItems(): List<OptionItem> {
+    private fun buildChatOperations(): List<ChatOperation> {
         return mutableListOf(
-            OptionItem(
+            ChatOperation(
                 R.string.zm_mm_opt_photo,
                 R.drawable.zm_mm_opt_panel_pic_icon,
-                OperationType.typeZero
-            ) { composeListener?.onOperationSelected(OperationType.typeZero) },
-            OptionItem(
+                OperationType.typeNone
+            ) { composeListener?.onOperationSelected(OperationType.typeNone) },
+            ChatOperation(
                 R.string.zm_mm_opt_camera,
                 R.drawable.zm_mm_opt_panel_camera_icon,
                 OperationType.typeOne
             ) { composeListener?.onOperationSelected(OperationType.typeOne) },
-            OptionItem(
+            ChatOperation(
                 R.string.zm_mm_opt_file,
                 R.drawable.zm_mm_opt_panel_file_icon,
                 OperationType.typeTwo
@@ -515,7 +513,7 @@ class ComposeView @JvmOverloads constructor(
     fun addFile(path: String?) {
 
         if (path == null || path.isEmpty()) {
-            viewFilePreSend.setFileItem(null)
+            viewFilePreSend.bindFileItem(null)
             return
         }
         val model = FilePreSendItem()
@@ -528,15 +526,15 @@ class ComposeView @JvmOverloads constructor(
             model.size = info.size
         } else {
             val file = File(path)
-            if (ZmStringUtils.isInvalidPath(path) || !file.exists() || !file.isFile) {
+            if (ZmStringUtils.isNullOrEmptyString(path) || !file.exists() || !file.isFile) {
                 return
             }
             model.type = 0
             model.path = path
-            model.mimeType = ZmMimeTypeUtils.getMimeTypeFromPath(path)
+            model.mimeType = ZmMimeTypeUtils.getMimeTypeByPath(path)
             model.size = file.length()
         }
-        viewFilePreSend.setFileItem(model)
+        viewFilePreSend.bindFileItem(model)
     }
 
     fun setOnComposeActionListener(listener: MessageInputListener) {

@@ -50,7 +50,7 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun getFileName(): String {
         return if (fileItem.type == 0) {
-            ZmMimeTypeUtils.getFileTypeName(fileItem.path).toString()
+            ZmFileUtils.getFileName(fileItem.path).toString()
         } else if (fileItem.type == 1) {
             fileItem.filename
         } else {
@@ -61,7 +61,7 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun getFileSize(): String {
         var fileSize = 0L
         if (fileItem.type == 0) {
-            if (!ZmStringUtils.isEmptyString(fileItem.path)) {
+            if (!ZmStringUtils.isNullOrEmptyString(fileItem.path)) {
                 val file = File(fileItem.path)
                 if (file.exists()) {
                     fileSize = file.length()
@@ -84,7 +84,7 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             getFormattedSize(fileSize.toDouble(), R.string.zm_file_size_bytes)
         }
-        return if (ZmStringUtils.isEmptyString("")) sizeStr else "$sizeStr "
+        return if (ZmStringUtils.isNullOrEmptyString("")) sizeStr else "$sizeStr "
     }
 
     fun bindFileItem(item: FilePreSendItem?) {
@@ -97,7 +97,7 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
         val fileSize = getFileSize()
         // An empty name or size, including a zero-byte or missing file, returns here without
         // touching visibility or the text views, so whatever was shown before stays on screen.
-        if (ZmStringUtils.isEmptyString(fileName) || ZmStringUtils.isEmptyString(fileSize)) {
+        if (ZmStringUtils.isNullOrEmptyString(fileName) || ZmStringUtils.isNullOrEmptyString(fileSize)) {
             return
         }
         val iconResId: Int
@@ -110,9 +110,9 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val uri = Uri.parse(fileName)
                 fileNamePath = ZmFileUtils.getFilePath(application, uri)
             }
-            iconResId = ZmMimeTypeUtils.getIconResByMimeType(fileNamePath)
+            iconResId = ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileNamePath))
         } else {
-            iconResId = ZmMimeTypeUtils.getIconResByFileName(fileName)
+            iconResId = ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileName))
         }
         fileIconView.setImageResource(iconResId)
 

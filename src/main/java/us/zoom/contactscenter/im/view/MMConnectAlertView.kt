@@ -10,7 +10,7 @@ import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.IMStatus
-import us.zoom.contactscenter.util.EntryIdUtil
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.NetworkUtil
 
 /**
@@ -38,10 +38,10 @@ class MMConnectAlertView : LinearLayout, View.OnClickListener {
     private lateinit var onClick: () -> Unit
 
     // Tracks the IM connection state of the entry this view belongs to
-    private val loginListener: CCIMLoginSink.LoginListener = object : CCIMLoginSink.LoginListenerAdapter() {
+    private val loginListener: CCIMLoginSink.ICCIMLoginListener = object : CCIMLoginSink.CCIMLoginListenerAdapter() {
         override fun onIMStatus(iEntryId: String, status: IMStatus?) {
             // Events for other entries are ignored.
-            if (EntryIdUtil.isSameEntry(entryId, iEntryId)) {
+            if (ZmStringUtils.equalsNullSafe(entryId, iEntryId)) {
                 // A null status counts as disconnected, and connecting counts the same as
                 // connected.
                 isImConnected = status != null && (status.value == IMStatus.IMStatusConnected.value
@@ -50,9 +50,9 @@ class MMConnectAlertView : LinearLayout, View.OnClickListener {
             }
         }
 
-        override fun onIMError(iEntryId: String, error: Int, detail: Long) {
+        override fun onIMError(iEntryId: String, error: Int, detailResult: Long) {
             // Any error for this entry shows the alert, whatever the error code.
-            if (EntryIdUtil.isSameEntry(entryId, iEntryId)) {
+            if (ZmStringUtils.equalsNullSafe(entryId, iEntryId)) {
                 isImConnected = false
                 updateVisibility()
             }
@@ -90,14 +90,14 @@ class MMConnectAlertView : LinearLayout, View.OnClickListener {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        CCIMLoginSink.instance().addListener(loginListener)
+        CCIMLoginSink.instance.addListener(loginListener)
         // This only refreshes the flag; visibility changes on the next IM event or click.
         updateNetworkState()
     }
 
     override fun onDetachedFromWindow() {
         // Removed on detach so the sink holds no reference to a detached view.
-        CCIMLoginSink.instance().removeListener(loginListener)
+        CCIMLoginSink.instance.removeListener(loginListener)
         super.onDetachedFromWindow()
     }
 

@@ -14,11 +14,11 @@ interface MessageInputListener {
 
     fun onSendMessage()
 
-    fun onAfterTextChanged(s: Editable)
+    fun onAfterTextChanged(s: Editable?)
 
-    fun onBeforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int)
+    fun onBeforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
 
-    fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int)
+    fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)
 
     fun onInputDone()
 
@@ -27,4 +27,10 @@ interface MessageInputListener {
     fun onImageClick(imageItem: PreviewImageItem)
 
     fun onImageRemove(imageItem: PreviewImageItem)
+
+    /** An entry of the option panel was chosen; type is its OperationType. */
+    fun onOperationSelected(type: Int)
+
+    /** The file waiting to be sent was removed. */
+    fun onFileRemoved()
 }

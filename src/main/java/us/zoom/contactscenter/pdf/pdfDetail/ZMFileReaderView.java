@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.pdf.pdfDetail;
 
+import android.os.AsyncTask;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.contactscenter.util.CollectionsUtil;
-import us.zoom.contactscenter.util.StringUtil;
-import us.zoom.contactscenter.util.ZMAsyncTask;
+import us.zoom.contactscenter.util.CollectionUtils;
+import us.zoom.contactscenter.util.ZmStringUtils;
 
 /**
  * Shows a text file as a list, one row per line, with the file read off the main thread.
@@ -27,7 +27,7 @@ public class ZMFileReaderView extends RecyclerView {
     public final String tag = "ZMFileReaderTextView";
 
     public String filePath;
-    public ZMAsyncTask<String, String, Boolean> loadTask;
+    public AsyncTask<String, String, Boolean> loadTask;
     public TextLineAdapter adapter;
 
     public ZMFileReaderView(Context context) {
@@ -75,7 +75,7 @@ public class ZMFileReaderView extends RecyclerView {
 
     public void setTxtFile(String file) {
         // Null, empty, missing or directory paths are ignored and keep whatever is already shown.
-        if (StringUtil.Companion.isNullOrEmpty(file)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(file)) {
             return;
         }
         File txtFile = new File(file);
@@ -83,7 +83,7 @@ public class ZMFileReaderView extends RecyclerView {
             return;
         }
         //to avoid the same set
-        if (StringUtil.Companion.equalsNullSafe(file, filePath)) {
+        if (ZmStringUtils.Companion.equalsNullSafe(file, filePath)) {
             return;
         }
 
@@ -95,7 +95,7 @@ public class ZMFileReaderView extends RecyclerView {
             loadTask.cancel(true);
         }
 
-        loadTask = new ZMAsyncTask<String, String, Boolean>() {
+        loadTask = new AsyncTask<String, String, Boolean>() {
             public final List<String> lines = new ArrayList<>();
 
             @Override
@@ -121,7 +121,7 @@ public class ZMFileReaderView extends RecyclerView {
             @Override
             public void onPostExecute(Boolean succeeded) {
                 // An empty file leaves the adapter untouched.
-                if (CollectionsUtil.instance.isEmpty(lines)) {
+                if (CollectionUtils.Companion.isEmpty(lines)) {
                     return;
                 }
 

@@ -1,13 +1,13 @@
 package us.zoom.contactscenter.im.view.avatar;
 
-import initials.InitialsCombiner;
+import zendarix.StringConcat;
 
 import names.NameAbbrGenerator;
 
 import java.util.Locale;
 
 import us.zoom.contactscenter.util.CjkUtils;
-import us.zoom.contactscenter.util.LocaleUtil;
+import us.zoom.contactscenter.util.LocaleUtils;
 
 public class DefaultNameAbbrGenerator implements NameAbbrGenerator {
     @Override
@@ -34,7 +34,7 @@ public class DefaultNameAbbrGenerator implements NameAbbrGenerator {
                 if (namePieces[1].length() > 0) {
                     lastNameAbbr = namePieces[1].substring(0, 1);
                 }
-                nameAbbr = InitialsCombiner.combineInitials(firstNameAbbr, lastNameAbbr);
+                nameAbbr = StringConcat.concat(firstNameAbbr, lastNameAbbr);
             } else {
                 //get the first word initial
                 if (namePieces[0].length() > 0) {
@@ -48,6 +48,6 @@ public class DefaultNameAbbrGenerator implements NameAbbrGenerator {
                 nameAbbr = fullName.substring(0, 1);
             }
         }
-        return nameAbbr.toUpperCase(LocaleUtil.getLocale());
+        return nameAbbr.toUpperCase(LocaleUtils.getCurrentLocale());
     }
 }

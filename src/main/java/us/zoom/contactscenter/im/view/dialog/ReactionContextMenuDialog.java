@@ -205,7 +205,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
         if (show && messageItem != null) {
             RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
             headerParams.setMarginStart(DisplayUtils.dpToPx(context, 40.0f));
-            headerView.bindMessage(messageItem, anchorHeight, this);
+            headerView.showMessage(messageItem, anchorHeight, this);
         }
 
         // Measured heights are only valid after layout. The listener removes itself first, so it

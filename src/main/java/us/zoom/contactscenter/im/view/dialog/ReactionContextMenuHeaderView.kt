@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import databinding.ReactionContextMenuHeaderViewBinding
 
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.im.adapter.MessageItemListener
-import us.zoom.contactscenter.im.view.message.MessageItemView
+import us.zoom.contactscenter.im.adapter.MessageActionListener
+import us.zoom.contactscenter.im.view.message.CCMessageItemView
 
 class ReactionContextMenuHeaderView @JvmOverloads constructor(
     context: Context,
@@ -20,18 +20,18 @@ class ReactionContextMenuHeaderView @JvmOverloads constructor(
     private val binding = ReactionContextMenuHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val mMessageView: LinearLayout
-    get() = binding.messageView
+    get() = binding.headerLayout
 
     /**
      * Each call appends another message view, and a null item adds nothing.
      */
-    fun showMessage(item: MessageItem?, height: Int, listener: MessageItemListener) {
+    fun showMessage(item: MessageItem?, height: Int, listener: MessageActionListener) {
 
         if (item == null) return
 
         val viewType = item.viewType
 
-        val messageItemView = MessageItemView(
+        val messageItemView = CCMessageItemView(
             context,
             viewType = viewType
         )

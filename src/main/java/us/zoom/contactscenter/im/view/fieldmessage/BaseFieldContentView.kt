@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import us.zoom.contactscenter.IMFormField
-import us.zoom.contactscenter.im.adapter.FormFieldListener
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
 
 abstract class BaseFieldContentView @JvmOverloads constructor(
     context: Context,
@@ -18,5 +18,5 @@ abstract class BaseFieldContentView @JvmOverloads constructor(
      */
     open fun reset() {}
 
-    abstract fun bind(item: IMFormField, listener: FormFieldListener)
+    abstract fun bind(item: IMFormField, listener: FormFieldCallbacks)
 }

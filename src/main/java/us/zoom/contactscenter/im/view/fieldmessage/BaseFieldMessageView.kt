@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import us.zoom.contactscenter.IMFormField
-import us.zoom.contactscenter.im.adapter.FormFieldListener
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
 
 /**
  * Unlike the content views, every message view has to implement reset as well as bind.
@@ -18,5 +18,5 @@ abstract class BaseFieldMessageView @JvmOverloads constructor(
 
     abstract fun reset()
 
-    abstract fun bind(item: IMFormField, listener: FormFieldListener)
+    abstract fun bind(item: IMFormField, listener: FormFieldCallbacks)
 }

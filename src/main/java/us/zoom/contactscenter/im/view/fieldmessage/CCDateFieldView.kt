@@ -13,8 +13,8 @@ import lanvalor.FieldDateBinding
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FormFieldListener
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Date field whose panel asks the listener for a date; editable only when the item allows it.
@@ -40,7 +40,7 @@ class CCDateFieldView constructor(
     private val requireAlertTitle: AppCompatTextView
         get() = binding.requireAlert.requireAlertTitle
 
-    private fun showCalenderSelectField(item: IMFormField, listener: FormFieldListener) {
+    private fun showCalenderSelectField(item: IMFormField, listener: FormFieldCallbacks) {
         // A null or empty value leaves the current text unchanged.
         if (!item.value.isNullOrEmpty()) {
             calenderTextView.text = item.value
@@ -54,7 +54,7 @@ class CCDateFieldView constructor(
 
         with(calenderFieldPanel) {
             // Minimum height of 40dp, converted to pixels for the panel's display density.
-            minimumHeight = DisplayUtil.dpToPx(calenderFieldPanel.context, 40f)
+            minimumHeight = ZmUIUtils.dpToPx(calenderFieldPanel.context, 40f)
             isEnabled = item.isEditable
             // The selected date is shown once the listener reports a non-empty value
             setOnClickListener {
@@ -77,10 +77,10 @@ class CCDateFieldView constructor(
 
     constructor(context: Context, viewType: ICCIMFieldType) : this(context, null, 0, viewType)
 
-    override fun bind(item: IMFormField, listener: FormFieldListener) {
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
         // The required-field alert is refreshed from the item on every bind, before the date
         // content.
-        FieldAlertHelper.updateRequireAlert(
+        FieldValidator.updateRequireAlert(
             requireAlert,
             requireAlertTitle,
             context,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import lanvalor.FieldMessageContentBinding
 
 import us.zoom.contactscenter.IMFormField
-import us.zoom.contactscenter.im.adapter.FormFieldListener
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
 
 class CCFieldContentView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class CCFieldContentView @JvmOverloads constructor(
         super.removeAllViews()
     }
 
-    fun bind(item: IMFormField, listener: FormFieldListener) {
+    fun bind(item: IMFormField, listener: FormFieldCallbacks) {
         // Every field view gets the same item and listener.
         fieldViews.forEach { it.bind(item, listener) }
     }

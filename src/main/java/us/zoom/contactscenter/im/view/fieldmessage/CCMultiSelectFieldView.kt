@@ -17,8 +17,8 @@ import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.IMFormFieldOption
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.IMFieldActionListener
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Form field that shows the chosen options of a multi-select item as a single row of tags inside
@@ -40,8 +40,8 @@ class CCMultiSelectFieldView @JvmOverloads constructor(
     private val requireAlert: LinearLayoutCompat get() = binding.requireAlert.root
     private val requireAlertTitle: AppCompatTextView get() = binding.requireAlert.requireAlertTitle
 
-    fun bindField(item: IMFormField, listener: IMFieldActionListener) {
-        inputField.minimumHeight = DisplayUtils.dpToPx(context, 40f)
+    fun bindField(item: IMFormField, listener: FormFieldCallbacks) {
+        inputField.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
         // Null and empty selections both clear the tags and show the select icon.
         if (item.selectedOptions.isNullOrEmpty()) {
             updateSelection(null)
@@ -55,11 +55,11 @@ class CCMultiSelectFieldView @JvmOverloads constructor(
         // display.
         if (item.isEditable == true) {
             inputField.setOnClickListener {
-                listener.onMultiSelectClick(item) {
+                listener.onFieldOptionsLoaded(item) {
                     updateSelection(it)
                     // The string here only marks that a selection exists; an empty pick passes
                     // null instead.
-                    FieldViewHelper.updateRequireAlert(
+                    FieldValidator.updateRequireAlert(
                         requireAlert,
                         requireAlertTitle,
                         context,
@@ -74,13 +74,13 @@ class CCMultiSelectFieldView @JvmOverloads constructor(
                 updateSelection(null)
                 // Clearing reports null to the listener, matching what the picker path passes for
                 // no selection.
-                listener.onValueChanged(item, null)
+                listener.onFieldValueChanged(item, null)
             }
         }
     }
 
-    override fun bindData(item: IMFormField, listener: IMFieldActionListener) {
-        FieldViewHelper.updateRequireAlert(
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(
             requireAlert,
             requireAlertTitle,
             context,
@@ -98,10 +98,10 @@ class CCMultiSelectFieldView @JvmOverloads constructor(
         }
 
         // Space for tags is the screen width less 40dp, not the container's measured width.
-        val displayWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 40f)
+        val displayWidth = ZmUIUtils.getScreenWidth(context) - ZmUIUtils.dpToPx(context, 40f)
         var currentWidth = 0
         container.removeAllViews()
-        val margin = DisplayUtils.dpToPx(context, 4f)
+        val margin = ZmUIUtils.dpToPx(context, 4f)
         var tempTv: TextView? = null
         // Tags are added left to right until one overflows. That tag and the rest are then
         // summarised in a "+ N ..." label, replacing the last shown tag if the label doesn't fit
@@ -191,15 +191,15 @@ class CCMultiSelectFieldView @JvmOverloads constructor(
     fun createTextView(text: String?): TextView {
         return TextView(context).apply {
             this.text = text
-            textSize = DisplayUtils.dpToPx(this.context, 6f).toFloat()
+            textSize = ZmUIUtils.dpToPx(this.context, 6f).toFloat()
             maxLines = 1
             setTextColor(context.getColor(R.color.zm_v2_txt_primary))
             setBackgroundResource(R.drawable.form_attachments_choose_background)
             setPadding(
-                DisplayUtils.dpToPx(this.context, 8f),
-                DisplayUtils.dpToPx(this.context, 4f),
-                DisplayUtils.dpToPx(this.context, 8f),
-                DisplayUtils.dpToPx(this.context, 4f)
+                ZmUIUtils.dpToPx(this.context, 8f),
+                ZmUIUtils.dpToPx(this.context, 4f),
+                ZmUIUtils.dpToPx(this.context, 8f),
+                ZmUIUtils.dpToPx(this.context, 4f)
             )
             // Both specs are 0 (UNSPECIFIED), so measuredWidth is the tag's natural single-line
             // width. renderTags needs that before the view is attached.

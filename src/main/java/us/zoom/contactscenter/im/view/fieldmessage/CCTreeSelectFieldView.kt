@@ -14,9 +14,9 @@ import lanvalor.FieldTreeSelectViewBinding
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.IMFieldActionListener
-import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.StringUtil
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 
 /**
  * Form field that shows a single tree-select choice as text, with select and clear icons.
@@ -34,28 +34,28 @@ class CCTreeSelectFieldView @JvmOverloads constructor(
     private val requireAlertTitle: AppCompatTextView get() = binding.requireAlert.requireAlertTitle
 
     @SuppressLint("SetTextI18n")
-    fun bindField(item: IMFormField, listener: IMFieldActionListener) {
-        inputField.minimumHeight = DisplayUtils.dpToPx(context, 40f)
+    fun bindField(item: IMFormField, listener: FormFieldCallbacks) {
+        inputField.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
         // The shown label comes from selectedOptionName; value only decides whether to show it.
         if (item.value?.isNotEmpty() == true) {
             updateValue(item.selectedOptionName)
         }
 
-        val errorMessage = FieldViewHelper.getPrefillValue(item)
+        val errorMessage = FieldValidator.resolveInitialValue(item)
         // The prefill text is applied and reported only while isPrefillValueHasShowed is false, so
         // a rebind does not report it again.
         if (!errorMessage.isNullOrEmpty() && !item.isPrefillValueHasShowed) {
             valueText.text = errorMessage
-            listener.onPrefillValue(item, errorMessage)
+            listener.onFieldTextChanged(item, errorMessage)
         }
 
         if (item.isEditable == true) {
             // Only the select icon opens the picker. updateValue hides it once a value is set, so
             // a set value must be cleared before choosing again.
             selectIcon.setOnClickListener {
-                listener.onTreeSelectClick(item) {
+                listener.onFieldValidationRequested(item) {
                     updateValue(it)
-                    FieldViewHelper.updateRequireAlert(
+                    FieldValidator.updateRequireAlert(
                         requireAlert,
                         requireAlertTitle,
                         context,
@@ -68,15 +68,15 @@ class CCTreeSelectFieldView @JvmOverloads constructor(
 
             clearIcon.setOnClickListener {
                 updateValue(null)
-                listener.onValueChanged(item, null)
+                listener.onFieldValueChanged(item, null)
             }
         }
         // The description appears as a hint whenever the value text is empty.
         valueText.hint = item.description
     }
 
-    override fun bindData(item: IMFormField, listener: IMFieldActionListener) {
-        FieldViewHelper.updateRequireAlert(
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(
             requireAlert, requireAlertTitle, context, item
         )
         bindField(item, listener)
@@ -91,7 +91,7 @@ class CCTreeSelectFieldView @JvmOverloads constructor(
     }
 
     fun updateBackground(value: String? = null) {
-        if (StringUtil.isEmpty(value)) {
+        if (ZmStringUtils.isNullOrEmpty(value)) {
             inputField.setBackgroundResource(R.drawable.edit_text_border)
         } else {
             inputField.setBackgroundResource(R.drawable.edit_text_blue_border)

@@ -12,8 +12,8 @@ import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.IMFormFieldOption
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FormFieldListener
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Checkbox group view for a form field message
@@ -38,9 +38,9 @@ class CheckboxFieldContentView @JvmOverloads constructor(
         get() = binding.requireAlert.requireAlertTitle
 
 
-    override fun bind(item: IMFormField, listener: FormFieldListener) {
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
 
-        FormFieldHelper.updateRequireAlert(
+        FieldValidator.updateRequireAlert(
             requireAlert,
             requireAlertTitle,
             context,
@@ -50,13 +50,13 @@ class CheckboxFieldContentView @JvmOverloads constructor(
         renderOptions(item, listener)
     }
 
-    fun renderOptions(formField: IMFormField, listener: FormFieldListener) {
+    fun renderOptions(formField: IMFormField, listener: FormFieldCallbacks) {
         // Toggles write into this copy, leaving formField.options as bound; each listener call
         // sends formField.copy with the updated list.
         val selectOptionList = formField.options.toMutableList()
         // An email-type field with no options still gets one checkbox, backed by a placeholder
         // option with an empty name and value.
-        if (selectOptionList.isEmpty() && FormFieldHelper.isEmailType(formField.type)) {
+        if (selectOptionList.isEmpty() && FieldValidator.isEmailType(formField.type)) {
             selectOptionList.add(
                 IMFormFieldOption(
                     name = "",
@@ -89,35 +89,35 @@ class CheckboxFieldContentView @JvmOverloads constructor(
                     }
                     // Email fields report a plain "true" or null; other checkbox fields report the
                     // JSON list of selected values.
-                    if (FormFieldHelper.isEmailType(formField.type)) {
+                    if (FieldValidator.isEmailType(formField.type)) {
                     // process email checkbox
                         listener?.onFieldValueChanged(
                             formField.copy(options = selectOptionList),
-                            wasChecked = if (isChecked) "true" else null
+                            if (isChecked) "true" else null
                         )
                         // needShowError is true so the required alert can show once the user has
                         // interacted.
-                        FormFieldHelper.updateRequireAlert(
+                        FieldValidator.updateRequireAlert(
                             requireAlert,
                             requireAlertTitle,
                             context,
                             formField,
-                            inputValue = if (isChecked) "true" else null,
-                            needShowError = true
+                            if (isChecked) "true" else null,
+                            true
                         )
                     } else {
                         // process checkbox
                         listener?.onFieldValueChanged(
                             formField.copy(options = selectOptionList),
-                            wasChecked = toJsonValue(selectOptionList)
+                            toJsonValue(selectOptionList)
                         )
-                        FormFieldHelper.updateRequireAlert(
+                        FieldValidator.updateRequireAlert(
                             requireAlert,
                             requireAlertTitle,
                             context,
                             formField,
-                            inputValue = toJsonValue(selectOptionList),
-                            needShowError = true
+                            toJsonValue(selectOptionList),
+                            true
                         )
                     }
                 }
@@ -146,10 +146,10 @@ class CheckboxFieldContentView @JvmOverloads constructor(
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0, DisplayUtil.dpToPx(cb.context, 8f), 0, 0)
+        params.setMargins(0, ZmUIUtils.dpToPx(cb.context, 8f), 0, 0)
         cb.layoutParams = params
         cb.setPadding(
-            DisplayUtil.dpToPx(cb.context, 8f),
+            ZmUIUtils.dpToPx(cb.context, 8f),
             0,
             0,
             0

@@ -18,9 +18,9 @@ import java.math.BigDecimal
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.IMFormFieldAdapter
-import us.zoom.contactscenter.util.ContactUtil
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Hosts a decimal number editor with minus and plus buttons. viewType is accepted but never read
@@ -47,7 +47,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         // branch and become "1.0" and "1".
         if (editText.text?.isNotEmpty() == true && editText.text.toString() != "0") {
             // Non-numeric text is left unchanged, but the panel still turns blue above.
-            if (ContactUtil.textHelper.isNumeric(editText.text.toString())) {
+            if (ZmStringUtils.isDecimalNumber(editText.text.toString())) {
                 // 数字
                 val newValue = BigDecimal(editText.text.toString()).add(BigDecimal("1"))
                 editText.setText(newValue.toString())
@@ -81,7 +81,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         val editText = editTextNumber
         // Unlike increment there is no empty or "0" special case: empty text does nothing, and "0"
         // becomes "-1". The panel background is not updated here.
-        if (editText.text?.isNotEmpty() == true && ContactUtil.textHelper.isNumeric(editText.text.toString())) {
+        if (editText.text?.isNotEmpty() == true && ZmStringUtils.isDecimalNumber(editText.text.toString())) {
             val newValue = BigDecimal(editText.text.toString()).subtract(BigDecimal("1"))
             editText.setText(newValue.toString())
             editText.text?.let { text ->
@@ -91,17 +91,17 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    override fun bindInput(item: IMFormField, listener: IMFormFieldAdapter) {
-        FieldViewHelper.showRequireAlert(requireAlert, requireAlertTitle, context, item)
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(requireAlert, requireAlertTitle, context, item)
         setupEditor(item, listener)
     }
 
-    override fun clear() {
+    override fun reset() {
         editTextNumber.setText("")
     }
 
-    fun setupEditor(item: IMFormField, listener: IMFormFieldAdapter) {
-        numberFieldPanel.minimumHeight = DisplayUtil.dpToPx(context, 40f)
+    fun setupEditor(item: IMFormField, listener: FormFieldCallbacks) {
+        numberFieldPanel.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
 
         val editText = editTextNumber
         // An empty value leaves whatever text the editor already holds. clear() is what empties
@@ -128,10 +128,10 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
             increment()
             listener.onFieldInputError(item, editTextNumber.text.toString())
         }
-        val prefillValue = FieldViewHelper.prefillValue(item)
+        val prefillValue = FieldValidator.resolveInitialValue(item)
         // A numeric prefill overrides item.value. It is reported through onFieldValueChanged
         // because no text watcher is attached yet.
-        if (!prefillValue.isNullOrEmpty() && ContactUtil.textHelper.isNumeric(prefillValue)) {
+        if (!prefillValue.isNullOrEmpty() && ZmStringUtils.isDecimalNumber(prefillValue)) {
             // 如果显示 prefill 值，且未展示过 ， 触发 value 回调
             if (!item.isPrefillValueHasShowed) {
                 editText.setText(prefillValue)
@@ -141,7 +141,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         bindFocusWatcher(editTextNumber, item, listener)
     }
 
-    fun bindFocusWatcher(editTextView: AppCompatEditText, item: IMFormField, listener: IMFormFieldAdapter) {
+    fun bindFocusWatcher(editTextView: AppCompatEditText, item: IMFormField, listener: FormFieldCallbacks) {
         val watcher = DecimalTextWatcher(item, listener)
         // The watcher is attached only while the editor has focus, so programmatic setText calls
         // while unfocused trigger no validation or background change.
@@ -158,10 +158,10 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         when {
             // Empty is neutral, a parsable number is blue, and anything else, such as a lone "-",
             // is red.
-            ContactUtil.textHelper.isEmptyValue(s) -> {
+            ZmStringUtils.isNullOrEmpty(s) -> {
                 numberFieldPanel.setBackgroundResource(R.drawable.edit_text_border)
             }
-            ContactUtil.textHelper.isNumeric(s) -> {
+            ZmStringUtils.isDecimalNumber(s) -> {
                 numberFieldPanel.setBackgroundResource(R.drawable.edit_text_blue_border)
             }
             else -> {
@@ -170,7 +170,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    inner class DecimalTextWatcher(private val formField: IMFormField, private val listener: IMFormFieldAdapter) : TextWatcher {
+    inner class DecimalTextWatcher(private val formField: IMFormField, private val listener: FormFieldCallbacks) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -178,7 +178,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         override fun afterTextChanged(s: Editable?) {
             updateBackground(s.toString())
-            FieldViewHelper.showRequireAlert(requireAlert, requireAlertTitle, context, formField, s.toString(), true)
+            FieldValidator.updateRequireAlert(requireAlert, requireAlertTitle, context, formField, s.toString(), true)
             listener.onFieldInputError(formField, s?.toString())
         }
 

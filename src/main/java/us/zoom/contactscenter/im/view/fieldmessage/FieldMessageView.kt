@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import lanvalor.FieldMessageBaseBinding
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.IMFormFieldAdapter
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
 
 /**
  * A form field row with a title, a required marker and one type-specific editor chosen once at
@@ -43,11 +43,11 @@ class FieldMessageView @JvmOverloads constructor(
             ICCIMFieldType.ICCIMFieldTypeText,
             ICCIMFieldType.ICCIMFieldTypeTextArea,
             ICCIMFieldType.ICCIMFieldTypeSingleSelect -> {
-                content.addView(SelectFieldView(content.context, viewType = viewType))
+                content.addView(FormFieldContentView(content.context, viewType = viewType))
             }
             ICCIMFieldType.ICCIMFieldTypeMultiCheckbox,
             ICCIMFieldType.ICCIMFieldTypeSingleCheckbox -> {
-                content.addView(CheckboxFieldView(content.context, viewType = viewType))
+                content.addView(CheckboxFieldContentView(content.context, viewType = viewType))
             }
             ICCIMFieldType.ICCIMFieldTypeRadioButton -> {
                 content.addView(RadioFieldView(content.context, viewType = viewType))
@@ -57,7 +57,7 @@ class FieldMessageView @JvmOverloads constructor(
             }
 
             ICCIMFieldType.ICCIMFieldTypeEmail -> {
-                content.addView(EmailFieldView(content.context, viewType = viewType))
+                content.addView(TextInputFieldContentView(content.context, viewType = viewType))
             }
             ICCIMFieldType.ICCIMFieldTypeTreeSelect -> {
                 content.addView(CCTreeSelectFieldView(content.context, viewType = viewType))
@@ -73,15 +73,15 @@ class FieldMessageView @JvmOverloads constructor(
     }
 
 
-    override fun bindField(item: IMFormField, listener: IMFormFieldAdapter) {
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
         title.text = item.name
         // The marker shows when either the field or one of its options is required.
         requireTag.visibility = if (item.isRequired || item.isOptionRequired) View.VISIBLE else View.GONE
-        viewContent.bindField(item, listener)
+        viewContent.bind(item, listener)
         
     }
 
-    override fun clear() {
-        viewContent.clear()
+    override fun reset() {
+        viewContent.reset()
     }
 }

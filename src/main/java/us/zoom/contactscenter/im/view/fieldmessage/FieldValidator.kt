@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FormFieldListener
-import us.zoom.contactscenter.util.FormatUtils
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmStringUtils
 
 class FieldValidator {
     companion object {
@@ -23,7 +23,7 @@ class FieldValidator {
             context: Context?,
             editTextView: AppCompatEditText,
             item: IMFormField,
-            listener: FormFieldListener
+            listener: FormFieldCallbacks
         ) {
             // The watcher only runs while the field has focus, so setText calls made by
             // bindInputField on an unfocused view do not reach the listener. Setting the focus
@@ -74,11 +74,11 @@ class FieldValidator {
          */
         fun isInvalidNumber(item: IMFormField, content: String?) = isNumberType(item.type)
                 && !content.isNullOrEmpty()
-                && !FormatUtils.isValidNumber(content)
+                && !ZmStringUtils.isInteger(content)
 
         fun isInvalidDecimal(item: IMFormField, content: String?) = isDecimalType(item.type)
                 && !content.isNullOrEmpty()
-                && !FormatUtils.isValidDecimal(content)
+                && !ZmStringUtils.isDecimalNumber(content)
 
         /**
          * Needs item.hasEdited even when called from the watcher, so a required field that was
@@ -127,7 +127,7 @@ class FieldValidator {
                 requireAlert.visibility = when {
                     (item.isRequired || item.isOptionRequired) &&
                             validated &&
-                            !FormatUtils.isValidEmail(content) -> View.VISIBLE
+                            !ZmStringUtils.isValidEmail(content) -> View.VISIBLE
 
                     else -> View.GONE
                 }

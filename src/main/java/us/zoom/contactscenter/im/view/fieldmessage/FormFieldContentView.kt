@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import lanvalor.FieldTextSelectViewBinding
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FormFieldListener
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class FormFieldContentView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class FormFieldContentView @JvmOverloads constructor(
     private val valueText: AppCompatTextView
         get() = binding.valueText
 
-    override fun bind(item: IMFormField, listener: FormFieldListener) {
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
         // The alert is first computed from item.value alone; typing later recomputes it through
         // the watcher bindValidation installs.
         FieldValidator.updateRequireAlert(
@@ -58,7 +58,7 @@ class FormFieldContentView @JvmOverloads constructor(
         }
     }
 
-    fun bindInputField(item: IMFormField, listener: FormFieldListener) {
+    fun bindInputField(item: IMFormField, listener: FormFieldCallbacks) {
         //input
         applyFieldType(item.type)
         selectIcon.setGone()
@@ -78,7 +78,7 @@ class FormFieldContentView @JvmOverloads constructor(
         // isPrefillValueHasShowed is false; the listener is told which value was shown.
         if (!initialValue.isNullOrEmpty() && !item.isPrefillValueHasShowed) {
             editText.setText(initialValue)
-            listener.onPrefillValueShown(item,initialValue)
+            listener.onFieldTextChanged(item,initialValue)
         }
 
         editText.setHint(item.description)
@@ -93,8 +93,8 @@ class FormFieldContentView @JvmOverloads constructor(
         )
     }
 
-    fun bindSelectField(item: IMFormField,listener: FormFieldListener) {
-        inputField.minimumHeight = DisplayUtils.dpToPx(context, 40F)
+    fun bindSelectField(item: IMFormField,listener: FormFieldCallbacks) {
+        inputField.minimumHeight = ZmUIUtils.dpToPx(context, 40F)
         selectIcon.setVisible()
         valueText.setVisible()
         editText.setGone()
@@ -105,19 +105,19 @@ class FormFieldContentView @JvmOverloads constructor(
         val initialValue = FieldValidator.resolveInitialValue(item)
         if (!initialValue.isNullOrEmpty() && !item.isPrefillValueHasShowed) {
             valueText.text = initialValue
-            listener.onPrefillValueShown(item,initialValue)
+            listener.onFieldTextChanged(item,initialValue)
         }
 
         if (item.isEditable) {
             inputField.setOnClickListener {
-                listener.onFieldClicked(item)
+                listener.onFieldFocused(item)
             }
         }
 
         valueText.setHint(item.description)
     }
 
-    override fun clearValue() {
+    override fun reset() {
         editText.setText("")
     }
 
@@ -127,7 +127,7 @@ class FormFieldContentView @JvmOverloads constructor(
             // 40dp line.
             FieldValidator.isTextAreaType(type) ->
                 applyInputSettings(
-                    DisplayUtils.dpToPx(context, 68F),
+                    ZmUIUtils.dpToPx(context, 68F),
                     InputType.TYPE_CLASS_TEXT or
                             InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                     100
@@ -135,7 +135,7 @@ class FormFieldContentView @JvmOverloads constructor(
 
             else ->
                 applyInputSettings(
-                    DisplayUtils.dpToPx(context, 40F),
+                    ZmUIUtils.dpToPx(context, 40F),
                     InputType.TYPE_CLASS_TEXT
                 )
         }

@@ -17,9 +17,9 @@ import lanvalor.FieldNumberViewBinding
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FieldChangeListener
-import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.FieldValueChecker
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 
 class NumberFieldView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ class NumberFieldView @JvmOverloads constructor(
         } else {
             // Text that is not a valid number is left unchanged rather than being parsed by
             // toInt().
-            if (!FieldValueChecker.isValidNumber(editTextNumber.text.toString())) {
+            if (!ZmStringUtils.isInteger(editTextNumber.text.toString())) {
                 return
             }
             editTextNumber.setText((editTextNumber.text.toString().toInt() + 1).toString())
@@ -82,7 +82,7 @@ class NumberFieldView @JvmOverloads constructor(
      * it, so the field ends up empty.
      */
     fun decrement() {
-        if (!editTextNumber.text.isNullOrEmpty() && FieldValueChecker.isValidNumber(editTextNumber.text.toString())) {
+        if (!editTextNumber.text.isNullOrEmpty() && ZmStringUtils.isInteger(editTextNumber.text.toString())) {
             val value = editTextNumber.text.toString().toInt()
             if (value > 0) {
                 editTextNumber.setText((value - 1).toString())
@@ -94,7 +94,7 @@ class NumberFieldView @JvmOverloads constructor(
 
     inner class NumberFieldWatcher(
         private val item: IMFormField,
-        private val listener: FieldChangeListener
+        private val listener: FormFieldCallbacks
     ) : TextWatcher {
         override fun beforeTextChanged(
             s: CharSequence?,
@@ -118,7 +118,7 @@ class NumberFieldView @JvmOverloads constructor(
          */
         override fun afterTextChanged(s: Editable?) {
             updateBorder(s.toString())
-            FieldAlertHelper.updateRequireAlert(
+            FieldValidator.updateRequireAlert(
                 requireAlert, requireAlertTitle, context, item, s.toString(), true
             )
             listener.onFieldInputError(item, s?.toString())
@@ -130,11 +130,11 @@ class NumberFieldView @JvmOverloads constructor(
      */
     fun updateBorder(src: String? = null) {
         when {
-            FieldValueChecker.isEmptyValue(src) -> {
+            ZmStringUtils.isNullOrEmpty(src) -> {
                 numberFieldPanel.setBackgroundResource(R.drawable.edit_text_border)
             }
 
-            FieldValueChecker.isValidNumber(
+            ZmStringUtils.isInteger(
                 src
             ) -> {
                 numberFieldPanel.setBackgroundResource(R.drawable.edit_text_blue_border)
@@ -146,8 +146,8 @@ class NumberFieldView @JvmOverloads constructor(
         }
     }
 
-    fun setupField(item: IMFormField, listener: FieldChangeListener) {
-        numberFieldPanel.minimumHeight = DisplayUtils.dpToPx(context, 40f)
+    fun setupField(item: IMFormField, listener: FormFieldCallbacks) {
+        numberFieldPanel.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
         item.value?.let {
             if (it.isNotEmpty()) {
                 editTextNumber.setText(item.value)
@@ -172,16 +172,16 @@ class NumberFieldView @JvmOverloads constructor(
             increment()
             listener.onFieldInputError(item, editTextNumber.text.toString())
         }
-        val defaultValue = FieldAlertHelper.getPrefillValue(item)
+        val defaultValue = FieldValidator.resolveInitialValue(item)
 
         // A prefill is applied only once per field, and only if it is a valid number.
         // onPrefillApplied lets the caller record that it was shown.
-        if (!defaultValue.isNullOrEmpty() && defaultValue.isNotEmpty() && FieldValueChecker.isValidNumber(
+        if (!defaultValue.isNullOrEmpty() && defaultValue.isNotEmpty() && ZmStringUtils.isInteger(
                 defaultValue
             ) && !item.isPrefillValueHasShowed
         ) {
             editTextNumber.setText(defaultValue)
-            listener.onPrefillApplied(item, editTextNumber.text.toString())
+            listener.onFieldTextChanged(item, editTextNumber.text.toString())
         }
         // Attached last, so the text set above does not trigger the watcher.
         attachWatcher(
@@ -189,8 +189,8 @@ class NumberFieldView @JvmOverloads constructor(
         )
     }
 
-    override fun bind(item: IMFormField, listener: FieldChangeListener) {
-        FieldAlertHelper.updateRequireAlert(
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(
             requireAlert,
             requireAlertTitle,
             context,
@@ -199,7 +199,7 @@ class NumberFieldView @JvmOverloads constructor(
         setupField(item, listener)
     }
 
-    override fun clear() {
+    override fun reset() {
         editTextNumber.setText("")
     }
 
@@ -246,7 +246,7 @@ class NumberFieldView @JvmOverloads constructor(
     fun attachWatcher(
         editTextView: AppCompatEditText,
         item: IMFormField,
-        listener: FieldChangeListener
+        listener: FormFieldCallbacks
     ) {
         val watcher = NumberFieldWatcher(item,listener)
         // This replaces any focus listener set earlier on the view. Each call creates a new

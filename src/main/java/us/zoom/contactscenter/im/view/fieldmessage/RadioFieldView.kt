@@ -13,8 +13,8 @@ import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.IMFormFieldOption
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FieldChangeListener
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class RadioFieldView @JvmOverloads constructor(
     context: Context,
@@ -50,12 +50,12 @@ class RadioFieldView @JvmOverloads constructor(
         )
         params.setMargins(
             0,
-            DisplayUtils.dpToPx(radioButton.context, 8f),
+            ZmUIUtils.dpToPx(radioButton.context, 8f),
             0,
             0
         )
         radioButton.layoutParams = params
-        radioButton.setPadding(DisplayUtils.dpToPx(radioButton.context, 8f), 0, 0, 0)
+        radioButton.setPadding(ZmUIUtils.dpToPx(radioButton.context, 8f), 0, 0, 0)
     }
 
     /**
@@ -72,12 +72,12 @@ class RadioFieldView @JvmOverloads constructor(
         }
     }
 
-    override fun bind(item: IMFormField, listener: FieldChangeListener) {
-        FieldAlertHelper.updateRequireAlert(requireAlert, requireAlertTitle, context, item)
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(requireAlert, requireAlertTitle, context, item)
         renderOptions(item, listener)
     }
 
-    fun renderOptions(formField: IMFormField, listener: FieldChangeListener) {
+    fun renderOptions(formField: IMFormField, listener: FormFieldCallbacks) {
         // A single mutable copy is shared by all option listeners, and withSelectedOption rewrites
         // it in place on each selection.
         val list = formField.options.toMutableList()
@@ -93,7 +93,7 @@ class RadioFieldView @JvmOverloads constructor(
             setRadioGroupLayoutParams(radio)
             radio.setOnCheckedChangeListener { _, isSelected ->
                 if (isSelected) {
-                    listener.onOptionSelected(
+                    listener.onFieldValueChanged(
                         formField.copy(options = withSelectedOption(list, index)),
                         element.value
                     )

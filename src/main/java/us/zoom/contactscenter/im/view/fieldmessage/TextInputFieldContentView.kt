@@ -12,8 +12,8 @@ import lanvalor.FieldEmailBinding
 import talrarix.setInvisible
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
-import us.zoom.contactscenter.im.adapter.FormFieldListener
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Single-line text input for form field message view
@@ -41,8 +41,8 @@ class TextInputFieldContentView @JvmOverloads constructor(
         get() = binding.requireAlert.requireAlertTitle
 
 
-    override fun bind(item: IMFormField, listener: FormFieldListener) {
-        FormFieldHelper.updateRequireAlert(
+    override fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+        FieldValidator.updateRequireAlert(
             requireAlert,
             requireAlertTitle,
             context,
@@ -55,7 +55,7 @@ class TextInputFieldContentView @JvmOverloads constructor(
     /**
      * bind input view
      */
-    fun bindInput(item: IMFormField, listener: FormFieldListener) {
+    fun bindInput(item: IMFormField, listener: FormFieldCallbacks) {
         // Forces a single-line plain-text input with a 40dp minimum height on every bind.
         setupInputField()
         // Drops any click listener left on the container from an earlier bind.
@@ -66,7 +66,7 @@ class TextInputFieldContentView @JvmOverloads constructor(
             editText.setText(item.value)
         }
 
-        val error = FormFieldHelper.getPrefillValue(item)
+        val error = FieldValidator.resolveInitialValue(item)
         // When present and not yet marked shown, the prefill value overrides the text set above
         // and is reported through onFieldInputError.
         if (error != null && error.isNotEmpty() && !item.isPrefillValueHasShowed) {
@@ -77,7 +77,7 @@ class TextInputFieldContentView @JvmOverloads constructor(
         editText.hint = item.description
         editText.isEnabled = item.isEditable
 
-        FormFieldHelper.bindInputValidation(
+        FieldValidator.bindValidation(
             requireAlert,
             requireAlertTitle,
             context,
@@ -87,13 +87,13 @@ class TextInputFieldContentView @JvmOverloads constructor(
         )
     }
 
-    override fun clearInput() {
+    override fun reset() {
         // Emptying the text lets the next bindInput apply item.value again.
         editText.setText("")
     }
 
     fun setupInputField() {
-        inputField.minimumHeight = DisplayUtil.dpToPx(context, 40f)
+        inputField.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
         editText.maxLines = 1
         editText.inputType = InputType.TYPE_CLASS_TEXT
     }

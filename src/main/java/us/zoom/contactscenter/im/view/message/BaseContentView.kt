@@ -10,7 +10,7 @@ import us.zoom.contactscenter.im.adapter.MessageActionListener
  * Content piece hosted by CCContentView, which binds every such child with the same message and
  * listener.
  */
-internal abstract class BaseContentView @JvmOverloads constructor(
+abstract class BaseContentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 

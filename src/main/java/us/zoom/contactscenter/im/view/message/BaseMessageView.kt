@@ -10,7 +10,7 @@ import us.zoom.contactscenter.im.adapter.MessageActionListener
  * FrameLayout-based base; each subclass fills itself from one MessageItem and receives the
  * listener for its actions.
  */
-internal abstract class BaseMessageView @JvmOverloads constructor(
+abstract class BaseMessageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -73,13 +73,13 @@ internal class CCCarouselView @JvmOverloads constructor(
             override fun getItemCount(): Int = content?.let { it.cardList?.size } ?: 0
 
             // Stable ids come from the card ids; a missing card or id maps to 0.
-            override fun getItemId(position: Int): Long = content?.let { it.cardList?.get(position)?.id } ?: 0
+            override fun getItemId(position: Int): Long = content?.let { it.cardList?.get(position)?.index?.toLong() } ?: 0
 
             override fun onBindViewHolder(holder: CarouselCardViewHolder, position: Int) {
                 // The card is looked up by the holder's stable id, not by position, so this relies
                 // on each card's id equalling its index in cardList.
                 val item = holder.itemId.toInt()
-                holder.bind(content?.cardList?.get(item), messageItem, messageListener)
+                holder.bindCarouselCard(content?.cardList?.get(item), messageItem, messageListener)
             }
         }
 

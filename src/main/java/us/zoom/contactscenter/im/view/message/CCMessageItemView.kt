@@ -33,8 +33,8 @@ import us.zoom.contactscenter.data.ICCIMQuickReplyType
 import us.zoom.contactscenter.data.ICCPictureSourceType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
-import us.zoom.contactscenter.im.adapter.MessageItemListener
-import us.zoom.contactscenter.util.DensityUtils
+import us.zoom.contactscenter.im.adapter.MessageActionListener
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class CCMessageItemView @JvmOverloads constructor(
     context: Context,
@@ -88,7 +88,7 @@ class CCMessageItemView @JvmOverloads constructor(
         addContentViews(viewType = viewType)
     }
 
-    override fun bindSources(item: MessageItem, listener: MessageItemListener) {
+    override fun bind(item: MessageItem, listener: MessageActionListener) {
         applyConstraints(item)
 
         val actor = item.fromUser
@@ -115,14 +115,14 @@ class CCMessageItemView @JvmOverloads constructor(
                     if (item.fromUser.avatarUrl.isNullOrEmpty()) {
                         imgAvatar.setImageResource(R.drawable.ic_default_state)
                     } else {
-                        CCMessageViewHelper.imageLoader.showAvatarUrl(actor.avatarUrl, imgAvatar)
+                        MessageViewHelper.loadAvatar(actor.avatarUrl, imgAvatar)
                     }
                 } else {
-                    CCMessageViewHelper.imageLoader.showAvatarUrl(actor.avatarUrl, imgAvatar)
+                    MessageViewHelper.loadAvatar(actor.avatarUrl, imgAvatar)
                 }
             }
             ICCPictureSourceType.ICCPictureSourceTypeName -> {
-                CCMessageViewHelper.imageLoader.showNamedAvatar(
+                MessageViewHelper.loadAvatar(
                     actor.fullName,
                     actor.pictureBackgroundColor,
                     imgAvatar
@@ -134,11 +134,11 @@ class CCMessageItemView @JvmOverloads constructor(
                 if (item.isFromBot && item.fromUser.avatarUrl == null) {
                     imgAvatar.setImageResource(R.drawable.ic_default_state)
                 } else {
-                    CCMessageViewHelper.imageLoader.showAvatar(defaultImg, imgAvatar)
+                    MessageViewHelper.loadAvatar(defaultImg, imgAvatar)
                 }
             }
         }
-        CCMessageViewHelper.imageLoader.updateMessageStyle(
+        MessageViewHelper.updateMessageVisibility(
             item.isSendByMe,
             item.onlyMessageShow,
             imgAvatar,
@@ -157,7 +157,7 @@ class CCMessageItemView @JvmOverloads constructor(
             imgError.setOnLongClickListener {
                 onItemLongClick(listener, item, it)
             }
-            viewContent.bindSources(item, listener)
+            viewContent.bind(item, listener)
             val fileList = item.fileList
             var imageVideo = false
             var otherFile = false
@@ -209,7 +209,7 @@ class CCMessageItemView @JvmOverloads constructor(
                 }
             } else {
                 layoutMessageContent.visibility = View.VISIBLE
-                viewContent.bindSources(item, listener)
+                viewContent.bind(item, listener)
             }
             //Quick reply
             if (!isQuickReplyResolved(item) && !item.isChatEnded) {
@@ -282,25 +282,25 @@ class CCMessageItemView @JvmOverloads constructor(
             ViewType.QUICK_REPLAY,
             ViewType.FORM_SUBMIT -> {
                 viewContent.addView(
-                    CCTextMessageView(viewContent.context, viewType = viewType)
+                    TextMessageView(viewContent.context, viewType = viewType)
                 )
             }
             // File messages get both a file view and a media view. Which one shows is left to
             // those views.
             ViewType.FILE, ViewType.FILE_LIST -> {
                 viewContent.addView(
-                    CCFileView(viewContent.context, viewType = viewType)
+                    FileMessageView(viewContent.context, viewType = viewType)
                 )
                 viewContent.addView(
-                    CCMediaView(viewContent.context, viewType = viewType)
+                    ImageContentView(viewContent.context, viewType = viewType)
                 )
             }
             ViewType.TEXT_IMAGE -> {
                 viewContent.addView(
-                    CCTextMessageView(viewContent.context, viewType = viewType)
+                    TextMessageView(viewContent.context, viewType = viewType)
                 )
                 viewContent.addView(
-                    CCMediaView(viewContent.context, viewType = viewType)
+                    ImageContentView(viewContent.context, viewType = viewType)
                 )
             }
             ViewType.VIDEO_URL -> {
@@ -310,10 +310,10 @@ class CCMessageItemView @JvmOverloads constructor(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                 )
                 viewContent.addView(
-                    CCVideoUrlView(viewContent.context, viewType = viewType)
+                    CCVideoURLView(viewContent.context, viewType = viewType)
                 )
                 viewContent.addView(
-                    CCVideoUrlPreviewView(viewContent.context, viewType = viewType)
+                    CCWebViewView(viewContent.context, viewType = viewType)
                 )
             }
             ViewType.UPGRADE_TO_VIDEO,
@@ -331,7 +331,7 @@ class CCMessageItemView @JvmOverloads constructor(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                 )
-                viewContent.addView(CCFaqView(viewContent.context, viewType = viewType))
+                viewContent.addView(FaqContentView(viewContent.context, viewType = viewType))
             }
             ViewType.CAROUSEL_CARD -> {
                 viewContent.addView(CCCarouselView(viewContent.context))
@@ -473,7 +473,7 @@ class CCMessageItemView @JvmOverloads constructor(
     private fun createQuickReplyChip(
         media: CCIMMsgMedia,
         item: MessageItem,
-        listener: MessageItemListener
+        listener: MessageActionListener
     ): Chip {
         return Chip(context).apply {
             text = media.buttonText
@@ -492,15 +492,15 @@ class CCMessageItemView @JvmOverloads constructor(
      * Text button for one quick-reply option. Blank lines are stripped, the label is capped at two
      * lines with an end ellipsis, and padding is 16dp horizontal by 8dp vertical.
      */
-    private fun createQuickReplyTextView(media: CCIMMsgMedia, item: MessageItem, listener: MessageItemListener): TextView {
+    private fun createQuickReplyTextView(media: CCIMMsgMedia, item: MessageItem, listener: MessageActionListener): TextView {
         return TextView(context).apply {
             text = media.buttonText.stripBlankLines()
             minHeight = context.resources.getDimensionPixelSize(R.dimen.zm_quick_reply_btn_height)
             setPadding(
-                DensityUtils.dpToPx(context, 16f),
-                DensityUtils.dpToPx(context,8f),
-                DensityUtils.dpToPx(context,16f),
-                DensityUtils.dpToPx(context,8f)
+                ZmUIUtils.dpToPx(context, 16f),
+                ZmUIUtils.dpToPx(context,8f),
+                ZmUIUtils.dpToPx(context,16f),
+                ZmUIUtils.dpToPx(context,8f)
             )
             setBackgroundResource(R.drawable.zm_bg_quick_reply_btn)
             setTextAppearance(R.style.CCIQuickReplyButtonText)
@@ -513,30 +513,30 @@ class CCMessageItemView @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onItemLongClick(listener: MessageItemListener, item: MessageItem, view: View): Boolean {
+        private fun onItemLongClick(listener: MessageActionListener, item: MessageItem, view: View): Boolean {
             return listener.onMessageLongClick(item)
         }
 
-        private fun onContentLongClick(listener: MessageItemListener, item: MessageItem, view: View): Boolean {
-            return listener.onContentLongClick(item)
+        private fun onContentLongClick(listener: MessageActionListener, item: MessageItem, view: View): Boolean {
+            return listener.onMessageLongClick(item)
         }
 
         private fun onQuickReplyTextClick(
-            listener: MessageItemListener,
+            listener: MessageActionListener,
             media: CCIMMsgMedia,
             item: MessageItem,
             view: View
         ) {
-            listener.onQuickReplyClick(media, item)
+            listener.onMediaClick(media, item)
         }
 
         private fun onQuickReplyClick(
-            listener: MessageItemListener,
+            listener: MessageActionListener,
             media: CCIMMsgMedia,
             item: MessageItem,
             view: View
         ) {
-            listener.onQuickReplyClick(media, item)
+            listener.onMediaClick(media, item)
         }
     }
 

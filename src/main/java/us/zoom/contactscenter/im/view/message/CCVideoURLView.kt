@@ -37,7 +37,7 @@ class CCVideoURLView @JvmOverloads constructor(
         }
         val content = item.videoURLContent
         // Shown only when the content has a source but no URL
-        if (!TextUtils.isEmpty(content?.source) && TextUtils.isEmpty(content?.url)) {
+        if (!TextUtils.isEmpty(content?.url) && TextUtils.isEmpty(content?.embeddedUrl)) {
             this.visibility = View.VISIBLE
         } else {
             this.visibility = View.GONE

@@ -54,8 +54,8 @@ class CCWebViewView @JvmOverloads constructor(
         val content = item.videoURLContent
         // Hidden when either source or URL is empty, or when the URL type is OTHER; only the
         // remaining cases show the web view.
-        if (TextUtils.isEmpty(content?.source) ||
-            TextUtils.isEmpty(content?.url) ||
+        if (TextUtils.isEmpty(content?.url) ||
+            TextUtils.isEmpty(content?.embeddedUrl) ||
             content?.urlType == URLType.OTHER) {
             this.visibility = View.GONE
         } else {
@@ -64,7 +64,7 @@ class CCWebViewView @JvmOverloads constructor(
         item.videoURLContent?.let {
             // A null URL returns before the click handler is set or any page is loaded, leaving
             // the previous content in place.
-            val url = it.url ?: return
+            val url = it.embeddedUrl ?: return
             binding.viewContent.setOnClickListener {
                 listener.onMessageResend(item)
             }

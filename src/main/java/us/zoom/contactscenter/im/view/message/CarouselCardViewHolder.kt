@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import lanvalor.CarouselCardContentBinding
-import us.zoom.contactscenter.CarouselButtonAction
-import us.zoom.contactscenter.CarouselCard
-import us.zoom.contactscenter.CarouselCardItem
+import us.zoom.contactscenter.CCIMCarouselCard
+import us.zoom.contactscenter.CCIMCarouselItem
+import us.zoom.contactscenter.CarouselReply
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.IMCarrouselCardItemType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.photopicker.ZMGifView
-import us.zoom.contactscenter.util.CCStringUtil
-import us.zoom.contactscenter.util.ViewUtil
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import talrarix.nullToEmpty
 
 /**
@@ -30,12 +30,12 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
         get() = binding.contentLayout
 
     fun bindCarouselCard(
-        card: CarouselCard?,
+        card: CCIMCarouselCard?,
         messageItem: MessageItem,
         listener: MessageActionListener
     ) {
         // A null card or item list adds nothing; item types not listed below are skipped.
-        card?.items?.forEach { item ->
+        card?.itemList?.forEach { item ->
             when (item.type) {
                 IMCarrouselCardItemType.IMCarouselCardItemTypeTitle -> {
                     addTitle(item)
@@ -61,27 +61,27 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
 
     fun addButtons(
         index: Int,
-        item: CarouselCardItem,
+        item: CCIMCarouselItem,
         messageItem: MessageItem,
         listener: MessageActionListener
     ) {
-        if (item.buttons.isNullOrEmpty()) {
+        if (item.buttonList.isNullOrEmpty()) {
             return
         }
-        item.buttons?.forEach { button ->
-            if (button.label.isNullOrEmpty()) {
+        item.buttonList?.forEach { button ->
+            if (button.text.isNullOrEmpty()) {
                 return
             }
             val buttonView = LayoutInflater.from(carouselContainer.context)
                 .inflate(R.layout.zm_carousel_button, carouselContainer, false) as AppCompatButton
-            buttonView.text = button.label
+            buttonView.text = button.text
             // Once the message's carousel is answered, every button is rendered disabled.
             buttonView.isEnabled = !messageItem.isCarouselCardAnswered
             buttonView.setOnClickListener {
-                listener.onCarouselButtonClick(
-                    CarouselButtonAction(
+                listener.onReplyClick(
+                    CarouselReply(
                         button.value.nullToEmpty(),
-                        button.label.nullToEmpty(),
+                        button.text.nullToEmpty(),
                         index
                     ),
                     messageItem
@@ -91,52 +91,52 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
         }
     }
 
-    fun addImage(item: CarouselCardItem, listener: MessageActionListener) {
-        if (item.content.isNullOrEmpty()) {
+    fun addImage(item: CCIMCarouselItem, listener: MessageActionListener) {
+        if (item.value.isNullOrEmpty()) {
             return
         }
         val view = LayoutInflater.from(carouselContainer.context)
             .inflate(R.layout.zm_carousel_image, carouselContainer, false) as ConstraintLayout
         val imageView = view.findViewById<ZMGifView>(R.id.image)
-        ViewUtil.setCornerRadius(imageView, 12)
+        ZmUIUtils.setRoundedOutline(imageView, 12)
         // Glide is bound to the container, which ties the request to that view; the grey
         // background shows while loading and the error drawable shows if loading fails.
         Glide.with(carouselContainer)
-            .load(item.content)
+            .load(item.value)
             .error(R.drawable.zm_image_download_error)
             .placeholder(R.drawable.zm_corner_bg_grey)
             .into(imageView)
         imageView.play()
 
         view.setOnClickListener {
-            listener.onImageClick(
-                item.content.nullToEmpty()
+            listener.onFileClick(
+                item.value.nullToEmpty()
             )
         }
         carouselContainer.addView(view)
     }
 
-    fun addTitle(item: CarouselCardItem) {
-        if (item.content.isNullOrEmpty()) {
+    fun addTitle(item: CCIMCarouselItem) {
+        if (item.value.isNullOrEmpty()) {
             return
         }
         val textView = LayoutInflater.from(carouselContainer.context)
             .inflate(R.layout.zm_carousel_title, carouselContainer, false) as AppCompatTextView
-        textView.text = item.content
+        textView.text = item.value
         carouselContainer.addView(textView)
     }
 
-    fun addTextItem(item: CarouselCardItem, listener: MessageActionListener) {
-        if (item.content.isNullOrEmpty()) {
+    fun addTextItem(item: CCIMCarouselItem, listener: MessageActionListener) {
+        if (item.value.isNullOrEmpty()) {
             return
         }
         val textView = LayoutInflater.from(carouselContainer.context)
             .inflate(R.layout.zm_carousel_text, carouselContainer, false) as AppCompatTextView
         // Only URL items are linkified; other text types are shown exactly as given.
         if (item.type == IMCarrouselCardItemType.IMCarouselCardItemTypeUrl) {
-            textView.text = CCStringUtil.linkify(item.content)
+            textView.text = ZmStringUtils.linkify(item.value)
         } else {
-            textView.text = item.content
+            textView.text = item.value
         }
         carouselContainer.addView(textView)
 
@@ -151,7 +151,7 @@ class CarouselCardViewHolder(val binding: CarouselCardContentBinding) : Recycler
             if (ellipsisCount > 0) {
                 textView.setOnClickListener {
                     listener.onTextClick(
-                        item.content.nullToEmpty()
+                        item.value.nullToEmpty()
                     )
                 }
             }

@@ -25,10 +25,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import lanvalor.FaqContentBinding
-import embed.WistiaEmbed
 import talrarix.extractIframeSrc
 import welviza.ListHtml
-import span.TitleSpan
+import taltedor.BoldSpan
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -41,7 +40,7 @@ import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
 import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.other.FaqWebChromeClient
-import us.zoom.contactscenter.util.ViewUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class FaqContentView @JvmOverloads constructor(
@@ -101,7 +100,7 @@ class FaqContentView @JvmOverloads constructor(
         if (content.title?.isNotEmpty() == true) {
             textTitle.visibility = View.VISIBLE
             val sp = SpannableStringBuilder(content.title)
-            val titleSpan = TitleSpan()
+            val titleSpan = BoldSpan()
             sp.setSpan(titleSpan, 0, sp.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textTitle.text = sp
         } else {
@@ -155,10 +154,10 @@ class FaqContentView @JvmOverloads constructor(
             faqListsView.setGone()
             // The flag separates the two links: false for "more", true for the full article.
             textMore.setOnClickListener {
-                listener.onFaqContentClick(content, false)
+                listener.onFaqClick(content, false)
             }
             textFullArticle.setOnClickListener {
-                listener.onFaqContentClick(content, true)
+                listener.onFaqClick(content, true)
             }
         }
     }
@@ -188,7 +187,7 @@ class FaqContentView @JvmOverloads constructor(
         if (matcher.find()) {
             val mediaId = matcher.group(1) ?: matcher.group(2)
             if (!mediaId.isNullOrEmpty()) {
-                src = WistiaEmbed.buildEmbedUrl("https://fast.wistia.net/embed/iframe/", mediaId)
+                src = "https://fast.wistia.net/embed/iframe/$mediaId"
             }
         }
         val html = buildIframe(src)
@@ -244,10 +243,10 @@ class FaqContentView @JvmOverloads constructor(
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
                 customTextView.setOnClickListener { _ ->
-                    listener.onFaqContentClick(CCIMFAQContent(it.title, it.content, it.url), false)
+                    listener.onFaqClick(CCIMFAQContent(it.title, it.content, it.url), false)
                 }
                 // Rows are separated by 12 dp.
-                layoutParams.bottomMargin = ViewUtils.dpToPx(faqListsView.context, 12f)
+                layoutParams.bottomMargin = ZmUIUtils.dpToPx(faqListsView.context, 12f)
                 customTextView.layoutParams = layoutParams
                 faqListsView.addView(customTextView)
             }

@@ -12,9 +12,9 @@ import lanvalor.FileContentBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
-import us.zoom.contactscenter.data.MessageDataUtils
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
+import us.zoom.contactscenter.data.hasFileData
 import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
@@ -56,7 +56,7 @@ class FileMessageView : BaseContentView {
         }
         // Click and long-click handlers are attached only when the list has a file key; otherwise
         // none are set here.
-        if (MessageDataUtils.hasFileKey(item.fileList)) {
+        if (hasFileData(item.fileList)) {
             fileContentArea.setOnClickListener { view -> onFileClick(listener, item, view) }
             fileContentArea.setOnLongClickListener { view -> onFileLongClick(listener, item, view) }
         }
@@ -66,7 +66,7 @@ class FileMessageView : BaseContentView {
         if (fileSize != null) {
             txtFileSize.text = ZmFileUtils.formatFileSize(context, fileSize.toLong())
         }
-        imgFileIcon.setImageResource(ZmMimeTypeUtils.getIconResId(file.fileName))
+        imgFileIcon.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(file.fileName)))
 
         // Reset to badge shown and spinner hidden, so each status branch below only changes what
         // differs.

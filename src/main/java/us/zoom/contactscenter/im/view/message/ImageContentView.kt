@@ -18,12 +18,12 @@ import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.ViewType
-import us.zoom.contactscenter.data.hasFileKey
-import us.zoom.contactscenter.im.adapter.MessageItemCallback
+import us.zoom.contactscenter.data.hasFileData
+import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.photopicker.ZMGifView
-import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.ImageLoader
-import us.zoom.contactscenter.util.MimeTypeUtils
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.photopicker.ZMGlideUtil
+import us.zoom.contactscenter.util.ZmMimeTypeUtils
 
 class ImageContentView @JvmOverloads constructor(
     context: Context,
@@ -224,7 +224,7 @@ class ImageContentView @JvmOverloads constructor(
      * @param item [MessageItem] the item containing necessary data
      * @param itemCallback callback for click and long-click actions
      */
-    override fun bindSources(item: MessageItem, itemCallback: MessageItemCallback) {
+    override fun bind(item: MessageItem, itemCallback: MessageActionListener) {
         // Only a message with exactly one image file is shown; zero or several hide the view. This
         // also ensures fileList is non-empty for the first() calls below, which throw on an empty
         // list.
@@ -233,14 +233,14 @@ class ImageContentView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        if (item.fileList.hasFileKey()) {
+        if (hasFileData(item.fileList)) {
             imgContent.setOnClickListener { itemCallback.onMessageResend(item) }
 
             imgContent.setOnLongClickListener {
                 if (item.viewType == ViewType.TEXT_IMAGE) {
-                    itemCallback.onTextImageLongClick(item)
+                    itemCallback.onMessageLongClick(item)
                 } else {
-                    itemCallback.onImageLongClick(item)
+                    itemCallback.onMessageLongClick(item)
                 }
             }
 
@@ -264,7 +264,7 @@ class ImageContentView @JvmOverloads constructor(
      * @return IntArray of 4 elems all equal to px of 10 dp
      */
     fun getRadii(item: MessageItem): IntArray = IntArray(4).also {
-        val radius = DisplayUtils.dpToPx(context, 10f)
+        val radius = ZmUIUtils.dpToPx(context, 10f)
         it[0] = radius
         it[1] = radius
         it[2] = radius
@@ -313,15 +313,15 @@ class ImageContentView @JvmOverloads constructor(
             isSendByMe && !fileExists(loadData)
         ) {
             imgContent.setImageResource(R.drawable.zm_image_placeholder)
-            ImageLoader.getInstance().clear(imgContent)
+            ZMGlideUtil.clear(context, imgContent)
             return
         }
 
-        val maxWidthPx = DisplayUtils.dpToPx(context, 200f)
+        val maxWidthPx = ZmUIUtils.dpToPx(context, 200f)
 
         var imgWidth = 0
         var imgHeight = 0
-        val isGiftIMG = "image/gif" == MimeTypeUtils.getMimeType(loadData!!)
+        val isGiftIMG = "image/gif" == ZmMimeTypeUtils.getMimeTypeByPath(loadData!!)
         try {
             var opts = BitmapFactory.Options()
             // Bounds-only decode reads the dimensions without allocating pixels. On failure
@@ -380,7 +380,7 @@ class ImageContentView @JvmOverloads constructor(
         if (isGiftIMG) {
             imgContent.loadGif(loadData, null, sizeChangeListener)
         } else {
-            ImageLoader.getInstance().load(imgContent, loadData, 0)
+            ZMGlideUtil.loadBitmap(context, imgContent, loadData, 0, null)
         }
     }
 

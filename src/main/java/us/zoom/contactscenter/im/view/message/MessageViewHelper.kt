@@ -17,7 +17,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class MessageViewHelper {
     companion object{
@@ -32,7 +32,7 @@ class MessageViewHelper {
          * with empty formatting counts as no content.
          */
         fun hasContent(item: MessageItem) =
-            if (item.text.isNullOrEmpty() && ZMRichTextUtil.getFormatTextByContent(item.formattedText).isEmpty()) {
+            if (item.text.isNullOrEmpty() && ZMRichTextUtil.buildSpannedText(item.formattedText).isEmpty()) {
                 false
             } else {
                 true
@@ -61,7 +61,7 @@ class MessageViewHelper {
                         .load(TextAvatar(name, color))
                         .apply(
                             RequestOptions()
-                                .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(imgAvatar.context, 12.0f)))
+                                .transform(CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(imgAvatar.context, 12.0f)))
                         )
                         .error(R.drawable.zm_no_avatar)
                         .placeholder(imgAvatar.drawable)
@@ -71,7 +71,7 @@ class MessageViewHelper {
                         .load(TextAvatar(name, name))
                         .apply(
                             RequestOptions()
-                                .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(imgAvatar.context, 12.0f)))
+                                .transform(CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(imgAvatar.context, 12.0f)))
                         )
                         .error(R.drawable.zm_no_avatar)
                         .placeholder(imgAvatar.drawable)
@@ -88,7 +88,7 @@ class MessageViewHelper {
                 .load(url)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(imgAvatar.context, 12.0f)))
+                        .transform(CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(imgAvatar.context, 12.0f)))
                 )
                 .error(R.drawable.zm_no_avatar)
                 .placeholder(imgAvatar.drawable)
@@ -103,7 +103,7 @@ class MessageViewHelper {
                 .load(drawable)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(imgAvatar.context, 12.0f)))
+                        .transform(CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(imgAvatar.context, 12.0f)))
                 )
                 .error(R.drawable.zm_no_avatar)
                 .placeholder(imgAvatar.drawable)
@@ -121,7 +121,7 @@ class MessageViewHelper {
                     .load(TextAvatar(name, name))
                     .apply(
                         RequestOptions()
-                            .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(context, 12.0f)))
+                            .transform(CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(context, 12.0f)))
                     )
                     .error(R.drawable.zm_image_download_error)
                     .placeholder(imgAvatar.drawable)
@@ -140,6 +140,11 @@ class MessageViewHelper {
                 layoutMsgInfo.visibility = View.VISIBLE
             }
         }
+
+        /**
+         * True when the message carries at least one image file.
+         */
+        fun isImageMessage(item: MessageItem) = item.fileList?.any { it.fileType == FileType.IMAGE } == true
 
         fun allFilesAvailable(item: MessageItem): Boolean {
             val fileList = item.fileList ?: return false

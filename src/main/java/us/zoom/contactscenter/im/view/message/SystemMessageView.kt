@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import lanvalor.SystemContentBinding
-import resourcekey.ResourceKeyEncoder
+import zendarix.StringConcat
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.SystemMessageType
 import us.zoom.contactscenter.data.ViewType
 import us.zoom.contactscenter.im.adapter.MessageActionListener
-import us.zoom.contactscenter.util.DateTimeUtils
+import us.zoom.contactscenter.util.TimeUtils
 
 /**
  * Shows a system line: a localized template or the raw text, followed by the message timestamp.
@@ -35,7 +35,7 @@ class SystemMessageView : BaseMessageView {
         val text = item.text
         // Null or empty text shows only the timestamp and ignores systemMessageInfo.
         if (TextUtils.isEmpty(text)) {
-            txtMessage.text = DateTimeUtils.formatTimeStamp(context, item.timeStamp)
+            txtMessage.text = TimeUtils.formatTimeShort(context, item.timeStamp)
             return
         }
         // With no systemMessageInfo, txtMessage is not updated at all.
@@ -46,7 +46,7 @@ class SystemMessageView : BaseMessageView {
                     val systemMessageText = getSystemMessageText(info.templateKey, info.systemMsgDisplayName)
                     // If the template resolves, the result is "<localized text> - <timestamp>"; an
                     // empty result falls back to item.text with the timestamp.
-                    txtMessage.text = if (TextUtils.isEmpty(systemMessageText)) context.getString(R.string.zm_system_msg_with_timestamp, item.text, DateTimeUtils.formatTimeStamp(context, item.timeStamp)) else systemMessageText + " - " + DateTimeUtils.formatTimeStamp(context, item.timeStamp)
+                    txtMessage.text = if (TextUtils.isEmpty(systemMessageText)) context.getString(R.string.zm_system_msg_with_timestamp, item.text, TimeUtils.formatTimeShort(context, item.timeStamp)) else systemMessageText + " - " + TimeUtils.formatTimeShort(context, item.timeStamp)
                     doneTag = true
                 }
 
@@ -55,7 +55,7 @@ class SystemMessageView : BaseMessageView {
             // Every type other than SystemMessageWithLocalTextType uses the raw text with the
             // timestamp.
             if (!doneTag) {
-                txtMessage.text = context.getString(R.string.zm_system_msg_with_timestamp, item.text, DateTimeUtils.formatTimeStamp(context, item.timeStamp))
+                txtMessage.text = context.getString(R.string.zm_system_msg_with_timestamp, item.text, TimeUtils.formatTimeShort(context, item.timeStamp))
             }
         }
     }
@@ -97,7 +97,7 @@ class SystemMessageView : BaseMessageView {
     fun getResourceKey(s: String): String {
         // Resource names cannot contain dots, so "a.b" becomes "a_b" before encoding.
         val str = s.replace(".", "_")
-        return ResourceKeyEncoder.encodeKey(str, "_807587")
+        return StringConcat.concat(str, "_807587")
     }
 
     /**

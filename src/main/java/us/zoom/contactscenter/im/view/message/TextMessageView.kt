@@ -15,7 +15,7 @@ import us.zoom.contactscenter.data.ViewType
 import us.zoom.contactscenter.im.adapter.MessageActionListener
 import us.zoom.contactscenter.im.view.CCTextView
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * Text bubble for plain, formatted and other text-like messages; link taps and long-presses go to
@@ -54,8 +54,8 @@ class TextMessageView : BaseContentView, CCTextView.OnClickLinkListener {
             ViewType.TEXT_IMAGE -> {
                 // For image messages, the text part is hidden when there is no content; when there
                 // is content, it gets an 18dp bottom margin.
-                if (MessageContentHelper.isImageMessage(item)) {
-                    if (!MessageContentHelper.hasContent(item)) {
+                if (MessageViewHelper.isImageMessage(item)) {
+                    if (!MessageViewHelper.hasContent(item)) {
                         visibility = GONE
                         (layoutParams as LinearLayout.LayoutParams).run {
                             setMargins(0, 0, 0, 0)
@@ -64,7 +64,7 @@ class TextMessageView : BaseContentView, CCTextView.OnClickLinkListener {
                     } else {
                         visibility = VISIBLE
                         (layoutParams as LinearLayout.LayoutParams).run {
-                            setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 18f))
+                            setMargins(0, 0, 0, ZmUIUtils.dpToPx(context, 18f))
                             layoutParams = this
                         }
                     }
@@ -90,7 +90,7 @@ class TextMessageView : BaseContentView, CCTextView.OnClickLinkListener {
             txtContent.setOnClickListener { view -> onContentClick(view!!) }
             layoutMessageBubble.setOnLongClickListener { view -> onBubbleLongClick(listener, item, view!!) }
         }
-        MessageContentHelper.applyBubbleStyle(layoutMessageBubble, context, item.onlyMessageShow, item.isSendByMe)
+        MessageViewHelper.applyBackground(layoutMessageBubble, context, item.onlyMessageShow, item.isSendByMe)
 
         // Precedence: the unsupported flag wins over plain text, and plain text wins over
         // formatted text. If none match, the text is left unchanged.
@@ -107,7 +107,7 @@ class TextMessageView : BaseContentView, CCTextView.OnClickLinkListener {
             }
 
             item.formattedText.hasFormattedText() -> {
-                txtContent.text = ZMRichTextUtil.toSpannable(item.formattedText)
+                txtContent.text = ZMRichTextUtil.buildSpannedText(item.formattedText)
                 txtContent.movementMethod = CCTextView.Link.getInstance()
                 txtContent.setOnClickLinkListener(this)
             }
