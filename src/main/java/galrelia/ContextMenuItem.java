@@ -61,6 +61,14 @@ public class ContextMenuItem implements IContextMenuItem {
     public static final int ICON_CHECK = R.drawable.zm_ic_check;
     public static final int ICON_COPY = R.drawable.zm_menu_icon_copy;
     /**
+     * Icons of the switch rows (ActionSwitch): back for a return row, a check for a boolean one,
+     * none for the others.
+     */
+    public static final int ICON_RETURN = R.drawable.zm_placeholder_icon_back;
+    public static final int ICON_STATIC = NO_ICON;
+    public static final int ICON_BOOLEAN = ICON_CHECK;
+    public static final int ICON_DEFAULT = NO_ICON;
+    /**
      * When true the adapter uses the new-style layout, whatever type holds.
      */
     public boolean newStyle = false;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.app.widget.TouchImageView;
+import us.zoom.contactscenter.photopicker.TouchImageView;
 
 /**
  * Holds the single TouchImageView of the zm_pdf_page layout under its LinearLayout root.

@@ -101,7 +101,7 @@ class CCMainActivity: CCBaseActivity() {
         val params = initParams ?: return
         // Only video sessions clear this entry's local messages and release the media loader.
         if (params.mode == Mode.VIDEO) {
-            LocalMsgRepository.getInstance().removeMessages(params.entryId)
+            LocalMsgRepository.instance.clearMessages(params.entryId)
             MediaLoader.reset()
         }
     }

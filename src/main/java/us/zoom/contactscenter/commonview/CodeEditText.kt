@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 
 // 自定义EditText类，用于实现验证码输入框
 class CodeEditText @JvmOverloads constructor(
@@ -72,13 +72,24 @@ class CodeEditText @JvmOverloads constructor(
         fun onTextIncomplete(verificationCode: CharSequence, codeNumber: Int)
     }
 
+    // 设置验证码输入框的最大长度
+    private var maxCodeNumberLength: Int
+        get() = maxLength
+        set(value) {
+            maxLength = value
+            // A negative value removes every filter, including ones set elsewhere, because the
+            // whole array is replaced.
+            filters =
+                if (value >= 0) arrayOf<InputFilter>(InputFilter.LengthFilter(value)) else arrayOf()
+        }
+
     init {
         // 转换DP为像素值
-        boxWidth = DisplayUtil.dpToPx(context, 43f)
-        boxHeight = DisplayUtil.dpToPx(context, 50f)
-        boxSpacing = DisplayUtil.dpToPx(context, 10f)
-        cursorWidth = DisplayUtil.dpToPx(context, 1f)
-        cursorHeight = DisplayUtil.dpToPx(context, 40f)
+        boxWidth = ZmUIUtils.dpToPx(context, 43f)
+        boxHeight = ZmUIUtils.dpToPx(context, 50f)
+        boxSpacing = ZmUIUtils.dpToPx(context, 10f)
+        cursorWidth = ZmUIUtils.dpToPx(context, 1f)
+        cursorHeight = ZmUIUtils.dpToPx(context, 40f)
 
         // 加载输入框背景和光标的Drawable对象
         boxDrawable = context.getDrawable(R.drawable.eamil_code_number_bg)
@@ -91,7 +102,7 @@ class CodeEditText @JvmOverloads constructor(
         // 初始化文字画笔
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = savedTextColor
-            textSize = DisplayUtil.dpToPx(context, 24f).toFloat()
+            textSize = ZmUIUtils.dpToPx(context, 24f).toFloat()
             typeface = Typeface.DEFAULT_BOLD
 
             // 设置文本的对齐方式为居中对齐
@@ -108,17 +119,6 @@ class CodeEditText @JvmOverloads constructor(
         isFocusableInTouchMode = true
         inputType = InputType.TYPE_CLASS_NUMBER  // 仅允许输入数字
     }
-
-    // 设置验证码输入框的最大长度
-    private var maxCodeNumberLength: Int
-        get() = maxLength
-        set(value) {
-            maxLength = value
-            // A negative value removes every filter, including ones set elsewhere, because the
-            // whole array is replaced.
-            filters =
-                if (value >= 0) arrayOf<InputFilter>(InputFilter.LengthFilter(value)) else arrayOf()
-        }
 
     // 设置验证码输入完成监听器
     fun setOnTextFinishListener(listener: OnTextFinishListener) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * 自定义水平布局类，包含一个文本视图和一个图像视图。
@@ -39,10 +39,10 @@ class CustomHorizontalTextWithButtonLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         // 设置 padding
         setPadding(
-            DisplayUtil.dpToPx(context, DEFAULT_PADDING_LEFT_DP),
-            DisplayUtil.dpToPx(context, 0f),
-            DisplayUtil.dpToPx(context, DEFAULT_PADDING_HORIZONTAL_DP),
-            DisplayUtil.dpToPx(context, 0f)
+            ZmUIUtils.dpToPx(context, DEFAULT_PADDING_LEFT_DP),
+            ZmUIUtils.dpToPx(context, 0f),
+            ZmUIUtils.dpToPx(context, DEFAULT_PADDING_HORIZONTAL_DP),
+            ZmUIUtils.dpToPx(context, 0f)
         )
 
         // 加载布局

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class CustomLinearLayout @JvmOverloads constructor(
     context: Context,
@@ -133,8 +133,8 @@ class CustomLinearLayout @JvmOverloads constructor(
 
     fun clampWidth(width: Int): Int {
         val maxWidthInDp = 400
-        return if (width > DisplayUtil.dpToPx(context, maxWidthInDp.toFloat())) {
-            DisplayUtil.dpToPx(context, 400f)
+        return if (width > ZmUIUtils.dpToPx(context, maxWidthInDp.toFloat())) {
+            ZmUIUtils.dpToPx(context, 400f)
         } else {
             width
         }

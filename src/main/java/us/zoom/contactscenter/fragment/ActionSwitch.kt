@@ -1,9 +1,9 @@
 package us.zoom.contactscenter.fragment
 
-import menu.ActionItem
+import galrelia.ContextMenuItem
 
 class ActionSwitch(label: String, action: Int, textColor: Int = 0)
-    : ActionItem(action, label, textColor, iconFor(action)) {
+    : ContextMenuItem(action, label, textColor, iconFor(action)) {
     companion object {
         const val ACTION_ZERO = 0
         const val ACTION_ONE = 1
@@ -15,10 +15,10 @@ class ActionSwitch(label: String, action: Int, textColor: Int = 0)
          * Any action outside 0..3 gets icon -1.
          */
         private fun iconFor(action: Int) = when(action) {
-            ACTION_ZERO -> ActionItem.ICON_RETURN
-            ACTION_ONE -> ActionItem.ICON_STATIC
-            ACTION_TWO -> ActionItem.ICON_BOOLEAN
-            ACTION_THREE -> ActionItem.ICON_DEFAULT
+            ACTION_ZERO -> ContextMenuItem.ICON_RETURN
+            ACTION_ONE -> ContextMenuItem.ICON_STATIC
+            ACTION_TWO -> ContextMenuItem.ICON_BOOLEAN
+            ACTION_THREE -> ContextMenuItem.ICON_DEFAULT
             else -> -1
         }
     }

@@ -63,7 +63,7 @@ class CCCheckBoxDialog : BaseContactCenterFragment() {
             }
         }
 
-        val dialog = ZMCustomAlertDialog.factory.create(requireActivity(), dialogAttrs)
+        val dialog = ZMCustomAlertDialog.create(requireActivity(), dialogAttrs)
             .setCheckBox(checkboxDesc) { buttonView, isChecked ->
                 onCheckedChange?.invoke(buttonView, isChecked)
             }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.BaseFragment;
-import us.zoom.contactscenter.app.widget.TouchImageView;
+import us.zoom.contactscenter.photopicker.TouchImageView;
 import us.zoom.contactscenter.util.UIUtil;
 import us.zoom.contactscenter.util.ZMAsyncTask;
 

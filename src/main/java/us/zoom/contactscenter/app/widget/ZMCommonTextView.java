@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import spans.PlaceholderSpan;
-import spans.TextRange;
+import ellatix.EmojiTextSpan;
 
-import features.FeatureFlagRegistry;
+import us.zoom.contactscenter.FeatureFlagRegistry;
 
 import java.util.List;
 
-import us.zoom.contactscenter.util.StringUtil;
+import us.zoom.contactscenter.util.HighlightPos;
+import us.zoom.contactscenter.util.ZmStringUtils;
 
 /**
  * Text set inside super() (for example from XML attributes) runs before updateFeatureFlag, so it
@@ -49,13 +49,13 @@ public class ZMCommonTextView extends AppCompatTextView {
      * called again.
      */
     public void updateFeatureFlag() {
-        featureEnabled = FeatureFlagRegistry.isEnabled();
+        featureEnabled = FeatureFlagRegistry.INSTANCE.isEnabled();
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        StringUtil.Companion stringUtil = StringUtil.Companion;
-        if (stringUtil.isEmpty(text)) {
+        ZmStringUtils.Companion stringUtil = ZmStringUtils.Companion;
+        if (stringUtil.isNullOrEmpty(text)) {
             super.setText(text, type);
             return;
         }
@@ -64,17 +64,17 @@ public class ZMCommonTextView extends AppCompatTextView {
             // Spanned text keeps its original characters and only gets placeholder spans over each
             // range; plain text is replaced by maskText's output.
             if (text instanceof Spanned) {
-                List<TextRange> numberSpanList = stringUtil.findMaskRanges(text);
+                List<HighlightPos> numberSpanList = stringUtil.findMaskRanges(text);
 
                 if (numberSpanList != null && numberSpanList.size() != 0) {
 
                     // Cover each matched range with a placeholder glyph.
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     for (int i = numberSpanList.size() - 1; i >= 0; i--) {
-                        TextRange span = numberSpanList.get(i);
+                        HighlightPos span = numberSpanList.get(i);
                         int start = span.getStart();
                         int end = span.getEnd();
-                        builder.setSpan(new PlaceholderSpan("☒"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new EmojiTextSpan("☒"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     super.setText(builder, type);

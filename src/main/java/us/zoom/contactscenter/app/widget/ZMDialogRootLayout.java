@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import us.zoom.contactscenter.util.LogUtil;
-import us.zoom.contactscenter.util.DisplayUtil;
+import us.zoom.contactscenter.util.LogUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 public class ZMDialogRootLayout extends LinearLayout {
 
@@ -32,14 +32,14 @@ public class ZMDialogRootLayout extends LinearLayout {
     // Limits are the screen size minus padding on both sides; width is also capped at maxWidthDp.
     public final void updateLimits(Context context) {
         if (context == null) {
-            LogUtil.log("ZMDialogRootLayout init context is null");
+            LogUtils.warn("ZMDialogRootLayout", "init context is null");
             return;
         }
         // For example, if dpToPx gives 20 px for 10 dp and 680 px for 340 dp, a 1080 px wide
         // screen gives min(1080 - 40, 680) = 680.
-        widthLimit = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, paddingDp) * 2;
-        heightLimit = DisplayUtil.getScreenHeight(context) - DisplayUtil.dpToPx(context, paddingDp) * 2;
-        int maxWidth = DisplayUtil.dpToPx(context, maxWidthDp);
+        widthLimit = ZmUIUtils.getScreenWidth(context) - ZmUIUtils.dpToPx(context, paddingDp) * 2;
+        heightLimit = ZmUIUtils.getScreenHeight(context) - ZmUIUtils.dpToPx(context, paddingDp) * 2;
+        int maxWidth = ZmUIUtils.dpToPx(context, maxWidthDp);
         widthLimit = Math.min(widthLimit, maxWidth);
     }
 

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.List;
 
-import us.zoom.contactscenter.util.StringUtil;
-import us.zoom.contactscenter.util.EllipsizeUtil;
+import us.zoom.contactscenter.util.ZmStringUtils;
+import us.zoom.contactscenter.util.EllipsizeUtils;
 
 public class ZMEllipsisTextView extends AppCompatTextView {
 
@@ -38,7 +38,7 @@ public class ZMEllipsisTextView extends AppCompatTextView {
 	 * layout when getWidth() is 0.
 	 */
 	public String ellipsizeText(String text, String extraText) {
-        StringUtil.Companion stringUtil = StringUtil.Companion;
+        ZmStringUtils.Companion stringUtil = ZmStringUtils.Companion;
         if (stringUtil.isNullOrEmpty(text) || stringUtil.isNullOrEmpty(extraText)) {
             return text;
         }
@@ -116,7 +116,7 @@ public class ZMEllipsisTextView extends AppCompatTextView {
                     return true;
                 }
 
-                String content = EllipsizeUtil.joinWithEllipsis(itemList, contentWidth,
+                String content = EllipsizeUtils.ellipsizeList(itemList, contentWidth,
                         getPaint(), lineHeight, morePattern);
 
                 setText(content);

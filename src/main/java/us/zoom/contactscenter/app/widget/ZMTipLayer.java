@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import us.zoom.contactscenter.util.UIUtil;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * Frame layout that places each ZMTip child itself. onLayout does not call super, so children that
@@ -261,7 +261,7 @@ public class ZMTipLayer extends FrameLayout {
      */
     public final Rect getInlineOverlayBounds(ZMTip tip, int w) {
         int top = 0;
-        int distance = UIUtil.dip2px(getContext(), 2.0F);
+        int distance = ZmUIUtils.dpToPx(getContext(), 2.0F);
         int childCount = getChildCount();
         if (isFloatingTip(tip)) {
             boolean matched = false;
@@ -291,7 +291,7 @@ public class ZMTipLayer extends FrameLayout {
      */
     public final Rect getTopOverlayBounds(ZMTip tip, int w, int h) {
         int top = h * 2 / 3 - tip.getMeasuredHeight();
-        int distance = UIUtil.dip2px(getContext(), 2.0F);
+        int distance = ZmUIUtils.dpToPx(getContext(), 2.0F);
         int childCount = getChildCount();
         if (isFloatingTip(tip)) {
             boolean matched = false;
@@ -321,7 +321,7 @@ public class ZMTipLayer extends FrameLayout {
      */
     public final Rect getBottomOverlayBounds(ZMTip tip, int w, int h) {
         int bottom = h - tip.getMeasuredHeight() / 2;
-        int distance = UIUtil.dip2px(getContext(), 2.0F);
+        int distance = ZmUIUtils.dpToPx(getContext(), 2.0F);
         int childCount = getChildCount();
         if (isFloatingTip(tip)) {
             boolean matched = false;
@@ -349,10 +349,16 @@ public class ZMTipLayer extends FrameLayout {
      * (300, 500) and layer at (0, 200) give (300, 300).
      */
     public final Rect getRelativeBounds(View anchor) {
-        Rect ret = UIUtil.getBoundsOnScreen(anchor);
-        Rect abs = UIUtil.getBoundsOnScreen(this);
+        Rect ret = getBoundsOnScreen(anchor);
+        Rect abs = getBoundsOnScreen(this);
         ret.offset(-abs.left, -abs.top);
         return ret;
+    }
+
+    private static Rect getBoundsOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 
     /**
