@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import dialog.CustomAlertDialog
-import us.zoom.contactscenter.BookResult
+import us.zoom.contactscenter.BookTimeObject
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.ScheduleTime
+import us.zoom.contactscenter.ScheduledCallbackBookResult
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.viewmodel.schedule.ScheduleViewModel
 
@@ -20,7 +22,7 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
      * Shared at activity scope, so every schedule fragment in the same activity sees the same
      * ScheduleViewModel.
      */
-    private val viewModel: ScheduleViewModel by activityViewModels()
+    protected val viewModel: ScheduleViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +35,53 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
 
     val requireScheduleViewModel: ScheduleViewModel
         get() = viewModel
+
+    /**
+     * The steps' hooks, in the order they run once the view exists. Listeners are removed and the
+     * binding dropped when the view goes.
+     */
+    open fun initView() {}
+    open fun initLiveData() {}
+    open fun initClickListener() {}
+    open fun initData() {}
+    open fun addListener() {}
+    open fun removeListener() {}
+    open fun clearBinding() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initLiveData()
+        initClickListener()
+        addListener()
+        initData()
+    }
+
+    override fun onDestroyView() {
+        removeListener()
+        super.onDestroyView()
+        clearBinding()
+    }
+
+    /**
+     * Back one step; on the first step it asks whether to leave.
+     */
+    fun goBack(context: Context? = this.context) {
+        if (!findNavController().popBackStack()) {
+            showCloseConfirm(context)
+        }
+    }
+
+    /**
+     * Navigates only when the current destination knows the action.
+     */
+    fun navigateTo(directions: NavDirections) {
+        findNavController().run {
+            if (currentDestination?.getAction(directions.actionId) != null) {
+                navigate(directions)
+            }
+        }
+    }
 
     fun showCloseConfirm(context: Context?) {
         // With a null context no dialog is shown. Leave finishes the whole activity, not just this
@@ -50,14 +99,14 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
         }
     }
 
-    fun formatStartTime(startDate: ScheduleTime, duration: Int, timeZoneName: String?): String? {
+    fun formatStartTime(startDate: BookTimeObject, duration: Int, timeZoneName: String?): String? {
         // 'Z' is a literal, so no offset is read from the input. UTC must be set here for the
         // instant to be correct.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
 
-        val startDateTime = simpleDateFormat.parse(startDate.isoDate)
+        val startDateTime = simpleDateFormat.parse(startDate.dateTime)
         if (startDateTime == null) {
             return ""
         }
@@ -68,11 +117,11 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
 
         val dateAndDayFormat = SimpleDateFormat("EEEE MMMM dd").apply {
             // An explicit timeZoneName wins over the slot's own zone id. An unknown id yields GMT.
-            timeZone = TimeZone.getTimeZone(timeZoneName ?: startDate.timeZoneId)
+            timeZone = TimeZone.getTimeZone(timeZoneName ?: startDate.timeZone)
         }
 
         val timeFormat = SimpleDateFormat("hh:mm a").apply {
-            timeZone = TimeZone.getTimeZone(timeZoneName ?: startDate.timeZoneId)
+            timeZone = TimeZone.getTimeZone(timeZoneName ?: startDate.timeZone)
         }
 
         return getString(
@@ -84,26 +133,26 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
     }
 
     fun formatBookResult(
-        bookResult: BookResult,
+        bookResult: ScheduledCallbackBookResult,
         timeZoneName: String?
     ): String {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
-        val startDateTime = simpleDateFormat.parse(bookResult.startTime.isoDate)
+        val startDateTime = simpleDateFormat.parse(bookResult.start.dateTime)
         // The end comes from the booking itself, but both times are shown in the start time's
         // zone.
-        val endDateTime = simpleDateFormat.parse(bookResult.endTime.isoDate)
+        val endDateTime = simpleDateFormat.parse(bookResult.end.dateTime)
         if (startDateTime == null || endDateTime == null) {
             return ""
         }
 
         val dateAndDayFormat = SimpleDateFormat("EEEE MMMM dd").apply {
-            timeZone = TimeZone.getTimeZone(timeZoneName ?: bookResult.startTime.timeZoneId)
+            timeZone = TimeZone.getTimeZone(timeZoneName ?: bookResult.start.timeZone)
         }
 
         val timeFormat = SimpleDateFormat("hh:mm a").apply {
-            timeZone = TimeZone.getTimeZone(timeZoneName ?: bookResult.startTime.timeZoneId)
+            timeZone = TimeZone.getTimeZone(timeZoneName ?: bookResult.start.timeZone)
         }
 
         return getString(
@@ -122,7 +171,7 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
     ) {
         if (anchorView != null && content != null) {
             // Shown for 3000 ms. Nothing appears if the anchor or the text is null.
-            ZMSnackbarUtils.makeSnackbar(anchorView, content, 3000).show()
+            ZMSnackbarUtils.make(anchorView, content, 3000).show()
         }
     }
 }

@@ -10,17 +10,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import us.zoom.contactscenter.CCBookResult
+import databinding.FragmentRescheduleBinding
 import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.ScheduledCallbackBookResult
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.CCScreenUtils
-import us.zoom.contactscenter.util.CCTextUtils
+import us.zoom.contactscenter.util.TimeZoneUtils
 
 internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: RescheduleFragmentArgs by navArgs()
-    private var _binding: CCScheduleBindings.Reschedule? = null
+    private var _binding: FragmentRescheduleBinding? = null
     /**
      * Throws if read before onCreateView or after releaseBinding, so only use it while the view
      * exists.
@@ -28,7 +29,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = CCScheduleBindings.Reschedule.inflate(inflater, container, false)
+        _binding = FragmentRescheduleBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -37,10 +38,10 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         updateLayout()
     }
 
-    override fun setupClickListeners() {
+    override fun initClickListener() {
         with(binding) {
             // Cancel closes the whole activity, not just this step.
-            cancelButton.setOnClickListener { activity?.finish() }
+            closeButton.setOnClickListener { activity?.finish() }
             backButton.setOnClickListener { goBack() }
             rescheduleButton.setOnClickListener { reschedule() }
         }
@@ -55,17 +56,17 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         }
     }
 
-    override fun unregisterCallbacks() {
+    override fun removeListener() {
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
     override fun initLiveData() {
-        with(viewModel()) {
-            durationData.observe(viewLifecycleOwner) { duration ->
+        with(viewModel) {
+            selectedDuration.observe(viewLifecycleOwner) { duration ->
                 with(binding) {
-                    titleView.text = formatDuration(duration.startDate, duration.endDate, currentTitle())
-                    // Falls back to the start date text when no title is set.
-                    subtitleView.text = CCTextUtils.formatTitle(context, currentTitle() ?: duration.startDate.displayText)
+                    textNewTime.text = formatStartTime(duration.start, duration.duration, currentTitle())
+                    // Falls back to the start's own zone when no zone is chosen.
+                    textTimeZone.text = TimeZoneUtils.getDisplayName(context, currentTitle() ?: duration.start.timeZone)
                 }
 
                 // The struck-out old time is only written when a book result exists. Otherwise the
@@ -74,7 +75,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
                     val oldTimeText = SpannableStringBuilder(formatBookResult(result, currentTitle()))
 
                     oldTimeText.setSpan(StrikethroughSpan(), 0, oldTimeText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.oldTimeView.text = oldTimeText
+                    binding.textOldTime.text = oldTimeText
                 }
             }
         }
@@ -84,28 +85,28 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         updateLayout()
     }
 
-    override fun releaseBinding() {
+    override fun clearBinding() {
         _binding = null
     }
 
     override fun initData() {
     }
 
-    override fun initViewState() {
+    fun initViewState() {
     }
 
-    private fun currentDuration() = viewModel().durationData.value
+    private fun currentDuration() = viewModel.selectedDuration.value
 
-    private fun currentTitle() = viewModel().titleData.value
+    private fun currentTitle() = viewModel.timeZone.value
 
-    private fun bookResult() = viewModel().bookResultData.value
+    private fun bookResult() = viewModel.bookingResult.value
 
     private fun participantName(): String? =
-        viewModel().bookResultData.value?.participants?.firstOrNull()?.name
+        viewModel.bookingResult.value?.attendees?.firstOrNull()?.id
 
-    private fun scheduleId() = args.scheduleId
+    private fun scheduleId() = args.userSlug
 
-    private fun timeText() = binding.timeInput.text.toString()
+    private fun timeText() = binding.editComment.text.toString()
 
     private fun updateLayout() {
         // Configuration changes can arrive when there is no view, and binding would throw here.
@@ -115,45 +116,45 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
 
         // Screens that are neither small nor large keep whatever button layout they already have.
         if (CCScreenUtils.isSmallScreen(context)) {
-            binding.buttonsLayout.apply {
-                isHorizontalLayout = true
+            binding.buttonPanel.apply {
+                setHorizontalLayout(true)
                 setChildSize(CCScreenUtils.dpToPx(context, 300f), CCScreenUtils.dpToPx(context, 40f))
-                marginBetweenViews = CCScreenUtils.dpToPx(context, 16f)
+                setMarginBetweenViews(CCScreenUtils.dpToPx(context, 16f))
             }
         } else if (CCScreenUtils.isLargeScreen(context)) {
-            binding.buttonsLayout.isHorizontalLayout = false
+            binding.buttonPanel.setHorizontalLayout(false)
         }
     }
 
     private fun reschedule() {
         // Does nothing until a duration has been loaded.
-        val schedule = currentDuration()?.copy(remark = "") ?: return
+        val schedule = currentDuration()?.copy(verificationCode = "") ?: return
         // Throws ClassCastException if the service is not a CCScheduledCallbackMgr.
         val result = (ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr).rebookAppointment(
-            schedule.id, participantName(), timeText()
+            schedule.toProto(), participantName().orEmpty(), timeText()
         )
         // This only reflects whether the request was sent. The outcome arrives later in
-        // onRebookAppointmentResult.
-        if (CCUiHelper.Result.isSuccess(result).not()) {
-            showError(binding.anchorView)
+        // onBookAppointment, as for a booking.
+        if (result != 0) {
+            showAlert(binding.content)
         } else {
-            CCUiHelper.Visibility.setInvisible(binding.successView)
+            binding.panelLoading.visibility = View.VISIBLE
         }
     }
 
-    override fun onRebookAppointmentResult(
+    override fun onBookAppointment(
         apiKey: String,
         requestId: String?,
         result: Long,
-        bookResult: CCBookResult?,
+        bookResult: ScheduledCallbackBookResult?,
         errorMessage: String
     ) {
         // Success requires both a zero result and a book result. Anything else returns to the
         // previous screen.
+        binding.panelLoading.visibility = View.GONE
         if (result == 0L && bookResult != null) {
-            CCUiHelper.Visibility.setVisible(binding.successView)
-            viewModel().setBookResult(bookResult)
-            navigateTo(RescheduleFragmentDirections.actionToScheduleResult(scheduleId(), ScheduleResultType.RESCHEDULE))
+            viewModel.setBookingResult(bookResult)
+            navigateTo(RescheduleFragmentDirections.actionRescheduleFragmentToScheduleSuccessFragment(scheduleId(), ScheduleResultType.RESCHEDULE))
         } else {
             goBack()
         }

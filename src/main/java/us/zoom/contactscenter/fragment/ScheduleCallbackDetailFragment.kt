@@ -6,17 +6,19 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import androidx.activity.addCallback
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import dialog.CustomAlertDialog
+import lanvalor.ScheduleCallbackDetailBinding
 import java.util.TimeZone
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCScheduledCallbackSink
-import us.zoom.contactscenter.Country
+import us.zoom.contactscenter.CountryData
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.IMStatus
-import us.zoom.contactscenter.im.view.dialog.SelectListDialog
 import us.zoom.contactscenter.util.CountryUtils
 import us.zoom.contactscenter.util.InputUtils
 
@@ -29,7 +31,7 @@ class ScheduleCallbackDetailFragment :
         const val TAG = "ScheduleCallbackDetailFragment"
     }
 
-    private var _binding: ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding? = null
+    private var _binding: ScheduleCallbackDetailBinding? = null
     /**
      * Non-null only between onCreateView and clearBinding; reading it outside that window throws.
      */
@@ -40,36 +42,36 @@ class ScheduleCallbackDetailFragment :
      * Loaded once, on first use, and shared by the dialog and selectCountry so both see the same
      * order.
      */
-    private val countryData: List<Country>? by lazy {
+    private val countryData: List<CountryData>? by lazy {
         CountryUtils.getCountryList(context)
     }
 
     private val entryId: String
-        get() = args.entryId
+        get() = args.appointmentId
 
     private val nextStepArg: String
-        get() = args.nextStepArg
+        get() = args.userSlug
 
     override fun initClickListener() {
         binding.run {
-            dismissButton.setOnClickListener(::onDismissClicked)
+            closeButton.setOnClickListener(::onDismissClicked)
             backButton.setOnClickListener(::onCancelClicked)
-            submitButton.setOnClickListener(::onSubmitClicked)
-            countryCodeButton.setOnClickListener(::onCountryClicked)
+            nextButton.setOnClickListener(::onSubmitClicked)
+            countryCodeText.setOnClickListener(::onCountryClicked)
         }
     }
 
     private fun onDismissClicked(view: View) {
-        dismissSchedule(context)
+        showCloseConfirm(context)
     }
 
     private fun onCancelClicked(view: View) {
-        navigateBack()
+        goBack()
     }
 
     private fun onSubmitClicked(view: View) {
         // Passes nextStepArg through unchanged; the entered fields stay in the view model.
-        navigateTo(ScheduleCallbackDetailFragmentDirections.actionNextStep(nextStepArg))
+        navigateTo(ScheduleCallbackDetailFragmentDirections.toScheduleCallbackSelectTime(nextStepArg))
     }
 
     private fun onCountryClicked(view: View) {
@@ -87,47 +89,47 @@ class ScheduleCallbackDetailFragment :
      * Both sinks are shared instances; a listener not removed here keeps this fragment registered.
      */
     override fun removeListener() {
-        CCIMLoginSink.getInstance().removeListener(this)
-        CCScheduledCallbackSink.getInstance().removeListener(this)
+        CCIMLoginSink.instance.removeListener(this)
+        CCScheduledCallbackSink.instance.removeListener(this)
     }
 
     override fun addListener() {
-        CCIMLoginSink.getInstance().addListener(this)
-        CCScheduledCallbackSink.getInstance().addListener(this)
+        CCIMLoginSink.instance.addListener(this)
+        CCScheduledCallbackSink.instance.addListener(this)
 
         // Tied to this fragment's lifecycle, so system back goes through navigateBack only while
         // the fragment is started and the callback is dropped when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            navigateBack()
+            goBack()
         }
     }
 
     override fun initLiveData() {
-        viewModel.setEntryId(entryId)
-        viewModel.submitEnabledState().observe(viewLifecycleOwner) {
-            binding.submitButton.isEnabled = it
+        viewModel.setBookingId(entryId)
+        viewModel.submitEnabled.observe(viewLifecycleOwner) {
+            binding.nextButton.isEnabled = it
         }
-        viewModel.firstNameAlertVisible().observe(viewLifecycleOwner) {
+        viewModel.firstNameEmpty.observe(viewLifecycleOwner) {
             binding.firstNameAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.lastNameAlertVisible().observe(viewLifecycleOwner) {
+        viewModel.lastNameEmpty.observe(viewLifecycleOwner) {
             binding.lastNameAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.emailAlertVisible().observe(viewLifecycleOwner) {
+        viewModel.emailEmpty.observe(viewLifecycleOwner) {
             binding.emailAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.numberAlertVisible().observe(viewLifecycleOwner) {
+        viewModel.numberEmpty.observe(viewLifecycleOwner) {
             binding.numberAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.countryCodeText().observe(viewLifecycleOwner) {
-            binding.countryCodeButton.text = it
+        viewModel.fullNameCode.observe(viewLifecycleOwner) {
+            binding.countryCodeText.text = it
         }
     }
 
     override fun initView() {
         // The device zone id is stored, then reused to preselect a country code.
         val timezone = TimeZone.getDefault().id
-        viewModel.setTimeZoneId(timezone)
+        viewModel.setTimeZone(timezone)
 
         // Preselect the country code matching the device time zone
         val code = CountryUtils.getPhoneByTimeZone(context, timezone)
@@ -137,7 +139,7 @@ class ScheduleCallbackDetailFragment :
             // Fills the step label with 2 and 3, this being step 2 of a three-step flow.
             stepText.text = getString(R.string.zm_schedule_callback_step_of_599321, 2, 3)
 
-            editFirstName.addTextChangedListener(object : TextWatcher {
+            firstNameEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // A null Editable is skipped, so the view model keeps its previous first name.
                     if (s != null) {
@@ -149,7 +151,7 @@ class ScheduleCallbackDetailFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            editLastName.addTextChangedListener(object : TextWatcher {
+            lastNameEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         viewModel.setLastName(InputUtils.normalize(s.toString()))
@@ -160,7 +162,7 @@ class ScheduleCallbackDetailFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            editEmail.addTextChangedListener(object : TextWatcher {
+            emailEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         viewModel.setEmail(InputUtils.normalize(s.toString()))
@@ -171,7 +173,7 @@ class ScheduleCallbackDetailFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            editNumber.addTextChangedListener(object : TextWatcher {
+            numberEdit.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         viewModel.setNumber(InputUtils.normalize(s.toString()))
@@ -182,7 +184,7 @@ class ScheduleCallbackDetailFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            switchButton.setOnCheckedChangeListener(::onSwitchChanged)
+            smsCheckBox.setOnCheckedChangeListener(::onSwitchChanged)
         }
     }
 
@@ -192,30 +194,26 @@ class ScheduleCallbackDetailFragment :
         // With no context, a null country list or an empty one, the dialog is simply not shown.
         val data = countryData?.takeIf { it.isNotEmpty() } ?: return
 
-        val adapter = SelectMenu.Adapter<SelectMenu.Item>(context)
-        adapter.setData(data.map {
-            SelectMenu.Item(
-                getString(R.string.zm_schedule_calendar_599321, it.name, it.code),
-                null
-            )
+        val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, data.map {
+            getString(R.string.zm_schedule_calendar_599321, it.label, it.phone)
         })
 
-        val builder = SelectListDialog.Builder(context).setAdapter(adapter) { _, which ->
+        val builder = CustomAlertDialog.Builder(context).setAdapter(adapter) { _, which ->
             if (adapter.getItem(which) != null) {
                 selectCountry(which)
             }
         }
 
-        builder.create().show(childFragmentManager)
+        builder.create().show()
     }
 
     private fun selectCountry(selected: Int) {
         val country = countryData?.get(selected) ?: return
-        viewModel.setFullNameCode(country.code)
+        viewModel.setFullNameCode(country.phone)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding.inflate(inflater, container, false)
+        _binding = ScheduleCallbackDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -235,9 +233,8 @@ class ScheduleCallbackDetailFragment :
      * with this fragment's entry.
      */
     override fun onIMError(entryId: String, error: Int, detail: Long) {
-        navigateBack()
+        goBack()
     }
 
-    override fun initArgs() {}
     override fun initData() {}
 }

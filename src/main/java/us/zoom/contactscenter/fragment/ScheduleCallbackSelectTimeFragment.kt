@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,25 +17,26 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.TimeZone
-import us.zoom.contactscenter.Appointment
-import us.zoom.contactscenter.AppointmentTime
-import us.zoom.contactscenter.BookResult
+import databinding.FragmentScheduleCallbackSelectTimeBinding
+import dialog.CustomAlertDialog
+import us.zoom.contactscenter.BookTimeObject
+import us.zoom.contactscenter.Booker
 import us.zoom.contactscenter.BookingDay
-import us.zoom.contactscenter.BookingRequest
+import us.zoom.contactscenter.BookingSpot
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCScheduledCallbackSink
-import us.zoom.contactscenter.ContactInfo
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.TimeSlot
+import us.zoom.contactscenter.ScheduledCallbackBookResult
+import us.zoom.contactscenter.ScheduledCallbackRequest
+import us.zoom.contactscenter.ScheduledCallbacksAppointment
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
+import us.zoom.contactscenter.app.widget.InputText
 import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.data.ScheduleStatus
-import us.zoom.contactscenter.im.view.dialog.ListDialogFactory
-import us.zoom.contactscenter.im.view.dialog.ListSelectDialog
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
 
@@ -47,15 +49,15 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
     private lateinit var dateAdapter: DateSelectedAdapter
     private lateinit var bookingDays: List<BookingDay>
     private lateinit var timeAdapter: TimeSelectedAdapter
-    private lateinit var appointment: Appointment
+    private lateinit var appointment: ScheduledCallbacksAppointment
 
-    private var selectedTime: TimeSlot? = null
+    private var selectedTime: BookingSpot? = null
     private var timeZoneId: String? = null
     private var verificationCode: String? = null
 
     private var isLoadingMore = false
 
-    private var binding: ScheduleBindings.SelectTimeBinding? = null
+    private var binding: FragmentScheduleCallbackSelectTimeBinding? = null
     /**
      * Throws if called outside the view's lifetime, that is before onCreateView or after
      * releaseBinding.
@@ -85,46 +87,50 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScheduleBindings.SelectTimeBinding.inflate(inflater, container, false)
+        binding = FragmentScheduleCallbackSelectTimeBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
     override fun initLiveData() {
-        scheduleViewModel.appointment.observe(viewLifecycleOwner) {
+        viewModel.appointment.observe(viewLifecycleOwner) {
             appointment = it
         }
         // A zone change drops the chosen slot and disables booking, so the user must pick a time
         // again in the new zone.
-        scheduleViewModel.timeZoneId.observe(viewLifecycleOwner) {
-            requireBinding().txtTimeZone.text = formatGmtName(it)
+        viewModel.timeZone.observe(viewLifecycleOwner) {
+            requireBinding().textTimeZone.text = formatGmtName(it)
             timeZoneId = it
             selectedTime = null
-            requireBinding().btnBook.isEnabled = false
+            requireBinding().btnSchedule.isEnabled = false
         }
         // The days are replaced first. updateTimeSelection then looks for the previously chosen
         // slot in the new list and marks it if it is still present.
-        scheduleViewModel.bookingDays.observe(viewLifecycleOwner) {
+        viewModel.bookingDays.observe(viewLifecycleOwner) {
             bookingDays = it
             updateDateList(it)
             updateTimeSelection()
             isLoadingMore = false
         }
 
-        // The book button stays disabled while a request is running.
-        scheduleViewModel.loading.observe(viewLifecycleOwner) {
-            requireBinding().btnBook.isEnabled = !it
-            requireBinding().panelLoading.visibility = if (it) View.VISIBLE else View.GONE
+        // The book button stays disabled while a request is running. The loading panel shows
+        // while a request runs and until the data has loaded.
+        viewModel.booking.observe(viewLifecycleOwner) {
+            requireBinding().btnSchedule.isEnabled = !it
+            updateLoadingPanel()
         }
+        viewModel.hasAppointment.observe(viewLifecycleOwner) {
+            updateLoadingPanel()
+        }
+    }
 
-        // The loading panel stays up until the data has loaded.
-        scheduleViewModel.dataLoaded.observe(viewLifecycleOwner) {
-            requireBinding().panelLoading.visibility = if (!it) View.VISIBLE else View.GONE
-        }
+    private fun updateLoadingPanel() {
+        val busy = viewModel.booking.value == true || viewModel.hasAppointment.value != true
+        requireBinding().panelLoading.visibility = if (busy) View.VISIBLE else View.GONE
     }
 
     override fun initView() {
         // Shows this screen as step 3 of 3.
-        requireBinding().txtStep.text = getString(
+        requireBinding().textStep.text = getString(
             R.string.zm_schedule_callback_step_of_599321,
             3,
             3
@@ -133,16 +139,16 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         setupTimeList()
         // Days already held by the view model are reused, so coming back to this screen does not
         // query again.
-        if (scheduleViewModel.bookingDays.value == null) {
+        if (viewModel.bookingDays.value == null) {
             requestAppointments()
         } else {
-            ScheduleUtils.ViewUtils.hide(requireBinding().panelLoading)
+            requireBinding().panelLoading.visibility = View.GONE
         }
     }
 
     override fun addListener() {
-        CCIMLoginSink.getInstance().addListener(this)
-        CCScheduledCallbackSink.getInstance().addListener(this)
+        CCIMLoginSink.instance.addListener(this)
+        CCScheduledCallbackSink.instance.addListener(this)
 
         // Registering with this fragment as the owner removes the back callback when the fragment
         // is destroyed.
@@ -153,28 +159,28 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private fun createDialogAttrs(context: Context): ZMCustomAlertDialog.DialogAttrs {
         val dialogAttrs = ZMCustomAlertDialog.DialogAttrs(context)
-        dialogAttrs.setDialogPanelPaddingHorizon(DisplayUtils.dip2px(context, 16f))
-        dialogAttrs.setDialogPanelPaddingVertical(DisplayUtils.dip2px(context, 16f))
-        dialogAttrs.setButtonPanelMarginTop(DisplayUtils.dip2px(context, 16f))
+        dialogAttrs.dialogPanelPaddingHorizon = DisplayUtils.dip2px(context, 16f)
+        dialogAttrs.dialogPanelPaddingVertical = DisplayUtils.dip2px(context, 16f)
+        dialogAttrs.buttonPanelMarginTop = DisplayUtils.dip2px(context, 16f)
         return dialogAttrs
     }
 
     private fun showVerificationDialog() {
         context?.let {
             val dialog = ZMCustomAlertDialog(it, createDialogAttrs(it))
-            dialog.setTitleText(
+            dialog.setPlainTitle(
                 getString(
                     R.string.zm_schedule_callback_verification_title_599321,
-                    scheduleViewModel.username.value
+                    viewModel.email.value
                 )
             )
-            dialog.setInput(object : InputDialogListeners.OnInputListener {
+            dialog.setInputText(object : InputText.Listener {
                 override fun onInput(value: String?) {
                     verificationCode = value
                 }
             })
             // Resend repeats the same validator call that was made before the dialog opened.
-            dialog.setNeutralButton(getString(R.string.zm_schedule_callback_resend_code_599321)) {
+            dialog.setInputNotice(getString(R.string.zm_schedule_callback_resend_code_599321)) {
                 checkAppointmentField()
             }
             dialog.setPositiveButton(getString(R.string.zm_lbl_confirm)) {
@@ -185,7 +191,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
             }
             dialog.setNegativeButton(getString(R.string.zm_btn_cancel)) {
             }
-            dialog.setCancelOutside(false)
+            dialog.setDialogCancelable(false)
             dialog.show()
         }
     }
@@ -194,30 +200,23 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         if (context == null) return
         // No dialog is shown when there are no zones to list.
         if (timeZoneData.isEmpty()) return
-        val adapter = SimpleMenu.Adapter<SimpleMenu.Item>(context)
-        adapter.setData(timeZoneData.map {
-            SimpleMenu.Item(
-                getString(R.string.zm_schedule_gmt_timezone_599321, it["gmt"], it["name"]),
-                null
-            )
+        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, timeZoneData.map {
+            getString(R.string.zm_schedule_gmt_timezone_599321, it["gmt"], it["name"])
         })
-        ListDialogFactory.Builder(context)
-            .setAdapter(adapter, object : ListSelectDialog.OnItemClickListener {
-                override fun onItemClick(view: View?, which: Int) {
-                    // Clicks that resolve to no menu item are ignored.
-                    if (adapter.getMenuItem(which) == null) return
-                    selectTimeZone(which)
-                }
-            })
-            .build()
-            .showDialog(childFragmentManager)
+        CustomAlertDialog.Builder(requireContext())
+            .setAdapter(adapter) { _, which ->
+                // Clicks that resolve to no menu item are ignored.
+                if (adapter.getItem(which) != null) selectTimeZone(which)
+            }
+            .create()
+            .show()
     }
 
     private fun selectTimeZone(which: Int) {
         // Indexes line up with the dialog because its items were mapped from timeZoneData in
         // order. Every entry must hold a String under "id".
         val id = timeZoneData[which]["id"] as String
-        scheduleViewModel.updateTimeZone(id)
+        viewModel.setTimeZone(id)
     }
 
     private fun setupCalendarList() {
@@ -232,11 +231,11 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // instead.
                 if (bookingDays[position].status == ScheduleStatus.AVAILABLE.value) {
                     updateTimeSelection()
-                    requireBinding().noTimeView.visibility = View.GONE
+                    requireBinding().textEmpty.visibility = View.GONE
                     requireBinding().timeList.visibility = View.VISIBLE
                 } else {
                     timeAdapter.setData(ArrayList())
-                    requireBinding().noTimeView.visibility = View.VISIBLE
+                    requireBinding().textEmpty.visibility = View.VISIBLE
                     requireBinding().timeList.visibility = View.GONE
                 }
             }
@@ -255,25 +254,25 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // Tapping the slot that is already selected clears it again.
                 if (selectedTime != null && selectedTime == times[position]) {
                     selectedTime = null
-                    requireBinding().btnBook.isEnabled = false
+                    requireBinding().btnSchedule.isEnabled = false
                 } else {
                     selectedTime = times[position]
-                    requireBinding().btnBook.isEnabled = true
+                    requireBinding().btnSchedule.isEnabled = true
                 }
             }
         }).also {
             timeList.adapter = it
         }
         // The time grid stays hidden until a day is picked.
-        ScheduleUtils.ViewUtils.hide(requireBinding().timeList)
+        requireBinding().timeList.visibility = View.GONE
     }
 
-    override fun initListener() {
-        requireBinding().btnCancel.setOnClickListener { showCancelDialog(context) }
+    override fun initClickListener() {
+        requireBinding().btnClose.setOnClickListener { showCloseConfirm(context) }
         requireBinding().btnBack.setOnClickListener {
             goBack()
         }
-        requireBinding().btnBook.setOnClickListener {
+        requireBinding().btnSchedule.setOnClickListener {
             // A reschedule does not book from here. It stores the request and leaves the final
             // call to the confirm screen.
             if (getScheduleResultType() == ScheduleResultType.RESCHEDULE) {
@@ -282,57 +281,55 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 checkAppointmentAndBook()
             }
         }
-        requireBinding().btnTimeZone.setOnClickListener {
+        requireBinding().inputTimeZoneField.setOnClickListener {
             showSelectTimeZoneDialog()
         }
     }
 
     override fun removeListener() {
-        CCIMLoginSink.getInstance().removeListener(this)
-        CCScheduledCallbackSink.getInstance().removeListener(this)
+        CCIMLoginSink.instance.removeListener(this)
+        CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun releaseBinding() {
+    override fun clearBinding() {
         binding = null
     }
 
     override fun initData() {}
 
-    override fun onClear() {}
-
-    private fun getBookingRequest(): BookingRequest? {
+    private fun getBookingRequest(): ScheduledCallbackRequest? {
         return createBookingRequest()
     }
 
-    private fun createBookingRequest(): BookingRequest? {
+    private fun createBookingRequest(): ScheduledCallbackRequest? {
         // Returns null while no slot is selected, and callers then send nothing.
         val selected = selectedTime ?: return null
-        val smsConfirmation = scheduleViewModel.smsConfirmation.value ?: false
-        val slotId = ScheduleUtils.ValueUtils.safeString(selected.id)
-        val appointmentId = appointment.appointmentId
-        val username = ScheduleUtils.ValueUtils.safeString(scheduleViewModel.username.value)
-        val firstName = ScheduleUtils.ValueUtils.safeString(scheduleViewModel.firstName.value)
-        val lastName = ScheduleUtils.ValueUtils.safeString(scheduleViewModel.lastName.value)
+        val smsConfirmation = viewModel.submitEnabled.value ?: false
+        val duration = appointment.duration
+        val appointmentId = appointment.id
+        val username = viewModel.email.value.orEmpty()
+        val firstName = viewModel.firstName.value.orEmpty()
+        val lastName = viewModel.lastName.value.orEmpty()
         // The SMS number goes in the contact's fourth field only when SMS confirmation is on;
         // otherwise that field is empty.
         val subject = if (smsConfirmation) {
-            ScheduleUtils.ValueUtils.safeString(scheduleViewModel.smsNumber)
+            viewModel.getFullPhoneNumber()
         } else ""
-        val personality = ContactInfo(
+        val personality = Booker(
             username,
             firstName,
             lastName,
             subject
         )
         val time = selected.startTime
-        val timeZone = ScheduleUtils.ValueUtils.safeString(timeZoneId)
-        val appointmentInfo = AppointmentTime(time, timeZone)
-        // Null values become strings through safeString, so the code is present even when no
-        // verification took place.
-        val code = ScheduleUtils.ValueUtils.safeString(verificationCode)
-        return BookingRequest(
-            slotId,
+        val timeZone = timeZoneId.orEmpty()
+        val appointmentInfo = BookTimeObject(time, timeZone)
+        // Null values become empty strings, so the code is present even when no verification
+        // took place.
+        val code = verificationCode.orEmpty()
+        return ScheduledCallbackRequest(
             appointmentId,
+            duration,
             personality,
             appointmentInfo,
             code
@@ -340,22 +337,22 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
     }
 
     private fun getCallbackMgr(): CCScheduledCallbackMgr {
-        return ZoomCCInterface.zoomCCScheduledCallbackService as CCScheduledCallbackMgr
+        return ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr
     }
 
     private fun getEntryId(): String {
-        return getNavArgsValue().entryId
+        return getNavArgsValue().userSlug
     }
 
     private fun getScheduleResultType(): ScheduleResultType {
-        return getNavArgsValue().resultType
+        return getNavArgsValue().scheduleResultType
     }
 
     override fun onGetAvailableAppointments(
         apiKey: String,
         requestId: String?,
         result: Long,
-        appointment: Appointment?,
+        appointment: ScheduledCallbacksAppointment?,
         errorMessage: String
     ) {
         // A failed query leaves this screen.
@@ -368,44 +365,44 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         if (appointment == null) {
             return
         }
-        if (appointment.bookingDays.isEmpty()) return
+        if (appointment.days.isEmpty()) return
 
-        val hasAvailableDay = appointment.bookingDays.any {
+        val hasAvailableDay = appointment.days.any {
             it.status == ScheduleStatus.AVAILABLE.value
         }
         if (!hasAvailableDay) return
-        scheduleViewModel.updateAppointment(appointment)
+        viewModel.setAppointment(appointment)
     }
 
     override fun onBookAppointment(
         apiKey: String,
         requestId: String?,
         result: Long,
-        bookResult: BookResult?,
+        bookResult: ScheduledCallbackBookResult?,
         errorMessage: String
     ) {
         // Loading is cleared before the result is checked, so the loading panel hides on failure
         // too.
-        scheduleViewModel.updateLoading(false)
+        viewModel.setBooking(false)
         if (result != 0L || bookResult == null) {
-            showError(requireBinding().errorTip, errorMessage)
+            showAlert(requireBinding().content, errorMessage)
             return
         }
         // The result is stored before navigating so the result screen can read it from the shared
         // view model.
-        scheduleViewModel.updateBookResult(bookResult)
-        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToBookResult(getEntryId()))
+        viewModel.setBookingResult(bookResult)
+        navigateTo(ScheduleCallbackSelectTimeFragmentDirections.actionToScheduleSuccessFragment(getEntryId()))
     }
 
-    override fun onBookValidator(
+    override fun onBookValidator2(
         apiKey: String,
         requestId: String?,
         result: Long,
         errorMessage: String
     ) {
         if (result != 0L) {
-            showError(
-                requireBinding().errorTip,
+            showAlert(
+                requireBinding().content,
                 errorMessage
             )
         }
@@ -426,24 +423,24 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
     private fun confirmAppointment() {
         val request = getBookingRequest()
         if (request != null) {
-            scheduleViewModel.updateBookingRequest(request)
-            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleConfirm(getEntryId()))
+            viewModel.setSelectedDuration(request)
+            navigateTo(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleFragment(getEntryId()))
         }
     }
 
     private fun checkAppointmentAndBook() {
         // The validator request and the code dialog start together. Booking then runs from the
         // dialog's confirm button, using the code that was entered.
-        if (appointment.needVerification) {
+        if (appointment.verify) {
             checkAppointmentField()
             showVerificationDialog()
         } else bookAppointment()
     }
 
     private fun checkAppointmentField() {
-        val username = scheduleViewModel.username.value
-        val firstName = scheduleViewModel.firstName.value
-        val lastName = scheduleViewModel.lastName.value
+        val username = viewModel.email.value.orEmpty()
+        val firstName = viewModel.firstName.value.orEmpty()
+        val lastName = viewModel.lastName.value.orEmpty()
 
         val result = getCallbackMgr().bookValidator(
             username,
@@ -455,28 +452,28 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // A non-zero return means the call failed at once. Failures reported later arrive through
         // onBookValidator.
         if (result != 0) {
-            showError(requireBinding().errorTip)
+            showAlert(requireBinding().content)
         }
     }
 
     private fun bookAppointment() {
         val request = getBookingRequest() ?: return
         val result = getCallbackMgr().bookAppointment(
-            request.toJson(),
+            request.toProto(),
             getEntryId()
         )
 
         // Loading is cleared again in onBookAppointment, whatever the result.
-        scheduleViewModel.updateLoading(true)
+        viewModel.setBooking(true)
 
-        if (!ScheduleUtils.ValueUtils.isSuccess(result)) showError(requireBinding().errorTip)
+        if (result != 0) showAlert(requireBinding().content)
     }
 
-    private fun getAvailableTimes(): List<TimeSlot> {
-        return scheduleViewModel.bookingDays.value.let {
+    private fun getAvailableTimes(): List<BookingSpot> {
+        return viewModel.bookingDays.value.let {
             // A selected position that is -1 or past the end of the days gives an empty time list
             // instead of throwing.
-            it?.getOrNull(dateAdapter.currentSelection())?.times
+            it?.getOrNull(dateAdapter.currentSelection())?.spots
         } ?: emptyList()
     }
 
@@ -515,13 +512,13 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private fun requestAppointments() {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val startTime = dateFormat.format(scheduleViewModel.startDate)
-        val endTime = dateFormat.format(scheduleViewModel.endDate)
+        val startTime = dateFormat.format(viewModel.selectedDate)
+        val endTime = dateFormat.format(viewModel.getEndDate())
         // The query range is sent with the device's zone, not the one picked in the time zone
         // dialog.
         val timezoneId = TimeZone.getDefault().id
         getCallbackMgr().getAvailableAppointments(
-            scheduleViewModel.apiKey,
+            viewModel.getBookingId(),
             getEntryId(), startTime, endTime, timezoneId
         )
     }
@@ -554,7 +551,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // isLoadingMore is cleared only when bookingDays emits, so no second page is
                 // requested while one is pending.
                 if (!fragment.isLoadingMore) {
-                    fragment.scheduleViewModel.loadMoreDays()
+                    fragment.viewModel.updateSelectedDate()
                     // loadMoreDays runs first because requestAppointments formats startDate and
                     // endDate from the view model.
                     fragment.requestAppointments()

@@ -9,55 +9,54 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import common.ResultChecker
+import lanvalor.ScheduleCancelBinding
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.ScheduleTextUtils
-import viewbinding.FragmentScheduleCancelBinding
+import us.zoom.contactscenter.util.TimeZoneUtils
 
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
-    private var binding: FragmentScheduleCancelBinding? = null
+    private var binding: ScheduleCancelBinding? = null
     private val args: ScheduleCancelFragmentArgs by navArgs()
-    private val keyArg get() = args.resultKey
+    private val keyArg get() = args.userSlug
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentScheduleCancelBinding.inflate(inflater, container, false)
+        binding = ScheduleCancelBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
-    override fun setupClickListeners() {
+    override fun initClickListener() {
         requireBinding().btnClose.setOnClickListener { activity?.finish() }
         requireBinding().btnCancel.setOnClickListener { cancelSchedule() }
         requireBinding().btnBack.setOnClickListener { goBack() }
     }
 
-    override fun registerListeners() {
+    override fun addListener() {
         CCScheduledCallbackSink.instance.addListener(this)
         // Tying the callback to this fragment's lifecycle removes it automatically, so
         // unregisterListeners only detaches the sink listener.
         activity?.onBackPressedDispatcher?.addCallback(this) { goBack() }
     }
 
-    override fun unregisterListeners() {
+    override fun removeListener() {
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
     override fun initLiveData() {
-        viewModel.bookResult.observe(viewLifecycleOwner) { result ->
-            requireBinding().tvStatus.text = buildResultText(result, scheduleKey)
-            requireBinding().tvDetail.text =
-                ScheduleTextUtils.formatText(context, scheduleKey ?: result.detail.text)
+        viewModel.bookingResult.observe(viewLifecycleOwner) { result ->
+            requireBinding().textTime.text = formatBookResult(result, scheduleKey)
+            requireBinding().textTimeZone.text =
+                TimeZoneUtils.getDisplayName(context, scheduleKey ?: result.start.timeZone)
         }
     }
 
-    override fun refreshLayout() {
+    override fun initView() {
         updateLayout()
     }
 
@@ -66,21 +65,21 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     private val reasonText: String
-        get() = requireBinding().etReason.text.toString()
+        get() = requireBinding().editComment.text.toString()
 
     private val scheduleKey: String?
-        get() = viewModel.scheduleKey.value
+        get() = viewModel.timeZone.value
 
     private val callbackMgr: CCScheduledCallbackMgr
         get() = ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr
 
     private fun cancelSchedule() {
-        val result = callbackMgr.cancelAppointment(resolveAppointmentId(), reasonText)
-        if (!ResultChecker.isSuccess(result)) {
-            showErrorOn(requireBinding().tvError)
+        val result = callbackMgr.cancelAppointment(resolveAppointmentId().orEmpty(), reasonText)
+        if (result != 0) {
+            showAlert(requireBinding().content)
         } else {
             // Keep the progress view up until the cancel result arrives.
-            requireBinding().progressView.setVisible()
+            requireBinding().panelLoading.setVisible()
         }
     }
 
@@ -92,18 +91,18 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     ) {
         // The progress view is hidden on both outcomes. A result of 0 counts as success; any other
         // value shows the sink's error message instead.
-        requireBinding().progressView.setGone()
+        requireBinding().panelLoading.setGone()
         if (result == 0L) {
-            navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
+            navigateTo(ScheduleCancelFragmentDirections.actionScheduleCancelFragmentToScheduleSuccessFragment(keyArg, ScheduleResultType.CANCEL))
         } else {
-            showErrorOn(requireBinding().tvError, errorMessage)
+            showAlert(requireBinding().content, errorMessage)
         }
     }
 
     private fun resolveAppointmentId(): String? {
-        // This is null when there is no booking result yet or its names list is empty. Only the
-        // first entry's appointment is cancelled.
-        return viewModel.bookResult.value?.names?.firstOrNull()?.appointmentId
+        // This is null when there is no booking result yet or its attendee list is empty. Only the
+        // first attendee's booking is cancelled.
+        return viewModel.bookingResult.value?.attendees?.firstOrNull()?.id
     }
 
     internal fun updateLayout() {
@@ -111,7 +110,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         // calling requireBinding.
         if (binding == null) return
         if (DisplayUtils.isWideScreen(context)) {
-            val buttonLayout = requireBinding().buttonLayout
+            val buttonLayout = requireBinding().buttonPanel
             buttonLayout.setHorizontalLayout(true)
             buttonLayout.setChildSize(
                 DisplayUtils.dpToPx(buttonLayout.context, 300f),
@@ -119,7 +118,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             )
             buttonLayout.setMarginBetweenViews(DisplayUtils.dpToPx(buttonLayout.context, 16f))
         } else if (DisplayUtils.isNarrowScreen(context)) {
-            requireBinding().buttonLayout.setHorizontalLayout(false)
+            requireBinding().buttonPanel.setHorizontalLayout(false)
         }
     }
 
@@ -132,13 +131,13 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
      * This throws once clearBinding has nulled the binding, so callers that may run without a view
      * must check binding first.
      */
-    private fun requireBinding(): FragmentScheduleCancelBinding = binding!!
+    private fun requireBinding(): ScheduleCancelBinding = binding!!
 
-    override fun onResumeUi() {
+    fun onResumeUi() {
         // no-op
     }
 
-    override fun onPauseUi() {
+    fun onPauseUi() {
         // no-op
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
+import databinding.FragmentScheduleSuccessBinding
 
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.R
@@ -19,14 +20,14 @@ import us.zoom.contactscenter.util.TimeZoneUtils
 
 class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: ScheduleSuccessFragmentArgs by navArgs()
-    private var _binding: ScheduleBindings.ScheduleSuccessBinding? = null
+    private var _binding: FragmentScheduleSuccessBinding? = null
 
     companion object {
         const val TAG = "ScheduleSuccessFragment"
     }
 
     override fun addListener() {
-        CCScheduledCallbackSink.getInstance().addListener(this)
+        CCScheduledCallbackSink.instance.addListener(this)
         // Back finishes the whole activity rather than popping to earlier schedule steps. The
         // callback is bound to this fragment's lifecycle, so it is dropped with the fragment.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -35,21 +36,21 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun removeListener() {
-        CCScheduledCallbackSink.getInstance().removeListener(this)
+        CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun initClickListeners() {
-        binding.btnDone.setOnClickListener {
+    override fun initClickListener() {
+        binding.btnClose.setOnClickListener {
             activity?.finish()
         }
         binding.btnCancel.setOnClickListener {
-            this.navigateTo(ScheduleSuccessFragmentDirections.actionToCancel(getCallbackId()))
+            this.navigateTo(ScheduleSuccessFragmentDirections.toScheduleCancelAction(getCallbackId()))
         }
 
         binding.btnReschedule.setOnClickListener {
             // The reschedule screen is told the result type so it can come back with the
             // reschedule title.
-            navigateTo(ScheduleSuccessFragmentDirections.actionToReschedule(getCallbackId(), ScheduleResultType.RESCHEDULE))
+            navigateTo(ScheduleSuccessFragmentDirections.toScheduleCallbackSelectTimeAction(getCallbackId(), ScheduleResultType.RESCHEDULE))
         }
     }
 
@@ -63,19 +64,19 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ScheduleBindings.ScheduleSuccessBinding.inflate(inflater, container, false)
+        _binding = FragmentScheduleSuccessBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun initLiveData() {
-        viewModel.bookResult.observe(viewLifecycleOwner) {
+        viewModel.bookingResult.observe(viewLifecycleOwner) {
             // A cancel result keeps the cancel texts set in updateViewsByResultType; without this
-            // check a booking update would overwrite tvDescription with a time zone name.
+            // check a booking update would overwrite them with the booking's time and zone.
             if (getResultType() != ScheduleResultType.CANCEL) {
-                binding.tvScheduleTime.text = getScheduleTimeText(it, getTimeZoneId())
+                binding.textTime.text = formatBookResult(it, getTimeZoneId())
                 // The view-model time zone wins, and the booking's own zone is used only when none
                 // is chosen.
-                binding.tvDescription.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.scheduleInfo.timeZoneId)
+                binding.textTimeZone.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.start.timeZone)
             }
         }
     }
@@ -90,52 +91,52 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         _binding = null
     }
 
-    override fun initViews() {
+    override fun initView() {
         updateLayoutOrientation()
         updateViewsByResultType(getResultType())
     }
 
-    override fun initToolbar() {
+    fun initToolbar() {
         //NA
     }
 
-    private fun getResultType():ScheduleResultType = getArgs().resultType
+    private fun getResultType():ScheduleResultType = getArgs().scheduleResultType
 
-    private fun getCallbackId():String = getArgs().callbackId
+    private fun getCallbackId():String = getArgs().userSlug
 
     private fun getArgs():ScheduleSuccessFragmentArgs = args
 
     /**
      * Valid only between onCreateView and clearBinding; outside that window the !! throws.
      */
-    private val binding: ScheduleBindings.ScheduleSuccessBinding get() = _binding!!
+    private val binding: FragmentScheduleSuccessBinding get() = _binding!!
 
     // Time zone chosen in the view model; null falls back to the one of the booking
-    private fun getTimeZoneId():String? = viewModel.timeZoneId.value
+    private fun getTimeZoneId():String? = viewModel.timeZone.value
 
     private fun updateViewsByResultType(type: ScheduleResultType) {
         when (type) {
             ScheduleResultType.CANCEL -> {
-                binding.tvTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
-                binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
-                binding.tvDescription.setText(R.string.zm_schedule_callback_cancel_desc_632360)
-                binding.tvScheduleTime.setGone()
+                binding.txtTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
+                binding.textTitle.setText(R.string.zm_schedule_callback_callback_canceled_599321)
+                binding.textDesc.setText(R.string.zm_schedule_callback_cancel_desc_632360)
+                binding.textTime.setGone()
                 binding.btnReschedule.setGone()
                 binding.btnCancel.setGone()
-                binding.layoutDetails.setGone()
+                binding.textTimeZone.setGone()
             }
             ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
-                binding.tvTitle.setText(
+                binding.txtTitle.setText(
                     when (type) {
                         ScheduleResultType.RESCHEDULE -> R.string.zm_schedule_callback_reschedule_title_632360
                         else -> R.string.zm_schedule_callback_title_551632
                     }
                 )
-                binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
-                binding.tvScheduleTime.setVisible()
+                binding.textTitle.setText(R.string.zm_schedule_callback_succeed_599321)
+                binding.textTime.setVisible()
                 binding.btnReschedule.setVisible()
                 binding.btnCancel.setVisible()
-                binding.layoutDetails.setVisible()
+                binding.textTimeZone.setVisible()
             }
             else -> {}
         }
@@ -149,20 +150,20 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         }
 
         if (DisplayUtils.isLandscape(context)) {
-            binding.buttonContainer.apply {
-                isHorizontalLayout = true
+            binding.buttonPanel.apply {
+                setHorizontalLayout(true)
                 setChildSize(
                     DisplayUtils.dpToPx(context, 300f),
                     DisplayUtils.dpToPx(context, 40f)
                 )
-                marginBetweenViews =
-                    DisplayUtils.dpToPx(context, 16f)
+                setMarginBetweenViews(
+                    DisplayUtils.dpToPx(context, 16f))
             }
         } else if (DisplayUtils.isPortrait(context)) {
             // Only the orientation flag is reset here, so the child size and margin from landscape
             // stay in place.
-            binding.buttonContainer.apply {
-                isHorizontalLayout = false
+            binding.buttonPanel.apply {
+                setHorizontalLayout(false)
             }
         }
     }

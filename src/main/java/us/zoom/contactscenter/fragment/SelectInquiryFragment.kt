@@ -4,67 +4,65 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.activity.addCallback
-import androidx.fragment.app.viewModels
-import binding.SelectInquiryBinding
-import link.LinkUtils
-import menu.MenuItem
-import menu.MenuItemAdapter
+import androidx.fragment.app.activityViewModels
+import dialog.CustomAlertDialog
+import lanvalor.FragmentSelectInquiryBinding
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCScheduledCallbackSink
-import us.zoom.contactscenter.InquiryItem
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZCCScheduledCallbacksData
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.IMStatus
-import us.zoom.contactscenter.im.view.dialog.ListDialog
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
-import us.zoom.contactscenter.viewmodel.schedule.ScheduleViewModel
+import us.zoom.contactscenter.viewmodel.schedule.InquiryViewModel
 
 class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener, CCScheduledCallbackSink.ScheduledCallListener {
-    private var binding: SelectInquiryBinding? = null
-    private val viewModel: ScheduleViewModel by viewModels()
-    override fun onInitViews() {}
-    override fun onInitData() {}
+    private var binding: FragmentSelectInquiryBinding? = null
+    private val inquiryViewModel: InquiryViewModel by activityViewModels()
+    override fun initView() { initStepText() }
+    override fun initData() {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SelectInquiryBinding.inflate(inflater, container, false)
+        binding = FragmentSelectInquiryBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
-    override fun onInquiriesReceived(apiKey: String, requestId: String?, result: Long, inquiries: List<InquiryItem>?) {
+    override fun onRequestScheduledCallbacks(apiKey: String, requestId: String?, result: Long, inquiries: MutableList<ZCCScheduledCallbacksData>?) {
         // On a non-zero result the loading view stays visible and the inquiries are left
         // unchanged.
         if (result != 0L) {
             return
         }
-        requireBinding().loadingView.visibility = View.GONE
+        requireBinding().panelLoading.visibility = View.GONE
         // A null or empty list keeps whatever inquiries were set before.
         if (!inquiries.isNullOrEmpty()) {
-            viewModel.setInquiries(inquiries)
+            inquiryViewModel.setInquiries(inquiries)
         }
     }
 
     override fun initLiveData() {
-        viewModel.inquiries.observe(viewLifecycleOwner) { items ->
-            requireBinding().inquiryLayout.setEnabled(items.isNotEmpty())
+        inquiryViewModel.inquiryList.observe(viewLifecycleOwner) { items ->
+            requireBinding().inputField.setEnabled(items.isNotEmpty())
         }
-        viewModel.selectedInquiry.observe(viewLifecycleOwner) { item ->
-            if(item.path.length > 0) {
-                requireBinding().openButton.setEnabled(true)
+        inquiryViewModel.currentInquiry.observe(viewLifecycleOwner) { item ->
+            if(item.link.length > 0) {
+                requireBinding().nextButton.setEnabled(true)
             }
             if(item.name.length > 0) {
-                requireBinding().selectedText.text = item.name
+                requireBinding().valueText.text = item.name
             }
         }
     }
 
-    override fun releaseBinding() {
+    override fun clearBinding() {
         binding = null
     }
 
     override fun onIMError(entryId: String, error: Int, detail: Long) {
-        showLoginError()
+        showErrorSnackbar()
     }
 
     override fun onIMStatus(entryId: String, status: IMStatus?) {
@@ -87,7 +85,7 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         val service = ZoomCCInterface.getZoomCCScheduledCallbackService()
         // When not logged in, the callbacks are requested later from onIMStatus, once the status
         // is connected.
-        if (!service.isLogin) {
+        if (!service.isLogin()) {
             service.login()
         } else {
             requestCallbacks()
@@ -103,46 +101,46 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         }
     }
 
-    fun requireBinding(): SelectInquiryBinding {
+    fun requireBinding(): FragmentSelectInquiryBinding {
         // Throws if called before onCreateView or after releaseBinding.
         return binding!!
     }
 
-    override fun initStepText() {
-        requireBinding().stepText.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
+    private fun initStepText() {
+        requireBinding().textStep.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
     }
 
-    override fun initClickListeners() {
+    override fun initClickListener() {
         requireBinding().closeButton.setOnClickListener {
             goBack(context)
         }
-        requireBinding().openButton.setOnClickListener {
-            // Only the last two segments of the inquiry path are used
-            viewModel.selectedInquiry.value?.path?.split("/")?.takeLast(2)?.let {
+        requireBinding().nextButton.setOnClickListener {
+            // Only the last two segments of the inquiry link are used
+            inquiryViewModel.currentInquiry.value?.link?.split("/")?.takeLast(2)?.let {
                 // For a path like "a/b/c" the last two segments are ["b", "c"], so config is "b"
                 // and item is "c". With a single segment, such as "c", both take that same value.
+                // They are the booking page's user slug and appointment id.
                 val item = it.lastOrNull()
                 val config = it.firstOrNull()
                 if (!item.isNullOrEmpty() && !config.isNullOrEmpty()) {
-                    val link = LinkUtils.buildLink(item, config)
-                    openLink(link)
+                    navigateTo(SelectInquiryFragmentDirections.actionSelectInquiryFragmentToScheduleCallbackDetailFragment(item, config))
                 }
             }
         }
-        requireBinding().inquiryLayout.setOnClickListener {
+        requireBinding().inputField.setOnClickListener {
             showInquiryDialog()
         }
 
     }
 
-    override fun removeListeners() {
-        CCIMLoginSink.getInstance().removeListener(this)
-        CCScheduledCallbackSink.getInstance().removeListener(this)
+    override fun removeListener() {
+        CCIMLoginSink.instance.removeListener(this)
+        CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun addListeners() {
-        CCIMLoginSink.getInstance().addListener(this)
-        CCScheduledCallbackSink.getInstance().addListener(this)
+    override fun addListener() {
+        CCIMLoginSink.instance.addListener(this)
+        CCScheduledCallbackSink.instance.addListener(this)
         // The callback is tied to this fragment's lifecycle, so it only handles back presses while
         // the fragment is started.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -155,20 +153,19 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         if(menuItems.isNullOrEmpty()) {
             return
         }
-        val list = MenuItemAdapter<MenuItem>(context)
-        list.setItems(buildMenuItems())
-        val dialog = ListDialog.Builder(context)
+        val list = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, menuItems)
+        val dialog = CustomAlertDialog.Builder(requireContext())
             .setAdapter(list) { _, which ->
-                viewModel.inquiries.value?.get(which)?.let {
-                    viewModel.selectInquiry(it)
+                inquiryViewModel.inquiryList.value?.get(which)?.let {
+                    inquiryViewModel.setSelectedInquiry(it)
                 }
-            }.build()
-        dialog.show(childFragmentManager)
+            }.create()
+        dialog.show()
     }
 
-    private fun buildMenuItems(): List<MenuItem>? {
-        return viewModel.inquiries.value?.map {
-            MenuItem(it.name, null)
+    private fun buildMenuItems(): List<String>? {
+        return inquiryViewModel.inquiryList.value?.map {
+            it.name
         }
     }
 

@@ -10,15 +10,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import databinding.ScheduledCallbackBinding
+import databinding.FragmentWebScheduledCallbackBinding
 
 /**
- * The view binding exists only between onCreateView and onFragmentDestroyView. Reading it outside
+ * The view binding exists only between onCreateView and clearBinding. Reading it outside
  * that window throws a NullPointerException.
  */
-class WebScheduledCallbackFragment : ContactsBaseFragment() {
+class WebScheduledCallbackFragment : CCScheduleBaseFragment() {
 
-    private var _binding: ScheduledCallbackBinding? = null
+    private var _binding: FragmentWebScheduledCallbackBinding? = null
     private val binding get() = _binding!!
 
     companion object {
@@ -27,14 +27,14 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
 
     private val args: WebScheduledCallbackFragmentArgs by navArgs()
 
-    override fun setupListeners() {
+    override fun initClickListener() {
         binding.closeButton.setOnClickListener {
             goBack()
         }
     }
 
 
-    override fun setupWebView() {
+    override fun initView() {
         binding.webView.settings.apply {
             // File access is turned off for the loaded page. JavaScript and zoom stay on.
             allowFileAccess = false
@@ -65,7 +65,7 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
 
     }
 
-    override fun setupOnBackPressed() {
+    override fun addListener() {
         // Tying the callback to this fragment's lifecycle means it acts only while the fragment is
         // started. It is removed when the fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -73,30 +73,14 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
         }
     }
 
-    override fun onFragmentPause() {
-
-    }
-
-    override fun onFragmentResume() {
-
-    }
-
-    override fun onFragmentStop() {
-
-    }
-
-    override fun onFragmentDestroy() {
-
-    }
-
-    override fun onFragmentDestroyView() {
+    override fun clearBinding() {
         // Dropping the binding here stops the destroyed view hierarchy from being held.
         _binding = null
     }
 
     private fun getUrl(): String {
         // The slug is passed to loadUrl unchanged, with no base URL prepended.
-        return args.userSlug
+        return args.scheduledLink
     }
 
 
@@ -111,20 +95,20 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ScheduledCallbackBinding.inflate(inflater, container, false)
+        _binding = FragmentWebScheduledCallbackBinding.inflate(inflater, container, false)
 
         return binding.root
     }
 
 
     private fun showProgressBar() {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.webLoadingProgress.visibility = View.VISIBLE
         // Each new page starts with an empty bar rather than the previous page's progress.
-        binding.progressBar.progress = 0
+        binding.webLoadingProgress.progress = 0
     }
 
     private fun hideProgressBar() {
-        binding.progressBar.visibility = View.GONE
+        binding.webLoadingProgress.visibility = View.GONE
     }
 
     // Values outside 1..99 reset the bar to zero.
@@ -132,10 +116,10 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
         // For example, 45 shows 45, while 0 and 100 both show 0.
         when (value) {
             in 1..99 -> {
-                binding.progressBar.progress = value
+                binding.webLoadingProgress.progress = value
             }
             else -> {
-                binding.progressBar.progress = 0
+                binding.webLoadingProgress.progress = 0
             }
         }
 

@@ -93,7 +93,7 @@ class HorizentalImageItemViewV2 @JvmOverloads constructor(
                 if (AccessibilityUtils.isAccessibilityEnabled(context)) {
                     val imageItem = ZmFileUtils.getFileInfo(context, uri)
                     if (imageItem != null) {
-                        val desc = imageItem.getDisplayName()
+                        val desc = imageItem.displayName
                         imageView.contentDescription = desc
                     }
                 }
@@ -107,7 +107,7 @@ class HorizentalImageItemViewV2 @JvmOverloads constructor(
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .thumbnail(0.2f)
                     .into(imageView)
-                imageView.contentDescription = ZmFileUtils.getFileName(context, sort)
+                imageView.contentDescription = ZmFileUtils.getFileName(sort)
             }
             txtDuration.visibility = if (durationVisible) VISIBLE else GONE
             mask.visibility = if (durationVisible) View.VISIBLE else View.GONE

@@ -98,7 +98,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                         .load(new File(path))
                         .thumbnail(0.2f)
                         .into(holder.photoView);
-                String path1 = ZmFileUtils.Companion.getDisplayName(context, path);
+                String path1 = ZmFileUtils.Companion.getFileName(path);
                 holder.photoView.setContentDescription(path1);
             } else {
                 // For URIs the video check uses the resolved mime type. A missing type counts as

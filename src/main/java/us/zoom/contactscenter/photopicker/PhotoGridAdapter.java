@@ -197,7 +197,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
       // counts as an image. Other strings go through ZmMimeTypeUtils.
       if (path.startsWith("content:") || path.startsWith("file:")) {
         Uri uri = Uri.parse(path);
-        String mineType = ZmFileUtils.Companion.getMimeTypeFromUri(context, uri);
+        String mineType = ZmFileUtils.Companion.getMimeType(context, uri);
         if (!StringUtils.Companion.isEmpty(mineType)) {
           isVideo = mineType.startsWith("video/");
         }
@@ -361,7 +361,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
                     boolean isLargeFile;
                     if (FeatureFlags.Companion.isUriEnabled()) {
                       if (image.getUri() != null
-                              && "image/gif".equals(ZmFileUtils.Companion.getMimeTypeFromUri(
+                              && "image/gif".equals(ZmFileUtils.Companion.getMimeType(
                                       ZoomCCInterface.INSTANCE.getApplication(), image.getUri()))) {
                         FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(
                                 ZoomCCInterface.INSTANCE.getApplication(), image.getUri());

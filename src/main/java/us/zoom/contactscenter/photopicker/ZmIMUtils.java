@@ -73,7 +73,7 @@ public class ZmIMUtils {
             if (ZmStringUtils.Companion.isEmptyOrNull(type)) {
                 String uriPath = ZmFileUtils.Companion.getFilePath(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(filePath));
                 if (!ZmStringUtils.Companion.isEmptyOrNull(uriPath)) {
-                    type = ZmMimeTypeUtils.getMimeTypeByPath(uriPath);
+                    type = ZmMimeTypeUtils.Companion.getMimeTypeByPath(uriPath);
                 } else {
                     type = ZoomCCInterface.INSTANCE.getApplication().getContentResolver().getType(Uri.parse(filePath));
                     type = ZmMimeTypeUtils.Companion.normalizeMimeType(type);
@@ -84,8 +84,8 @@ public class ZmIMUtils {
             String name = targetFile.getName();
             if (!ZmStringUtils.Companion.isEmptyOrNull(name)) {
                 if (targetFile.exists() && targetFile.isFile()) {
-                    if (ZmMimeTypeUtils.getMimeTypeByPath(name) != null) {
-                        type = ZmMimeTypeUtils.getMimeTypeByPath(name);
+                    if (ZmMimeTypeUtils.Companion.getMimeTypeByPath(name) != null) {
+                        type = ZmMimeTypeUtils.Companion.getMimeTypeByPath(name);
                     }
                 }
             }

@@ -331,8 +331,8 @@ object MediaLoader {
                     continue
                 }
 
-                val fullPath = internPath(ZmFileUtils.normalizePath(path))
-                val fileName = ZmFileUtils.getFileName(path)
+                val fullPath = internPath(ZmFileUtils.normalizePath(path) ?: path)
+                val fileName = ZmFileUtils.getFileName(path).orEmpty()
                 // Items sort newest first by dateTaken, which is the modification time here.
                 val photoItem = MediaItem(
                     id, mimeType, fullPath.removeSuffix(fileName), fileName, size, dateModified, isVideo, dateModified
