@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import databinding.CcLoadingBinding
+import databinding.FragmentLoadingBinding
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCVideoEngagementEnd
@@ -30,17 +30,16 @@ class CCLoadingFragment : CCVideoBaseFragment() {
         const val TAG = "CCLoadingFragment"
     }
 
-    private var _binding: CcLoadingBinding? = null
+    private var _binding: FragmentLoadingBinding? = null
     /**
      * Valid only between onCreateView and releaseBinding; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val args: LoadingFragmentArgs by navArgs()
+    private val args: CCLoadingFragmentArgs by navArgs()
     private val initParams get() = args.initParams
     // Result of the last video request: 0 means it succeeded, -1 that none has been made yet
     private var requestVideoState = -1
-    private val isVideoRequested get() = args.videoRequested
-    private val isPrecheck get() = args.precheck
+    private val isVideoRequested get() = args.skipRequestVideo
     private val viewModel: LoadingViewModel by viewModels {
         LoadingViewModelFactory(entryId)
     }
@@ -92,7 +91,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = CcLoadingBinding.inflate(inflater, container, false).also {
+    ): View = FragmentLoadingBinding.inflate(inflater, container, false).also {
         _binding = it
     }.root
 
@@ -205,14 +204,14 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     private fun handleInstruction(instruction: CCVideoInstruction) {
         when(instruction.type) {
             ICCVideoInstructionType.ICCVideoInstructionTypeCollectInput -> {
-                navigate(LoadingFragmentDirections.actionToCollectInput(entryId))
+                navigate(LoadingFragmentDirections.actionToCCCollectInputFragment(entryId))
             }
             ICCVideoInstructionType.ICCVideoInstructionTypeSendMedia -> {
                 navigate(LoadingFragmentDirections.actionToCCSendMediaMenuDialog(entryId))
             }
             ICCVideoInstructionType.ICCVideoInstructionTypeRouteTo -> {
-                // Carries the original init params and the precheck flag into the main navigation.
-                navigate(LoadingFragmentDirections.actionToMainNavigation(initParams, precheck = isPrecheck))
+                // Carries the original init params into the waiting room.
+                navigate(LoadingFragmentDirections.actionToCCWaitingRoomFragment(initParams))
             }
             else -> {
                 finishVideoFlow()

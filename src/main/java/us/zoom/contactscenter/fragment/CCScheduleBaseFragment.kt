@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -37,49 +36,11 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
         get() = viewModel
 
     /**
-     * The steps' hooks, in the order they run once the view exists. Listeners are removed and the
-     * binding dropped when the view goes.
-     */
-    open fun initView() {}
-    open fun initLiveData() {}
-    open fun initClickListener() {}
-    open fun initData() {}
-    open fun addListener() {}
-    open fun removeListener() {}
-    open fun clearBinding() {}
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initView()
-        initLiveData()
-        initClickListener()
-        addListener()
-        initData()
-    }
-
-    override fun onDestroyView() {
-        removeListener()
-        super.onDestroyView()
-        clearBinding()
-    }
-
-    /**
      * Back one step; on the first step it asks whether to leave.
      */
-    fun goBack(context: Context? = this.context) {
+    fun goBack(context: Context?) {
         if (!findNavController().popBackStack()) {
             showCloseConfirm(context)
-        }
-    }
-
-    /**
-     * Navigates only when the current destination knows the action.
-     */
-    fun navigateTo(directions: NavDirections) {
-        findNavController().run {
-            if (currentDestination?.getAction(directions.actionId) != null) {
-                navigate(directions)
-            }
         }
     }
 

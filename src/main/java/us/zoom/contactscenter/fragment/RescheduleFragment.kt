@@ -38,7 +38,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         updateLayout()
     }
 
-    override fun initClickListener() {
+    override fun setupClickListeners() {
         with(binding) {
             // Cancel closes the whole activity, not just this step.
             closeButton.setOnClickListener { activity?.finish() }
@@ -56,7 +56,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         }
     }
 
-    override fun removeListener() {
+    override fun unregisterCallbacks() {
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
@@ -85,14 +85,14 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         updateLayout()
     }
 
-    override fun clearBinding() {
+    override fun releaseBinding() {
         _binding = null
     }
 
     override fun initData() {
     }
 
-    fun initViewState() {
+    override fun initViewState() {
     }
 
     private fun currentDuration() = viewModel.selectedDuration.value

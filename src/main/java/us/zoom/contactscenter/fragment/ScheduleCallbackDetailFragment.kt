@@ -66,7 +66,7 @@ class ScheduleCallbackDetailFragment :
     }
 
     private fun onCancelClicked(view: View) {
-        goBack()
+        navigateBack()
     }
 
     private fun onSubmitClicked(view: View) {
@@ -100,7 +100,7 @@ class ScheduleCallbackDetailFragment :
         // Tied to this fragment's lifecycle, so system back goes through navigateBack only while
         // the fragment is started and the callback is dropped when it is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            goBack()
+            navigateBack()
         }
     }
 
@@ -233,8 +233,9 @@ class ScheduleCallbackDetailFragment :
      * with this fragment's entry.
      */
     override fun onIMError(entryId: String, error: Int, detail: Long) {
-        goBack()
+        navigateBack()
     }
 
+    override fun initArgs() {}
     override fun initData() {}
 }

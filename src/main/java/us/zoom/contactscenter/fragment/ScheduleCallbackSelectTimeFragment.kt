@@ -267,7 +267,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         requireBinding().timeList.visibility = View.GONE
     }
 
-    override fun initClickListener() {
+    override fun initListener() {
         requireBinding().btnClose.setOnClickListener { showCloseConfirm(context) }
         requireBinding().btnBack.setOnClickListener {
             goBack()
@@ -291,11 +291,13 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun clearBinding() {
+    override fun releaseBinding() {
         binding = null
     }
 
     override fun initData() {}
+
+    override fun onClear() {}
 
     private fun getBookingRequest(): ScheduledCallbackRequest? {
         return createBookingRequest()
@@ -391,7 +393,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // The result is stored before navigating so the result screen can read it from the shared
         // view model.
         viewModel.setBookingResult(bookResult)
-        navigateTo(ScheduleCallbackSelectTimeFragmentDirections.actionToScheduleSuccessFragment(getEntryId()))
+        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToScheduleSuccessFragment(getEntryId()))
     }
 
     override fun onBookValidator2(
@@ -424,7 +426,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         val request = getBookingRequest()
         if (request != null) {
             viewModel.setSelectedDuration(request)
-            navigateTo(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleFragment(getEntryId()))
+            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleFragment(getEntryId()))
         }
     }
 

@@ -31,20 +31,20 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         return requireBinding().root
     }
 
-    override fun initClickListener() {
+    override fun setupClickListeners() {
         requireBinding().btnClose.setOnClickListener { activity?.finish() }
         requireBinding().btnCancel.setOnClickListener { cancelSchedule() }
         requireBinding().btnBack.setOnClickListener { goBack() }
     }
 
-    override fun addListener() {
+    override fun registerListeners() {
         CCScheduledCallbackSink.instance.addListener(this)
         // Tying the callback to this fragment's lifecycle removes it automatically, so
         // unregisterListeners only detaches the sink listener.
         activity?.onBackPressedDispatcher?.addCallback(this) { goBack() }
     }
 
-    override fun removeListener() {
+    override fun unregisterListeners() {
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
@@ -56,7 +56,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         }
     }
 
-    override fun initView() {
+    override fun refreshLayout() {
         updateLayout()
     }
 
@@ -133,11 +133,11 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
      */
     private fun requireBinding(): ScheduleCancelBinding = binding!!
 
-    fun onResumeUi() {
+    override fun onResumeUi() {
         // no-op
     }
 
-    fun onPauseUi() {
+    override fun onPauseUi() {
         // no-op
     }
 

@@ -39,7 +39,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun initClickListener() {
+    override fun initClickListeners() {
         binding.btnClose.setOnClickListener {
             activity?.finish()
         }
@@ -91,12 +91,12 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         _binding = null
     }
 
-    override fun initView() {
+    override fun initViews() {
         updateLayoutOrientation()
         updateViewsByResultType(getResultType())
     }
 
-    fun initToolbar() {
+    override fun initToolbar() {
         //NA
     }
 

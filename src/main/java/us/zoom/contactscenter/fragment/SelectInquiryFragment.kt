@@ -23,8 +23,8 @@ import us.zoom.contactscenter.viewmodel.schedule.InquiryViewModel
 class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener, CCScheduledCallbackSink.ScheduledCallListener {
     private var binding: FragmentSelectInquiryBinding? = null
     private val inquiryViewModel: InquiryViewModel by activityViewModels()
-    override fun initView() { initStepText() }
-    override fun initData() {}
+    override fun onInitViews() {}
+    override fun onInitData() {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSelectInquiryBinding.inflate(inflater, container, false)
         return requireBinding().root
@@ -57,7 +57,7 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         }
     }
 
-    override fun clearBinding() {
+    override fun releaseBinding() {
         binding = null
     }
 
@@ -106,11 +106,11 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
         return binding!!
     }
 
-    private fun initStepText() {
+    override fun initStepText() {
         requireBinding().textStep.text = getString(R.string.zm_schedule_callback_step_of_599321, 1, 3)
     }
 
-    override fun initClickListener() {
+    override fun initClickListeners() {
         requireBinding().closeButton.setOnClickListener {
             goBack(context)
         }
@@ -133,12 +133,12 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
 
     }
 
-    override fun removeListener() {
+    override fun removeListeners() {
         CCIMLoginSink.instance.removeListener(this)
         CCScheduledCallbackSink.instance.removeListener(this)
     }
 
-    override fun addListener() {
+    override fun addListeners() {
         CCIMLoginSink.instance.addListener(this)
         CCScheduledCallbackSink.instance.addListener(this)
         // The callback is tied to this fragment's lifecycle, so it only handles back presses while

@@ -13,10 +13,10 @@ import androidx.navigation.fragment.navArgs
 import databinding.FragmentWebScheduledCallbackBinding
 
 /**
- * The view binding exists only between onCreateView and clearBinding. Reading it outside
+ * The view binding exists only between onCreateView and onFragmentDestroyView. Reading it outside
  * that window throws a NullPointerException.
  */
-class WebScheduledCallbackFragment : CCScheduleBaseFragment() {
+class WebScheduledCallbackFragment : ContactsBaseFragment() {
 
     private var _binding: FragmentWebScheduledCallbackBinding? = null
     private val binding get() = _binding!!
@@ -27,14 +27,14 @@ class WebScheduledCallbackFragment : CCScheduleBaseFragment() {
 
     private val args: WebScheduledCallbackFragmentArgs by navArgs()
 
-    override fun initClickListener() {
+    override fun setupListeners() {
         binding.closeButton.setOnClickListener {
             goBack()
         }
     }
 
 
-    override fun initView() {
+    override fun setupWebView() {
         binding.webView.settings.apply {
             // File access is turned off for the loaded page. JavaScript and zoom stay on.
             allowFileAccess = false
@@ -65,7 +65,7 @@ class WebScheduledCallbackFragment : CCScheduleBaseFragment() {
 
     }
 
-    override fun addListener() {
+    override fun setupOnBackPressed() {
         // Tying the callback to this fragment's lifecycle means it acts only while the fragment is
         // started. It is removed when the fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -73,7 +73,23 @@ class WebScheduledCallbackFragment : CCScheduleBaseFragment() {
         }
     }
 
-    override fun clearBinding() {
+    override fun onFragmentPause() {
+
+    }
+
+    override fun onFragmentResume() {
+
+    }
+
+    override fun onFragmentStop() {
+
+    }
+
+    override fun onFragmentDestroy() {
+
+    }
+
+    override fun onFragmentDestroyView() {
         // Dropping the binding here stops the destroyed view hierarchy from being held.
         _binding = null
     }

@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager.widget.ViewPager
-import databinding.SendMediaMenuBinding
+import lanvalor.SendMediaDialogLayoutBinding
 import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.CCVideoSendMediaAttr
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.SendMediaMenuDialogArgs
+import us.zoom.contactscenter.SendMediaMenuDialogNavigationArgs
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.data.ICCVideoInstructionType
@@ -28,7 +28,7 @@ import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 
 class SendMediaMenuDialog :
     CCVideoBaseFragment() {
-    private val args: SendMediaMenuDialogArgs by navArgs()
+    private val args: SendMediaMenuDialogNavigationArgs by navArgs()
     private val viewModel: CollectInputViewModel by navGraphViewModels(R.id.sendMediaMenuDialogNavigation) {
         CollectInputViewModelFactory(entryId)
     }
@@ -36,7 +36,7 @@ class SendMediaMenuDialog :
      * Valid only between onCreateView and onViewDestroyed; reading it outside that window throws.
      */
     private val binding get() = vb!!
-    private var vb: SendMediaMenuBinding? = null
+    private var vb: SendMediaDialogLayoutBinding? = null
     private var bannerPagerAdapter: BannerViewPage.BannerPagerAdapter? = null
     private var timerStart = 0L
     private var timerTick = 0
@@ -289,7 +289,7 @@ class SendMediaMenuDialog :
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        vb = SendMediaMenuBinding.inflate(inflater, container, false)
+        vb = SendMediaDialogLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 
