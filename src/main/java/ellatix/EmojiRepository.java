@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.StringUtil;
+import us.zoom.contactscenter.util.ZmStringUtils;
 
 /**
  * Emoji metadata repository.
@@ -91,19 +91,19 @@ public abstract class EmojiRepository {
      * normalized, its underscores become spaces, and it is normalized again.
      */
     public String getShortcode(String name) {
-        StringUtil.Companion helper = StringUtil.Companion;
-        if (helper.isEmpty(name)) {
+        ZmStringUtils.Companion helper = ZmStringUtils.Companion;
+        if (helper.isNullOrEmpty(name)) {
             return "";
         }
         Matcher m = SHORTCODE_PATTERN.matcher(name);
 
-        String shortcode = m.find() ? helper.normalize(m.group(1)) : "";
+        String shortcode = m.find() ? helper.nullToEmpty(m.group(1)) : "";
 
-        if (helper.isEmpty(shortcode)) {
+        if (helper.isNullOrEmpty(shortcode)) {
             return "";
         }
         shortcode = shortcode.replaceAll("_", " ");
-        return helper.normalize(shortcode);
+        return helper.nullToEmpty(shortcode);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class EmojiRepository {
      */
     public EmojiInfo getEmoji(String key) {
         // A null or empty key returns null without a lookup.
-        if (!StringUtil.Companion.isEmpty(key) && emojiByKey != null) {
+        if (!ZmStringUtils.Companion.isNullOrEmpty(key) && emojiByKey != null) {
             return emojiByKey.get(key);
         }
         return null;
@@ -193,7 +193,7 @@ public abstract class EmojiRepository {
                 JsonObject codePoints = obj.getAsJsonObject("code_points");
                 String output = parseUnicode(codePoints.get("output").getAsString());
                 // Only a non-empty output reaches the static lookup maps.
-                if (!StringUtil.Companion.isEmpty(output)) {
+                if (!ZmStringUtils.Companion.isNullOrEmpty(output)) {
                     info.setOutput(output);
                     OUTPUT_BY_SHORT_NAME.put(info.getShortName(), output);
                     SHORT_NAME_BY_OUTPUT.put(output, info.getShortName());

@@ -107,7 +107,7 @@ class CCChatMessagesRepository(
         return ccServiceImpl?.sendCarouselReply(reply)
     }
 
-    fun getFileUrl(fileKey: String?, msgId: String?, func: (Long, MutableMap<String?, String?>?) -> Unit): String? {
+    fun getFileUrl(fileKey: String?, msgId: String?, func: (Long, Map<String, String>) -> Unit): String? {
         val ccServiceImpl = ZoomCCInterface.findZoomCCService(entryId) as? CCIMSessionMgr
         return ccServiceImpl?.getFileUrl(fileKey, msgId, func)
     }
@@ -123,7 +123,7 @@ class CCChatMessagesRepository(
 
     fun getCurrentChatSessionId(): String? {
         val ccServiceImpl = ZoomCCInterface.findZoomCCService(entryId) as? CCIMSessionMgr
-        return ccServiceImpl?.currentChatSessionId
+        return ccServiceImpl?.getCurrentChatSessionId()
     }
 
     fun upgradeToVideo(taskId: String): Int? {
@@ -179,7 +179,7 @@ class CCChatMessagesRepository(
         ccServiceImpl?.chatIncoming(info)
         // This runs even when no CCIMSessionMgr is found for entryId, so the local incoming mark
         // is recorded whether or not chatIncoming was delivered to the service.
-        LocalMsgRepository.getInstance().markChatIncoming(entryId)
+        LocalMsgRepository.instance.setLoading(entryId)
     }
 
 }

@@ -24,11 +24,10 @@ import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.ErrorHandler
-import us.zoom.contactscenter.util.StringUtil
-import us.zoom.contactscenter.util.VersionUtil
-import us.zoom.contactscenter.util.getPipAspectRatio
-import us.zoom.contactscenter.util.isPipSupported
+import us.zoom.contactscenter.util.DeviceUtils
+import us.zoom.contactscenter.util.ErrorReporter
+import us.zoom.contactscenter.util.SdkSupport
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKSession
 import us.zoom.sdk.ZoomVideoSDKShareStatus
@@ -125,7 +124,7 @@ fun Fragment?.isOtherUserSharing(): Boolean {
 /**
  * Removes blank lines and the trailing line break of the string.
  */
-fun String?.stripBlankLines() = StringUtil.normalize(this?.replace(Regex("""(?m)^\s*\r?\n|\r?\n\s*\z"""), ""))
+fun String?.stripBlankLines() = ZmStringUtils.nullToEmpty(this?.replace(Regex("""(?m)^\s*\r?\n|\r?\n\s*\z"""), ""))
 
 fun Fragment.getPermissionResult(permission: String): Int {
     val activity = activity
@@ -149,7 +148,7 @@ fun Fragment.notifyPermissionNotGranted() {
 fun Fragment.postNotification(id: Int, notification: Notification) {
     // On Android 13 and later, posting requires the runtime permission, so a denial is reported
     // and nothing is posted. Earlier versions skip the check.
-    if (VersionUtil.isAtLeastT() && getPermissionResult(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+    if (SdkSupport.Default.supportsAndroid13() && getPermissionResult(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
         notifyPermissionNotGranted()
         return
     }
@@ -163,30 +162,30 @@ fun Fragment.postNotification(id: Int, notification: Notification) {
 
 fun Fragment.enterPictureInPicture(params: PictureInPictureParams? = null) {
     val context = context ?: return
-    if (!context.isPipSupported()) return
+    if (!DeviceUtils.isPipSupported(context)) return
     try {
         when {
             // Without params, a default aspect ratio is built. Android 7 uses the deprecated
-            // no-argument call, older versions do nothing, and any throwable goes to ErrorHandler.
-            VersionUtil.isAtLeastO() -> {
+            // no-argument call, older versions do nothing, and any throwable goes to ErrorReporter.
+            SdkSupport.Default.supportsAndroid8() -> {
                 if (params == null) {
                     activity?.enterPictureInPictureMode(
                         PictureInPictureParams.Builder()
-                            .setAspectRatio(context.getPipAspectRatio())
+                            .setAspectRatio(DeviceUtils.getPipAspectRatio(context))
                             .build()
                     )
                 } else {
                     activity?.enterPictureInPictureMode(params)
                 }
             }
-            VersionUtil.isAtLeastN() -> {
+            SdkSupport.Default.supportsAndroid7() -> {
                 @Suppress("DEPRECATION")
                 activity?.enterPictureInPictureMode()
             }
             else -> {}
         }
     } catch (e: Throwable) {
-        ErrorHandler.handle(e)
+        ErrorReporter.report(e)
     }
 }
 
@@ -225,7 +224,7 @@ fun List<ZoomVideoSDKUser>?.firstActiveShareUser(): ZoomVideoSDKUser? {
 fun ZoomVideoSDKUser?.isMySelf(): Boolean {
     // With no local user this is false; a null receiver compares against a null ID.
     val mySelf = ZoomVideoSDK.getInstance().session.mySelf ?: return false
-    return StringUtil.isEqual(mySelf.userID, this?.userID)
+    return ZmStringUtils.equalsNullSafe(mySelf.userID, this?.userID)
 }
 
 fun ZoomVideoSDKUser?.subscribeShareVideo(videoView: ZoomVideoSDKVideoView, aspect: ZoomVideoSDKVideoAspect): Int? {
@@ -273,7 +272,7 @@ fun CCIImMsg?.getMessageTextLength(entryId: String) : Int {
             ICCIMMsgContentType.ICCIMMsgContentTypeFormatText,
             ICCIMMsgContentType.ICCIMMsgContentTypeQuickReply,
             ICCIMMsgContentType.ICCIMMsgContentTypeInteractiveQuickReply -> {
-                ZMRichTextUtil.getFormatTextByContent(formattedText).length
+                ZMRichTextUtil.buildSpannedText(formattedText).length
             }
             ICCIMMsgContentType.ICCIMMsgContentTypeURL, ICCIMMsgContentType.ICCIMMsgContentTypeText,
             ICCIMMsgContentType.ICCIMMsgContentTypeTextImage, ICCIMMsgContentType.ICCIMMsgContentTypeUnsupported,
