@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.util;
 
+import us.zoom.contactscenter.FeatureFlagRegistry;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public class ActivityStartHelper {
     }
 
     public static void start(final Context context, final Intent intent) {
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.start(context, intent);
     }
 
     // Starts only when the check is off or the app is in the foreground.
@@ -48,7 +50,7 @@ public class ActivityStartHelper {
         if (context == null) {
             return;
         }
-        if (!SystemCheck.checks.isFlagEnabled()) {
+        if (!FeatureFlagRegistry.isEnabled()) {
             ActivityLauncher.start(context, intent);
 
         } else {

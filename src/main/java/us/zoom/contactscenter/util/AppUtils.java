@@ -48,7 +48,7 @@ public class AppUtils {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             am.moveTaskToFront(taskId, flags);
         } catch (Exception e) {
-            ExceptionHandler.handle(e);
+            ErrorReporter.report(e);
         }
 
     }
@@ -64,13 +64,13 @@ public class AppUtils {
         // the current signers come from signingInfo; earlier releases use the legacy signatures
         // field.
         try {
-            OsUtils.Companion osUtils = OsUtils.Companion;
-            int flags = osUtils.isAtLeastP()
+            SdkSupport.Checks osUtils = SdkSupport.Companion.getDefault();
+            int flags = osUtils.supportsAndroid9()
                     ? PackageManager.GET_SIGNING_CERTIFICATES | PackageManager.GET_SIGNATURES
                     : PackageManager.GET_SIGNATURES;
 
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
-            if (osUtils.isAtLeastP()) {
+            if (osUtils.supportsAndroid9()) {
                 SigningInfo signingInfo = packageInfo.signingInfo;
                 if (signingInfo != null) {
                     return signingInfo.getApkContentsSigners();

@@ -58,7 +58,7 @@ public class BitmapDecoder {
      * old entry.
      */
     public static android.graphics.Bitmap decodeFile(java.lang.String path, int maxSize, boolean useCache, boolean cacheOnly, android.graphics.Bitmap.Config config, int sampleSize) {
-        if ((Common.strings.isEmpty(path))) {
+        if ((ZmStringUtils.Companion.isNullOrEmpty(path))) {
             return null;
         }
         android.graphics.Bitmap bitmap = null;

@@ -159,7 +159,7 @@ public class DeviceUtils {
          * Step two, basic judgment.
          */
 
-        if (VersionUtils.Companion.isAtLeastO()
+        if (SdkSupport.Companion.getDefault().supportsAndroid8()
                 && cpuCount >= 8
                 && cpuMaxFreq >= 2600 * 1000
                 && memTotal >= 7 * 1024 * 1024) {
@@ -347,7 +347,7 @@ public class DeviceUtils {
             return false;
         }
 
-        if (!VersionUtils.Companion.isAtLeastO()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid8()) {
             return false;
         }
 
@@ -428,7 +428,7 @@ public class DeviceUtils {
             return null;
         }
 
-        Point point = DisplayUtils.getDisplaySize(context);
+        Point point = ZmUIUtils.getScreenSize(context);
         if (point == null) {
             return null;
         }
@@ -510,7 +510,7 @@ public class DeviceUtils {
 
             // From Android S, adapter.getName() needs the BLUETOOTH_CONNECT runtime permission.
             // Without it the name is reported as null instead of risking a SecurityException.
-            if (VersionUtils.Companion.isAtLeastS() && !PermissionUtils.hasPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT"})) {
+            if (SdkSupport.Companion.getDefault().supportsAndroid12() && !PermissionUtils.hasPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT"})) {
                 return null;
             }
 
@@ -688,7 +688,7 @@ public class DeviceUtils {
 
         if (!isSinglePage) {
             // Use the stored tablet flag.
-            final boolean sinlgePageTablet = PreferenceUtils.getBoolean("IS_TABLET", false);
+            final boolean sinlgePageTablet = PreferenceUtil.getBoolean("IS_TABLET", false);
 
             return sinlgePageTablet;
         }
@@ -710,7 +710,7 @@ public class DeviceUtils {
         final boolean result = stableWidth >= TABLET_MIN_SMALLEST_WIDTH_DP;
 
 
-        PreferenceUtils.putBoolean("IS_TABLET", result);
+        PreferenceUtil.putBoolean("IS_TABLET", result);
 
         return result;
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import dialog.CustomAlertDialog;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.BaseDialogFragment;
 
@@ -29,7 +30,7 @@ public class DialogUtils {
      */
     public static void showMessageDialog(FragmentManager fragmentManager, int messageId, String tag, boolean dialogFlag) {
         if ((fragmentManager != null) &&
-                !Common.strings.isEmpty(tag) &&
+                !ZmStringUtils.Companion.isNullOrEmpty(tag) &&
                 (messageId != 0)) {
             final MessageDialogFragment fragment = MessageDialogFragment.newInstance(messageId, dialogFlag);
             fragment.setCancelable(true);
@@ -45,7 +46,7 @@ public class DialogUtils {
      * The message itself is not checked, so a null or empty message still shows a dialog.
      */
     public static void showMessageDialog(FragmentManager fragmentManager, String message, String tag, boolean dialogFlag) {
-        if ((fragmentManager != null) && !Common.strings.isEmpty(tag)) {
+        if ((fragmentManager != null) && !ZmStringUtils.Companion.isNullOrEmpty(tag)) {
             final MessageDialogFragment fragment = MessageDialogFragment.newInstance(message, dialogFlag);
             fragment.setCancelable(true);
             fragment.show(fragmentManager, tag);
@@ -54,7 +55,7 @@ public class DialogUtils {
 
     public static void dismissDialog(FragmentManager fragmentManager, String tag) {
         if (fragmentManager != null) {
-            if (!Common.strings.isEmpty(tag)) {
+            if (!ZmStringUtils.Companion.isNullOrEmpty(tag)) {
                 // Any fragment stored under this tag must be a BaseDialogFragment. Any other type
                 // makes this cast throw ClassCastException.
                 DialogFragment dialog = (BaseDialogFragment) fragmentManager.findFragmentByTag(tag);
@@ -72,7 +73,7 @@ public class DialogUtils {
             return null;
         }
 
-        Dialog dialog = new ZoomAlertDialog.Alert.Builder(activity)
+        Dialog dialog = new CustomAlertDialog.Builder(activity)
                 .setTitle((CharSequence) title)
                 .setMessage(message)
                 .setCancelable(true)
@@ -98,9 +99,9 @@ public class DialogUtils {
             return null;
         }
 
-        Dialog dialog = new ZoomAlertDialog.Alert.Builder(activity)
-                .setTitle(titleId)
-                .setMessage(messageId)
+        Dialog dialog = new CustomAlertDialog.Builder(activity)
+                .setTitleRes(titleId)
+                .setMessageRes(messageId)
                 .setCancelable(true)
                 .setPositiveButton(positiveButtonId, onPositiveClick)
                 .setNegativeButton(negativeButtonId, onNegativeClick)
@@ -157,7 +158,7 @@ public class DialogUtils {
 
     /**
      * Zero background insets let the dialog background reach the window edges. f is passed on
-     * unchanged to DisplayUtils.setWindowDimension.
+     * unchanged to ZmUIUtils.applyDialogLayout.
      */
     public static Dialog createFullWidthDialog(Context context, float f) {
         final AlertDialog dialog =
@@ -168,7 +169,7 @@ public class DialogUtils {
                         .setBackgroundInsetBottom(0)
                         .create();
         Window window = dialog.getWindow();
-        DisplayUtils.setWindowDimension(window, context, f);
+        ZmUIUtils.applyDialogLayout(window, context, f);
         return dialog;
     }
 }

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.util;
 
+import zendarix.StringBuilderFactory;
+
 import us.zoom.contactscenter.ZoomCCInterface;
 
 public class DomainConfig {
@@ -14,14 +16,14 @@ public class DomainConfig {
     public static String currentDomain = "meeting.example";
     public static final String ALT_DOMAIN = "meeting-alt.example";
     public static final String DEFAULT_DOMAIN = "meeting.example";
-    public static String httpsUrl = Text.SpanPrefixBuilder.create(HTTPS_PREFIX)
+    public static String httpsUrl = StringBuilderFactory.create(HTTPS_PREFIX)
             .append(currentDomain).toString();
-    public static String wwwUrl = Text.SpanPrefixBuilder.create("www.")
+    public static String wwwUrl = StringBuilderFactory.create("www.")
             .append(currentDomain).toString();
 
     public static String getDomainUrl() {
         ZoomCCInterface ccInterface = ZoomCCInterface.INSTANCE;
-        if (Common.strings.isEmpty(null)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(null)) {
             return httpsUrl;
         }
         return null;

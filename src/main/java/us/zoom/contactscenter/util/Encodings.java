@@ -9,7 +9,7 @@ public class Encodings {
      * Both branches return UTF-8. The flag only chooses between the constant and a lookup by name.
      */
     public static Charset defaultCharset() {
-        if (SystemCheck.checks.isUtf8Default()) {
+        if (ProtectedCharsets.utf8Enabled) {
             return StandardCharsets.UTF_8;
 
         } else {

@@ -8,6 +8,7 @@ interface ILogger {
     fun getLogLevel(): Int
     fun isLoggable(): Boolean
     fun isEnabled(): Boolean
+    fun showThreadId(): Boolean
 
     companion object {
         /**

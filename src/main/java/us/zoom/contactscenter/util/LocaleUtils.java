@@ -76,7 +76,7 @@ public class LocaleUtils {
      */
     public static boolean isChineseLocale() {
         // When there is no current locale, this check and isEnglishLocale both return true.
-        Locale defaultLoc = LocaleProvider.getCurrentLocale();
+        Locale defaultLoc = getCurrentLocale();
         if (defaultLoc == null) {
             return true;
         }
@@ -91,7 +91,7 @@ public class LocaleUtils {
      * Check if English is current locale
      */
     public static boolean isEnglishLocale() {
-        Locale defaultLoc = LocaleProvider.getCurrentLocale();
+        Locale defaultLoc = getCurrentLocale();
         if (defaultLoc == null) {
             return true;
         }
@@ -105,7 +105,7 @@ public class LocaleUtils {
      * format locale.
      */
     public static Locale getCurrentLocale() {
-        if (PermissionCompat.permissionSupport.supportsDisplayLocale()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid7()) {
             return Locale.getDefault(Locale.Category.DISPLAY);
         }
         return Locale.getDefault();

@@ -9,7 +9,7 @@ public class LogUtils {
     /**
      * The default handler passes every level but discards each message and adds no thread prefix.
      */
-    public static LogHandler logger = new LogHandler() {
+    public static ILogger logger = new ILogger() {
 
         @Override
         public int getLogLevel() {
@@ -30,12 +30,17 @@ public class LogUtils {
             return true;
         }
 
+        @Override
+        public boolean isLoggable() {
+            return true;
+        }
+
     };
 
     /**
      * A null handler is accepted. Every call then does nothing and isLoggable() returns false.
      */
-    public static void setLogger(LogHandler logger) {
+    public static void setLogger(ILogger logger) {
         LogUtils.logger = logger;
     }
 

@@ -9,6 +9,8 @@ import java.util.Date
 import java.util.Locale
 
 class Logger : ILogger {
+    override fun showThreadId(): Boolean = false
+
     override fun log(level: Int, tag: String, msg: String, t: Throwable?) {
         // Until setStarted(true), messages reach only logHook and never the native writer.
         if (!isStarted()) {

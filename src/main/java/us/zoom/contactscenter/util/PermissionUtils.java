@@ -50,10 +50,10 @@ public class PermissionUtils {
     public static boolean hasStoragePermissions(ZMActivity activity) {
         // Pre-Marshmallow devices grant at install time. Later devices grant here only when
         // needsRuntimePermissions is false.
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return checkPermissions(activity, STORAGE_PERMISSIONS);
         }
         return true;
@@ -65,20 +65,20 @@ public class PermissionUtils {
 
 
     public static boolean hasReadStoragePermissions(ZMActivity activity) {
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return checkPermissions(activity, READ_STORAGE_PERMISSIONS);
         }
         return true;
     }
 
     public static boolean hasWriteStoragePermissions(ZMActivity activity) {
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return checkPermissions(activity, WRITE_STORAGE_PERMISSIONS);
         }
         return true;
@@ -116,7 +116,7 @@ public class PermissionUtils {
         }
 
         try {
-            PermissionRequester.Dispatcher.request(fragment, permissions, reqCode);
+            fragment.requestPermissions(permissions, reqCode);
         } catch (Exception ignored) {
         }
     }
@@ -150,7 +150,7 @@ public class PermissionUtils {
      * array returns true.
      */
     public static boolean checkPermissions(ZMActivity activity, String[] permissions) {
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != 0) {
                     return false;
@@ -162,10 +162,10 @@ public class PermissionUtils {
 
 
     public static boolean ensureWritePermissions(ZMActivity activity) {
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions() && !checkPermissions(activity,
+        if (SdkSupport.Companion.getDefault().supportsAndroid6() && !checkPermissions(activity,
                 WRITE_STORAGE_PERMISSIONS)) {
             // Request code 3 has the same value as REQUEST_CODE_STORAGE_SETTINGS, so the result
             // arrives under that code. A false return means the request was started, not that it
@@ -177,7 +177,7 @@ public class PermissionUtils {
     }
 
     public static boolean checkPermissions(Context context, String[] permissions) {
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != 0) {
                     return false;
@@ -212,10 +212,10 @@ public class PermissionUtils {
         if (!(activity instanceof ZMActivity)) {
             return false;
         }
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions() && !checkPermissions((ZMActivity) activity, WRITE_STORAGE_PERMISSIONS)) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6() && !checkPermissions((ZMActivity) activity, WRITE_STORAGE_PERMISSIONS)) {
             requestWritePermissions(fragment, 3);
             return false;
         }
@@ -237,10 +237,10 @@ public class PermissionUtils {
 
 
     public static boolean hasWriteStoragePermissions(Context context) {
-        if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return true;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return checkPermissions(context, WRITE_STORAGE_PERMISSIONS);
         }
         return true;
@@ -249,7 +249,7 @@ public class PermissionUtils {
     public static String[] getWriteStoragePermissions() {
         // Returns null, not an empty array, when no runtime request applies, so callers must
         // null-check.
-        if (PermissionCompat.permissionSupport.isPreMarshmallow() || !PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6() || !SdkSupport.Companion.getDefault().supportsAndroid6()) {
             return null;
         }
         return WRITE_STORAGE_PERMISSIONS;
@@ -270,7 +270,7 @@ public class PermissionUtils {
     public static boolean requestPermission(ZMActivity activity, String permission, int reqCode) {
         // Returns true when the permission is already granted or runtime permissions are not
         // needed. Otherwise it starts a request and returns false.
-        if (!PermissionCompat.permissionSupport.needsRuntimePermissions() || activity.checkSelfPermission(permission) == 0) {
+        if (!SdkSupport.Companion.getDefault().supportsAndroid6() || activity.checkSelfPermission(permission) == 0) {
             return true;
         }
         activity.requestPermission(new String[]{permission}, reqCode);
@@ -289,7 +289,7 @@ public class PermissionUtils {
         if (!(activity instanceof ZMActivity)) {
             return false;
         }
-        if (PermissionCompat.permissionSupport.needsRuntimePermissions()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid6()) {
             // The LinkedHashSet drops duplicates but keeps order. For example, [CAMERA, CAMERA,
             // WRITE] with only CAMERA missing requests just [CAMERA].
             Set<String> permissionSet = new LinkedHashSet<>();
@@ -298,10 +298,10 @@ public class PermissionUtils {
                     permissionSet.add(permission);
                 }
             }
-            if (!SetUtils.INSTANCE.isEmpty(permissionSet)) {
+            if (!CollectionUtils.isEmpty(permissionSet)) {
                 String[] mMissingPermissionStrArr = new String[permissionSet.size()];
                 permissionSet.toArray(mMissingPermissionStrArr);
-                PermissionRequester.Dispatcher.request(fragment, mMissingPermissionStrArr, reqCode);
+                fragment.requestPermissions(mMissingPermissionStrArr, reqCode);
                 return false;
             }
         }
@@ -326,7 +326,7 @@ public class PermissionUtils {
             if ((flags & 1) == 1) {
                 permissions.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             }
-        } else if (PermissionCompat.permissionSupport.isPreMarshmallow()) {
+        } else if (!SdkSupport.Companion.getDefault().supportsAndroid6()) {
         }
         return (String[]) permissions.toArray(new String[permissions.size()]);
     }

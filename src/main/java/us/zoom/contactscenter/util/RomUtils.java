@@ -159,7 +159,7 @@ public class RomUtils {
 
     public static boolean isEmui() {
         // XOR with true negates the result: a non-empty EMUI property means EMUI.
-        return CommonUtils.ZmStringUtils.Companion.isNullOrEmpty(getProperty("ro.build.version.emui")) ^ true;
+        return ZmStringUtils.Companion.isNullOrEmpty(getProperty("ro.build.version.emui")) ^ true;
     }
 
     public static void saveInt(Context context, String key, int value) {
@@ -269,9 +269,9 @@ public class RomUtils {
                 errorsb = new StringBuilder();
                 String append;
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream(),
-                        CharsetUtils.defaultCharset()));
+                        Encodings.defaultCharset()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(),
-                        CharsetUtils.defaultCharset()));
+                        Encodings.defaultCharset()));
                 // Lines are joined without separators, so output "a\nb" becomes "ab".
                 while ((append = successResult.readLine()) != null) {
                     flomoutputwstring.append(append);
@@ -283,11 +283,22 @@ public class RomUtils {
         } catch (Throwable th) {
             // failures keep whatever output was read so far
         } finally {
-            CloseUtils.closeQuietly(os, successResult, errorResult);
+            closeQuietly(os, successResult, errorResult);
             // This runs on failure too, so no shell process is left behind.
             process.destroy();
         }
         return new CommandResult(result, flomoutputwstring == null ? null : flomoutputwstring.toString(),
                 errorsb == null ? null : errorsb.toString());
+    }
+
+    private static void closeQuietly(java.io.Closeable... closeables) {
+        for (java.io.Closeable closeable : closeables) {
+            try {
+                if (closeable != null) {
+                    closeable.close();
+                }
+            } catch (java.io.IOException ignored) {
+            }
+        }
     }
 }

@@ -16,6 +16,10 @@ class SdkSupport {
 
         fun supportsAndroid9(): Boolean = android.os.Build.VERSION.SDK_INT >= 28
 
+        fun supportsAndroid6(): Boolean = android.os.Build.VERSION.SDK_INT >= 23
+
+        fun supportsAndroid7(): Boolean = android.os.Build.VERSION.SDK_INT >= 24
+
         fun supportsAndroid8(): Boolean = android.os.Build.VERSION.SDK_INT >= 26
         /**
          * API 25 is Android 7.1; Android 7.0 (API 24) gives false.

@@ -117,7 +117,7 @@ public class StatusBarUtils {
             return resources.getDimensionPixelSize(resourceId);
         }
         // Used only when the platform dimen is not found.
-        return DisplayUtils.dpToPx(ctx, 25f);
+        return ZmUIUtils.dpToPx(ctx, 25f);
     }
 
     public static void setStatusBarColorRes(@NonNull Activity activity, boolean isLightMode, @ColorRes int resColorId, boolean isInMeetScene) {

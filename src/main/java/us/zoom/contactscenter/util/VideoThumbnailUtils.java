@@ -40,7 +40,7 @@ public class VideoThumbnailUtils {
     public static boolean hasVideo(String path) {
         // Returns false for an empty path without opening a retriever. Any failure to open or read
         // the source also returns false.
-        if (CCIStrings.Companion.isEmpty(path)) return false;
+        if (ZmStringUtils.Companion.isNullOrEmpty(path)) return false;
 
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
@@ -48,7 +48,7 @@ public class VideoThumbnailUtils {
             String hasVideo = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             metadataRetriever.release();
             // The retriever reports the has-video key as the literal "yes".
-            return CCIStrings.Companion.equalsNullSafe("yes", hasVideo);
+            return ZmStringUtils.Companion.equalsNullSafe("yes", hasVideo);
         } catch (Exception e) {
             return false;
         }
@@ -145,7 +145,7 @@ public class VideoThumbnailUtils {
         try {
             mmr.setDataSource(ZoomCCInterface.INSTANCE.getApplication(), uri);
             String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (!CCIStrings.Companion.isEmpty(time)) {
+            if (!ZmStringUtils.Companion.isNullOrEmpty(time)) {
                 // parseInt limits the duration to Integer.MAX_VALUE, which is 2147483647 ms or
                 // about 24.8 days. A longer duration throws, the exception is caught, and the
                 // method returns 0.

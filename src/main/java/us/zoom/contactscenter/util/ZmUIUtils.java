@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.util;
 
+import zendarix.StringConcat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -8,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.content.res.Resources;
 import android.graphics.Outline;
 import android.graphics.Point;
@@ -214,7 +217,7 @@ public class ZmUIUtils {
         if (isDesktopMode(context)) {
             return true;
         }
-        return DisplayModeUtils.isNightMode(context);
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**
@@ -314,7 +317,7 @@ public class ZmUIUtils {
         Display display = windowMgr.getDefaultDisplay();
         // getSize excludes system decorations. When hasDisplaySizeApi is false, this falls back to
         // the deprecated getWidth.
-        if (VersionUtils.Sdk.hasDisplaySizeApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             return point.x;
@@ -335,7 +338,7 @@ public class ZmUIUtils {
         }
 
         Display display = windowMgr.getDefaultDisplay();
-        if (VersionUtils.Sdk.hasDisplaySizeApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             // getRealSize includes the system bars, unlike getScreenWidth.
             display.getRealSize(point);
@@ -357,7 +360,7 @@ public class ZmUIUtils {
         }
 
         Display display = windowMgr.getDefaultDisplay();
-        if (VersionUtils.Sdk.hasDisplaySizeApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getRealSize(point);
             return point.y;
@@ -373,7 +376,7 @@ public class ZmUIUtils {
         }
 
         Display display = windowMgr.getDefaultDisplay();
-        if (VersionUtils.Sdk.hasDisplaySizeApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             return point.y;
@@ -406,7 +409,7 @@ public class ZmUIUtils {
 
         Display display = windowMgr.getDefaultDisplay();
         int width, height;
-        if (VersionUtils.Sdk.hasDisplaySizeApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             width = point.x;
@@ -507,7 +510,7 @@ public class ZmUIUtils {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(uri);
-            ActivityStarter.startActivity(context, intent);
+            ActivityLauncher.start(context, intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -643,14 +646,14 @@ public class ZmUIUtils {
     }
 
     public static TabletLayoutWidths getTabletLayoutWidths(Context context, boolean splitted) {
-        if (!TabletUtils.isTablet(context)) {
+        if (!DeviceUtils.isTablet(context)) {
             // Non-tablets get all four widths as 0.
             return new TabletLayoutWidths();
         }
 
         Resources res = context.getResources();
         int navBarWidth;
-        TabletUtils.FoldingInfo foldingInfo = TabletUtils.getFoldingInfo(context);
+        DeviceUtils.FoldingInfo foldingInfo = DeviceUtils.getFoldingInfo(context);
         if (foldingInfo.isFoldable && foldingInfo.isFolded) {
             navBarWidth = (int) res.getDimension(R.dimen.zm_tablet_navigation_bar_width_narrow);
         } else {
@@ -801,7 +804,7 @@ public class ZmUIUtils {
             }
             return fragment.getViewLifecycleOwner();
         } catch (IllegalStateException e) {
-            ErrorReporter.reportException(e);
+            ErrorReporter.report(e);
             return null;
         }
     }
@@ -810,7 +813,7 @@ public class ZmUIUtils {
         try {
             LifecycleOwner lifecycleOwner = getLifecycleOwner(fragment);
             if (lifecycleOwner == null) {
-                ErrorReporter.reportMessage("getFragmentViewLifecycleRegistry");
+                ErrorReporter.report(new IllegalStateException("getFragmentViewLifecycleRegistry"));
                 return null;
             }
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
@@ -818,7 +821,7 @@ public class ZmUIUtils {
             // A lifecycle of any other type yields null rather than a cast failure.
             return lifecycle instanceof LifecycleRegistry ? (LifecycleRegistry) lifecycle : null;
         } catch (IllegalStateException e) {
-            ErrorReporter.reportException(e);
+            ErrorReporter.report(e);
             return null;
         }
     }
@@ -897,7 +900,7 @@ public class ZmUIUtils {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        return TextJoiner.Strings.concat(name, AT_ALL);
+        return StringConcat.concat(name, AT_ALL);
     }
 
     public static Rect getViewBounds(View view) {

@@ -21,8 +21,8 @@ import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.util.CollectionsUtil;
-import us.zoom.contactscenter.util.UIUtil;
+import us.zoom.contactscenter.util.CollectionUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * One detector per activity, kept in a static map. It measures the soft keyboard by placing a
@@ -160,8 +160,8 @@ public class ZmKeyboardDetector2 {
         keyboardHeight = contentView.getHeight() - view.getHeight() - subViewHeight;
         // A 100dp threshold (300px at density 3) keeps small height gaps from counting as an open
         // keyboard.
-        keyboardShowing = keyboardHeight > UIUtil.dpToPx(view.getContext(), 100.0F);
-        if (!CollectionsUtil.INSTANCE.isEmpty((Collection) listeners)) {
+        keyboardShowing = keyboardHeight > ZmUIUtils.dpToPx(view.getContext(), 100.0F);
+        if (!CollectionUtils.isEmpty(listeners)) {
             for (ZMKeyboardDetector.KeyboardListener listener : listeners) {
                 if (keyboardShowing) {
                     listener.onKeyboardOpen();
