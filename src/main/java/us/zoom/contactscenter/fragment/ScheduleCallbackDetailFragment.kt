@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.activity.addCallback
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.util.TimeZone
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCLoginResult
@@ -19,6 +19,7 @@ import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.im.view.dialog.SelectListDialog
 import us.zoom.contactscenter.util.CountryUtils
 import us.zoom.contactscenter.util.InputUtils
+import lanvalor.ScheduleCallbackDetailBinding
 
 class ScheduleCallbackDetailFragment :
     CCScheduleBaseFragment(),
@@ -29,7 +30,7 @@ class ScheduleCallbackDetailFragment :
         const val TAG = "ScheduleCallbackDetailFragment"
     }
 
-    private var _binding: ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding? = null
+    private var _binding: ScheduleCallbackDetailBinding? = null
     /**
      * Non-null only between onCreateView and clearBinding; reading it outside that window throws.
      */
@@ -45,10 +46,10 @@ class ScheduleCallbackDetailFragment :
     }
 
     private val entryId: String
-        get() = args.entryId
+        get() = args.appointmentId
 
     private val nextStepArg: String
-        get() = args.nextStepArg
+        get() = args.userSlug
 
     override fun initClickListener() {
         binding.run {
@@ -69,7 +70,7 @@ class ScheduleCallbackDetailFragment :
 
     private fun onSubmitClicked(view: View) {
         // Passes nextStepArg through unchanged; the entered fields stay in the view model.
-        navigateTo(ScheduleCallbackDetailFragmentDirections.actionNextStep(nextStepArg))
+        navigateTo(ScheduleCallbackDetailFragmentDirections.toScheduleCallbackSelectTime(nextStepArg))
     }
 
     private fun onCountryClicked(view: View) {
@@ -105,7 +106,7 @@ class ScheduleCallbackDetailFragment :
     override fun initLiveData() {
         viewModel.setEntryId(entryId)
         viewModel.submitEnabledState().observe(viewLifecycleOwner) {
-            binding.submitButton.isEnabled = it
+            binding.nextButton.isEnabled = it
         }
         viewModel.firstNameAlertVisible().observe(viewLifecycleOwner) {
             binding.firstNameAlert.visibility = if (it) View.VISIBLE else View.GONE
@@ -120,7 +121,7 @@ class ScheduleCallbackDetailFragment :
             binding.numberAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.countryCodeText().observe(viewLifecycleOwner) {
-            binding.countryCodeButton.text = it
+            binding.countryCodeText.text = it
         }
     }
 
@@ -215,7 +216,7 @@ class ScheduleCallbackDetailFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScheduleViewBindings.ScheduleFragmentCallbackDetailBinding.inflate(inflater, container, false)
+        _binding = ScheduleCallbackDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -37,6 +37,7 @@ import us.zoom.contactscenter.im.view.dialog.ListDialogFactory
 import us.zoom.contactscenter.im.view.dialog.ListSelectDialog
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import databinding.FragmentScheduleCallbackSelectTimeBinding
 
 class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener,
     CCScheduledCallbackSink.ScheduledCallListener {
@@ -55,7 +56,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private var isLoadingMore = false
 
-    private var binding: ScheduleBindings.SelectTimeBinding? = null
+    private var binding: FragmentScheduleCallbackSelectTimeBinding? = null
     /**
      * Throws if called outside the view's lifetime, that is before onCreateView or after
      * releaseBinding.
@@ -85,7 +86,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScheduleBindings.SelectTimeBinding.inflate(inflater, container, false)
+        binding = FragmentScheduleCallbackSelectTimeBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -96,10 +97,10 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // A zone change drops the chosen slot and disables booking, so the user must pick a time
         // again in the new zone.
         scheduleViewModel.timeZoneId.observe(viewLifecycleOwner) {
-            requireBinding().txtTimeZone.text = formatGmtName(it)
+            requireBinding().textTimeZone.text = formatGmtName(it)
             timeZoneId = it
             selectedTime = null
-            requireBinding().btnBook.isEnabled = false
+            requireBinding().btnSchedule.isEnabled = false
         }
         // The days are replaced first. updateTimeSelection then looks for the previously chosen
         // slot in the new list and marks it if it is still present.
@@ -112,7 +113,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
         // The book button stays disabled while a request is running.
         scheduleViewModel.loading.observe(viewLifecycleOwner) {
-            requireBinding().btnBook.isEnabled = !it
+            requireBinding().btnSchedule.isEnabled = !it
             requireBinding().panelLoading.visibility = if (it) View.VISIBLE else View.GONE
         }
 
@@ -124,7 +125,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     override fun initView() {
         // Shows this screen as step 3 of 3.
-        requireBinding().txtStep.text = getString(
+        requireBinding().textStep.text = getString(
             R.string.zm_schedule_callback_step_of_599321,
             3,
             3
@@ -232,11 +233,11 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // instead.
                 if (bookingDays[position].status == ScheduleStatus.AVAILABLE.value) {
                     updateTimeSelection()
-                    requireBinding().noTimeView.visibility = View.GONE
+                    requireBinding().textEmpty.visibility = View.GONE
                     requireBinding().timeList.visibility = View.VISIBLE
                 } else {
                     timeAdapter.setData(ArrayList())
-                    requireBinding().noTimeView.visibility = View.VISIBLE
+                    requireBinding().textEmpty.visibility = View.VISIBLE
                     requireBinding().timeList.visibility = View.GONE
                 }
             }
@@ -255,10 +256,10 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 // Tapping the slot that is already selected clears it again.
                 if (selectedTime != null && selectedTime == times[position]) {
                     selectedTime = null
-                    requireBinding().btnBook.isEnabled = false
+                    requireBinding().btnSchedule.isEnabled = false
                 } else {
                     selectedTime = times[position]
-                    requireBinding().btnBook.isEnabled = true
+                    requireBinding().btnSchedule.isEnabled = true
                 }
             }
         }).also {
@@ -273,7 +274,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         requireBinding().btnBack.setOnClickListener {
             goBack()
         }
-        requireBinding().btnBook.setOnClickListener {
+        requireBinding().btnSchedule.setOnClickListener {
             // A reschedule does not book from here. It stores the request and leaves the final
             // call to the confirm screen.
             if (getScheduleResultType() == ScheduleResultType.RESCHEDULE) {
@@ -282,7 +283,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
                 checkAppointmentAndBook()
             }
         }
-        requireBinding().btnTimeZone.setOnClickListener {
+        requireBinding().inputTimeZoneField.setOnClickListener {
             showSelectTimeZoneDialog()
         }
     }
@@ -344,11 +345,11 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
     }
 
     private fun getEntryId(): String {
-        return getNavArgsValue().entryId
+        return getNavArgsValue().userSlug
     }
 
     private fun getScheduleResultType(): ScheduleResultType {
-        return getNavArgsValue().resultType
+        return getNavArgsValue().scheduleResultType
     }
 
     override fun onGetAvailableAppointments(
@@ -394,7 +395,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // The result is stored before navigating so the result screen can read it from the shared
         // view model.
         scheduleViewModel.updateBookResult(bookResult)
-        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToBookResult(getEntryId()))
+        navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToScheduleSuccessFragment(getEntryId()))
     }
 
     override fun onBookValidator(
@@ -427,7 +428,7 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         val request = getBookingRequest()
         if (request != null) {
             scheduleViewModel.updateBookingRequest(request)
-            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleConfirm(getEntryId()))
+            navigate(ScheduleCallbackSelectTimeFragmentDirections.actionToRescheduleFragment(getEntryId()))
         }
     }
 

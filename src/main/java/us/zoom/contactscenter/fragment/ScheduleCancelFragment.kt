@@ -16,19 +16,19 @@ import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.ScheduleTextUtils
-import viewbinding.FragmentScheduleCancelBinding
+import lanvalor.ScheduleCancelBinding
 
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
-    private var binding: FragmentScheduleCancelBinding? = null
+    private var binding: ScheduleCancelBinding? = null
     private val args: ScheduleCancelFragmentArgs by navArgs()
-    private val keyArg get() = args.resultKey
+    private val keyArg get() = args.userSlug
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentScheduleCancelBinding.inflate(inflater, container, false)
+        binding = ScheduleCancelBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -51,8 +51,8 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
 
     override fun initLiveData() {
         viewModel.bookResult.observe(viewLifecycleOwner) { result ->
-            requireBinding().tvStatus.text = buildResultText(result, scheduleKey)
-            requireBinding().tvDetail.text =
+            requireBinding().textTitle.text = buildResultText(result, scheduleKey)
+            requireBinding().textTime.text =
                 ScheduleTextUtils.formatText(context, scheduleKey ?: result.detail.text)
         }
     }
@@ -66,7 +66,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     private val reasonText: String
-        get() = requireBinding().etReason.text.toString()
+        get() = requireBinding().editComment.text.toString()
 
     private val scheduleKey: String?
         get() = viewModel.scheduleKey.value
@@ -80,7 +80,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             showErrorOn(requireBinding().tvError)
         } else {
             // Keep the progress view up until the cancel result arrives.
-            requireBinding().progressView.setVisible()
+            requireBinding().panelLoading.setVisible()
         }
     }
 
@@ -92,7 +92,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     ) {
         // The progress view is hidden on both outcomes. A result of 0 counts as success; any other
         // value shows the sink's error message instead.
-        requireBinding().progressView.setGone()
+        requireBinding().panelLoading.setGone()
         if (result == 0L) {
             navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
         } else {
@@ -111,7 +111,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         // calling requireBinding.
         if (binding == null) return
         if (DisplayUtils.isWideScreen(context)) {
-            val buttonLayout = requireBinding().buttonLayout
+            val buttonLayout = requireBinding().buttonPanel
             buttonLayout.setHorizontalLayout(true)
             buttonLayout.setChildSize(
                 DisplayUtils.dpToPx(buttonLayout.context, 300f),
@@ -119,7 +119,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
             )
             buttonLayout.setMarginBetweenViews(DisplayUtils.dpToPx(buttonLayout.context, 16f))
         } else if (DisplayUtils.isNarrowScreen(context)) {
-            requireBinding().buttonLayout.setHorizontalLayout(false)
+            requireBinding().buttonPanel.setHorizontalLayout(false)
         }
     }
 
@@ -132,7 +132,7 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
      * This throws once clearBinding has nulled the binding, so callers that may run without a view
      * must check binding first.
      */
-    private fun requireBinding(): FragmentScheduleCancelBinding = binding!!
+    private fun requireBinding(): ScheduleCancelBinding = binding!!
 
     override fun onResumeUi() {
         // no-op
