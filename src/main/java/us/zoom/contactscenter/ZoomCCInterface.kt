@@ -74,8 +74,8 @@ object ZoomCCInterface {
     private external fun releaseContactCenterMgrImpl(key: String)
     private external fun dispatchIdleMsgImpl()
     private external fun NotifyNetworkChangedImpl(state: Int)
-    internal external fun NotifyAppInActiveImpl()
-    internal external fun NotifyAppActiveImpl()
+    external fun NotifyAppInActiveImpl()
+    external fun NotifyAppActiveImpl()
 
     /**
      * The native state is inverted: 0 means the network is up and 1 means it is down.
@@ -99,7 +99,7 @@ object ZoomCCInterface {
     fun getZoomCCChatService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 1 && it is ZoomCCChatService) {
+                        if (it.getMode() == 1 && it is ZoomCCChatService) {
                                 return it
                         }
                 }
@@ -110,7 +110,7 @@ object ZoomCCInterface {
     fun getZoomCCScheduledCallbackService(): ZoomCCScheduledCallbackService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 4 && it is ZoomCCScheduledCallbackService) {
+                        if (it.getMode() == 4 && it is ZoomCCScheduledCallbackService) {
                                 return it
                         }
                 }
@@ -128,7 +128,7 @@ object ZoomCCInterface {
         }
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 2 && it is ZoomCCVideoService) {
+                        if (it.getMode() == 2 && it is ZoomCCVideoService) {
                                 return it
                         }
                 }
@@ -139,7 +139,7 @@ object ZoomCCInterface {
     fun getZoomCCZVAService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 3 && it is ZoomCCChatService) {
+                        if (it.getMode() == 3 && it is ZoomCCChatService) {
                                 return it
                         }
                 }

@@ -15,9 +15,9 @@ interface CCIMSessionMgr : ZoomCCChatService {
 
     fun chatIncoming(infoParam: CCIProtos.ChatDeviceInfo)
 
-    fun getCurrentChatSessionId(): String
+    fun getCurrentChatSessionId(): String?
 
-    fun getCurrentEngagementId(): String
+    fun getCurrentEngagementId(): String?
 
     fun getCurrentUploadFileInfo(): CCUploadFileInfo?
 
@@ -28,28 +28,28 @@ interface CCIMSessionMgr : ZoomCCChatService {
      * null.
      */
     fun sendMsg(
-        text: String,
-        onMsgSent: (error: Long, message: String, msg: CCIImMsg?) -> Unit,
+        text: String?,
+        onMsgSent: (error: Long, message: String, msg: CCIImMsg) -> Unit,
         onMsgFailed: (error: Long, message: String) -> Unit
-    ): String
+    ): String?
 
 
     fun sendFileMsg(
         path: String?, 
         fileName: String?, 
-        onMsgSent: (error: Long, message: String, msg: CCIImMsg?) -> Unit,
+        onMsgSent: (error: Long, message: String, msg: CCIImMsg) -> Unit,
         onMsgFailed: (error: Long, message: String) -> Unit,
         onProgressUpdate: (downloadResult: String, current: Long, total: Long) -> Unit
-    ): String
+    ): String?
 
 
-    fun uploadFile(path: String, fileName: String, onResultCallback: (error: Long, message: String, result:String?) -> Unit): String
+    fun uploadFile(path: String?, fileName: String?, onResultCallback: (error: Long, message: String, result: String) -> Unit): String?
 
 
     /**
      * The return value is nullable, unlike the String results of the send and upload calls.
      */
-    fun getFileUrl(fileKey: String, msgId:String?, onResultCallback:(error: Long, response:Map<String, String>) -> Unit): String?
+    fun getFileUrl(fileKey: String?, msgId:String?, onResultCallback:(error: Long, response:Map<String, String>) -> Unit): String?
 
 
     fun typingIndicator()
@@ -62,13 +62,13 @@ interface CCIMSessionMgr : ZoomCCChatService {
 
 
     fun sendQuickReply(
-        quickReplyType: ICCIMQuickReplyType?,
+        quickReplyType: ICCIMQuickReplyType,
         mediaId: String?,
         buttonText: String?,
-        onMsgSent: (error: Long, message: String, msg: CCIImMsg?) -> Unit,
-        onMsgFailed: (error: Long, message: String) -> Unit): String
+        onMsgSent: (error: Long, message: String, msg: CCIImMsg) -> Unit,
+        onMsgFailed: (error: Long, message: String) -> Unit): String?
 
-    fun sendCarouselReply(reply: CarouselReply): String
+    fun sendCarouselReply(reply: CarouselReply): String?
 
     fun dropInChatReject(onResultCallback:(error: Long) -> Unit): Int
 
@@ -91,7 +91,7 @@ interface CCIMSessionMgr : ZoomCCChatService {
     fun getDynamicFormInfos(msgId:String, integrationId: String, emailId:String, issueType:String, onResultCallback: (error: Long, responses: List<IMFormInfo>) -> Unit): Int
 
 
-    fun getFormInfo(formId: String, integrationId: String, zvaToken:String, onResultCallback: (error: Long, response: IMFormInfo) -> Unit): Int
+    fun getFormInfo(formId: String, integrationId: String, zvaToken:String, onResultCallback: (error: Long, response: IMFormInfo?) -> Unit): Int
 
     fun postForm(formParam: CCIProtos.PostFormParam): Int
 
@@ -114,10 +114,10 @@ interface CCIMSessionMgr : ZoomCCChatService {
         path: String?,
         fileName: String?, 
         zvaToken: String?,
-        onFileUploaded: (error: Long, message: String, result: String?) -> Unit,
+        onFileUploaded: (error: Long, message: String, result: String) -> Unit,
         onFileUploadFailed: (error: Long, message: String) -> Unit,
         onProgressUpdate: (downloadResult: String, current: Long, total: Long) -> Unit
-    ): String
+    ): String?
 
     fun isVideoChat(): Boolean
 }

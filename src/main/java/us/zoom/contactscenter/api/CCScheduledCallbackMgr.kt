@@ -10,7 +10,7 @@ interface CCScheduledCallbackMgr: ZoomCCScheduledCallbackService {
     fun requestScheduledCallbacks(): Int
 
 
-    fun bookValidator(email: String, firstName: String, lastName: String, name: String, userSlug: String): Int
+    fun bookValidator(email: String?, firstName: String?, lastName: String?, name: String, userSlug: String): Int
 
 
     fun bookAppointment(param: CCIProtos.ScheduledCallbackBookParam,
@@ -25,8 +25,8 @@ interface CCScheduledCallbackMgr: ZoomCCScheduledCallbackService {
      * Rebooking and cancelling identify the booking by attendeeId, while booking uses userSlug.
      */
     fun rebookAppointment(param: CCIProtos.ScheduledCallbackBookParam,
-                          attendeeId: String, comment: String): Int
+                          attendeeId: String?, comment: String?): Int
 
 
-    fun cancelAppointment(attendeeId: String, comment: String): Int
+    fun cancelAppointment(attendeeId: String?, comment: String?): Int
 }

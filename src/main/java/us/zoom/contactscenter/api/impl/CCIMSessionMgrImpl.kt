@@ -19,10 +19,11 @@ import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.util.ActivityLauncher
 import us.zoom.contactscenter.util.AppUtil
-import us.zoom.contactscenter.util.ConnectivityHelper
-import us.zoom.contactscenter.util.LocaleUtil
+import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.MsgIdCodec
-import us.zoom.contactscenter.util.ProtoConverters
+import us.zoom.contactscenter.util.NetworkUtil
+import us.zoom.contactscenter.util.ProtoMapper
+import us.zoom.contactscenter.util.ZvaTokenUtil
 
 /**
  * Every entry point first checks ZoomCCInterface.isInit(). When the SDK is not initialised,
@@ -83,7 +84,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val bytes = getCurrentUploadFileInfoImpl(this.getKey()) ?: return null
         try {
             val pb = CCIProtos.CCUploadFileInfo.parseFrom(bytes)
-            return ProtoConverters.converter.toUploadFileInfo(pb)
+            return ProtoMapper.toSDKType(pb)
         } catch (e: Exception) {
         }
         return null
@@ -110,7 +111,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             return 2
         }
         val reqId = AppUtil.getGUID()
-        val lang = LocaleUtil.currentLanguage()
+        val lang = LocaleUtils.getCurrentLocaleTag()
         val error = getFormInfoImpl(this.getKey(), reqId, formId, integrationId, zvaToken, lang)
         if (error == 0) {
             CCIMSessionSink.instance.addFunOnGetFormInfo(reqId, func)
@@ -118,12 +119,12 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         return error
     }
 
-    override fun getDynamicFormInfos(msgId: String, integrationId: String, emailId: String, issueType: String, func: (Long, List<IMFormInfo>?) -> Unit): Int {
+    override fun getDynamicFormInfos(msgId: String, integrationId: String, emailId: String, issueType: String, func: (Long, List<IMFormInfo>) -> Unit): Int {
         if (!ZoomCCInterface.isInit()) {
             return 2
         }
         val reqId = AppUtil.getGUID()
-        val lang = LocaleUtil.currentLanguage()
+        val lang = LocaleUtils.getCurrentLocaleTag()
         val error = getDynamicFormInfosImpl(this.getKey(), reqId, msgId, integrationId, emailId, issueType, lang)
         if (error == 0) {
             CCIMSessionSink.instance.addFunOnGetDynamicFormInfos(reqId, func)
@@ -148,7 +149,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val bytes = getLastestMsgImpl(this.getKey()) ?: return null
         try {
             val pb = CCIProtos.CCIMMsg.parseFrom(bytes)
-            return ProtoConverters.converter.toCCIMsg(pb)
+            return ProtoMapper.toSDKType(pb)
         } catch (e: Exception) {
         }
         return null
@@ -160,8 +161,8 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         if (!ZoomCCInterface.isInit() || count <= 0) {
             return null
         }
-        val enLastMsgId = MsgIdCodec.codec.encode(lastMsg?.getMsgId())
-        val enDstMsgId = MsgIdCodec.codec.encode(firstMsg?.getMsgId())
+        val enLastMsgId = MsgIdCodec.codec.encode(lastMsg?.msgId)
+        val enDstMsgId = MsgIdCodec.codec.encode(firstMsg?.msgId)
         return getMsgListImpl(this.getKey(), enLastMsgId, enDstMsgId, count)
     }
 
@@ -172,7 +173,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val context = ZoomCCInterface.getApplication() ?: return
         // The request is sent only when the network is available and the user is logged in.
         // Otherwise the call returns silently, and there is no callback or error code.
-        if (ConnectivityHelper.checker.isNetworkAvailable(context) && isLogin()) {
+        if (NetworkUtil.isNetworkAvailable(context) && isLogin()) {
             getUploadFileInfoImpl(this.getKey())
         }
     }
@@ -183,7 +184,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         super.init(item, HashMap())
     }
 
-    fun initWithRejoinParams(entryId: String, serverType: CCServerType, rejoinParams: HashMap<String, String>) {
+    open fun initWithRejoinParams(entryId: String, serverType: CCServerType, rejoinParams: HashMap<String, String>) {
         super.init(ZoomCCItem(entryId, null, ZoomCCIInterfaceType.CHAT, serverType), rejoinParams)
     }
 
@@ -227,10 +228,10 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // The reply is rejected only when both mediaId and buttonText are empty. Either one on its
         // own is enough to send.
-        if (reply.mediaId().isEmpty() && reply.buttonText().isEmpty()) {
+        if (reply.actionId.isEmpty() && reply.buttonText.isEmpty()) {
             return null
         }
-        return sendCarouselReplyImpl(this.getKey(), reply.mediaId(), reply.buttonText(), reply.selectedIndex())
+        return sendCarouselReplyImpl(this.getKey(), reply.actionId, reply.buttonText, reply.selectedIndex)
     }
 
     /**
@@ -286,7 +287,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // Null mediaId or buttonText is turned into "" because the native signature takes non-null
         // strings.
-        val msgId = sendQuickReplyImpl(this.getKey(), quickReplyType.getValue(), mediaId ?: "", buttonText ?: "")
+        val msgId = sendQuickReplyImpl(this.getKey(), quickReplyType.value, mediaId ?: "", buttonText ?: "")
         if (!msgId.isNullOrEmpty()) {
             val sink = CCIMSessionSink.instance
             sink.addFunOnMsgSent(msgId, onMsgSent)
@@ -383,7 +384,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         val context = ZoomCCInterface.getApplication() ?: return 2
         // This returns 110000 only when checkUserName(true) fails and no user name is set. A
         // failed check with a non-empty userName still opens the chat screen.
-        if (checkUserName(true) != 0 && userName.isEmpty()) {
+        if (checkUserName(true) != 0 && getUserName().isEmpty()) {
             return 110000
         }
         val intent = Intent(context, CCMainActivity::class.java)
@@ -394,7 +395,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The activity receives the key, user name, CHAT mode and server type in "initParams" so
         // it can attach to this same session.
-        intent.putExtra("initParams", CCSDKInitParams(this.getKey(), this.userName, Mode.CHAT, this.getServerType()))
+        intent.putExtra("initParams", CCSDKInitParams(this.getKey(), this.getUserName(), Mode.CHAT, this.getServerType()))
         ActivityLauncher.launch(context, intent)
         return 0
     }
@@ -403,7 +404,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         if (!ZoomCCInterface.isInit()) {
             return
         }
-        val lang = LocaleUtil.currentLanguage()
+        val lang = LocaleUtils.getCurrentLocaleTag()
         chatIncomingImpl(this.getKey(), lang, infoParam.toByteArray())
     }
 
@@ -450,4 +451,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
 
     private external fun dropInChatAcceptImpl(appKey: String, reqId: String): Int
     private external fun dropInChatRejectImpl(appKey: String, reqId: String): Int
+
+    private external fun getCurrentChatSessionIdImpl(appKey: String): String?
+    private external fun getCurrentEngagementIdImpl(appKey: String): String?
 }

@@ -2,14 +2,14 @@ package us.zoom.contactscenter.api.impl
 
 import android.content.Intent
 
-import extensions.nullToEmpty
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ActivityUtil
+import us.zoom.contactscenter.util.ActivityStartHelper
 import us.zoom.contactscenter.util.AppUtil
+import us.zoom.contactscenter.util.ZmStringUtils
 
 class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMgr {
 
@@ -56,7 +56,7 @@ class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMg
 
         val requestID = AppUtil.getGUID()
         // comment is optional; nullToEmpty turns a null into a String for the native call.
-        val result = cancelAppointmentImpl(key, requestID, attendeeId, comment.nullToEmpty())
+        val result = cancelAppointmentImpl(key, requestID, attendeeId, ZmStringUtils.nullToEmpty(comment))
         return result
     }
 
@@ -93,7 +93,7 @@ class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMg
             requestID,
             param.toByteArray(),
             attendeeId,
-            comment.nullToEmpty()
+            ZmStringUtils.nullToEmpty(comment)
         )
         return result
     }
@@ -229,7 +229,7 @@ class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMg
         // A failing name check blocks the screen with 110000 only when userName is empty; a
         // non-empty name still opens it.
         if (checkUserName(true) != 0) {
-            if (userName.isEmpty()) {
+            if (getUserName().isEmpty()) {
                 return 110000
             }
         }
@@ -239,7 +239,7 @@ class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMg
         // stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityUtil.start(appCtx, intent)
+        ActivityStartHelper.start(appCtx, intent)
         return 0
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.JoinVideoInfo
-import us.zoom.contactscenter.SessionInfo
+import us.zoom.contactscenter.CCVideoSessionInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.CCIMSessionMgr
@@ -18,9 +18,9 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ActivityUtil
+import us.zoom.contactscenter.util.ActivityStartHelper
 import us.zoom.contactscenter.util.AppUtil
-import us.zoom.contactscenter.util.SessionInfoConverter
+import us.zoom.contactscenter.util.ProtoMapper
 import us.zoom.contactscenter.video.CCVideoCallManager
 
 class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  {
@@ -63,7 +63,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
 
     override fun initWithRejoinParams(entryId: String, serverType: CCServerType, rejoinParams: HashMap<String, String>) {
         // Builds a VIDEO item from entryId and serverType and hands rejoinParams to the base init.
-        super.init(ZoomCCItem(entryId, type = ZoomCCIInterfaceType.VIDEO, serverType = serverType), rejoinParams)
+        super.init(ZoomCCItem(entryId, sdkType = ZoomCCIInterfaceType.VIDEO, serverType = serverType), rejoinParams)
     }
 
     override fun fetchUI(): Int {
@@ -72,14 +72,14 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
         }
         // Launching while authentication is in progress returns 2, the same code as not
         // initialised.
-        if (isAuthing) {
+        if (isAuthing()) {
             return 2
         }
 
         // As in the scheduled screen, 110000 is returned only when the name check fails and
         // userName is empty.
         if (checkUserName(true) != 0) {
-            if (userName.isEmpty()) {
+            if (getUserName().isEmpty()) {
                 return 110000
             }
         }
@@ -91,13 +91,13 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Preview option and auto-join are read only here, so their setters must be called
             // before fetchUI to take effect.
-            intent.putExtra("initParams", CCSDKInitParams(key, userName, Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin))
-            ActivityUtil.start(appCtx, intent)
+            intent.putExtra("initParams", CCSDKInitParams(key, getUserName(), Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin))
+            ActivityStartHelper.start(appCtx, intent)
         }
 
         // The reset runs and 0 is returned whether or not an activity was started; a null
         // application context only skips the launch.
-        CCVideoCallManager.instance.reset()
+        CCVideoCallManager.instance().reset()
         return 0
     }
 
@@ -109,7 +109,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
         if (!isInit) {
             return 2
         }
-        if (isAuthing) {
+        if (isAuthing()) {
             return 2
         }
 
@@ -118,11 +118,11 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
             val intent = Intent(appCtx, CCMainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.putExtra("initParams", CCSDKInitParams(key, userName, Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin, rejoinParams))
-            ActivityUtil.start(appCtx, intent)
+            intent.putExtra("initParams", CCSDKInitParams(key, getUserName(), Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin, rejoinParams))
+            ActivityStartHelper.start(appCtx, intent)
         }
 
-        CCVideoCallManager.instance.reset()
+        CCVideoCallManager.instance().reset()
         return 0
     }
 
@@ -191,7 +191,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
     }
     private external fun endVideoImpl(appKey: String?, reqId: String?): Int
 
-    fun getSessionInfo(): SessionInfo? {
+    fun getSessionInfo(): CCVideoSessionInfo? {
         if (!ZoomCCInterface.isInit()) {
             return null
         }
@@ -199,7 +199,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
         // Any exception from parsing or conversion is swallowed and yields null.
         try {
             val info = CCIProtos.CCVideoSessionInfo.parseFrom(ret)
-            return SessionInfoConverter.convert(info)
+            return ProtoMapper.toSDKType(info)
         } catch (e: Exception) {
         }
         return null
@@ -308,7 +308,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
     private external fun reportVideoEventImpl(appKey: String?, reqId: String, lpFormParam: ByteArray?): Int
 
     fun dropInVideoAccept(
-        onDropInVideoAccept: (String, String, Long, JoinVideoInfo) -> Unit
+        onDropInVideoAccept: (String, String, Long, JoinVideoInfo?) -> Unit
     ): Int? {
         if (!ZoomCCInterface.isInit()) {
             return 2

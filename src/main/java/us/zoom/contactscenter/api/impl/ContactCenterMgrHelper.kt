@@ -26,18 +26,18 @@ interface ContactCenterMgrHelper {
         }
     }
 
-    val isRejoin: Boolean
-    val key: String
+    fun isRejoin(): Boolean
+    fun getKey(): String
     fun resumeFromOffline()
     fun goToOffline()
     fun retry()
-    fun cancelRequest(reqId: String?)
-    val userName: String?
-    val userZoomId: String?
-    val isAuthing: Boolean
-    val userId: String
-    val IMStatus: Int
-    val mode: Int
+    fun cancelRequest(reqId: String)
+    fun getUserName(): String?
+    fun getUserZoomId(): String?
+    fun isAuthing(): Boolean
+    fun getUserId(): String
+    fun getIMStatus(): Int
+    fun getMode(): Int
 
-    fun sendClientEvent(event: ClientEvent?)
+    fun sendClientEvent(event: ClientEvent)
 }

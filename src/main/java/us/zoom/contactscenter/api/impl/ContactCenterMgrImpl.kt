@@ -26,8 +26,9 @@ import us.zoom.contactscenter.data.CCServerType
 import us.zoom.contactscenter.data.ICCUserType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.model.LoginModel
-import us.zoom.contactscenter.util.ListenerItem
+import us.zoom.contactscenter.util.IListener
 import us.zoom.contactscenter.util.ListenerList
 import us.zoom.contactscenter.util.ZmStringUtils
 
@@ -40,17 +41,17 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     ZoomCCService,
     ContactCenterMgrHelper,
     CCIMLoginSink.ICCIMLoginListener,
-    CCVideoSink.VideoListener,
-    ContactCenterDataSink.DataListener {
+    CCVideoSink.ICCVideoListener,
+    ContactCenterDataSink.IContactCenterDataListener {
 
-    private var key: String = ""
+    @JvmField protected var key: String = ""
     private var isAuth: Boolean = false
-    private var isInit: Boolean = false
+    @JvmField protected var isInit: Boolean = false
     private var isRejoin: Boolean = false
     private var userId: String? = null
 
     private var mode: Int = 1
-    private var serverType: CCServerType = CCServerType.CCServerWWW
+    @JvmField protected var serverType: CCServerType = CCServerType.CCServerWWW
 
     private val mListenerList = ListenerList()
 
@@ -59,10 +60,10 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
      * them, or the sinks keep a reference to this instance.
      */
     init {
-        CCIMLoginSink.getInstance().addListener(this)
-        CCIMSessionSink.getInstance().addListener(this)
-        CCVideoSink.getInstance().addListener(this)
-        ContactCenterDataSink.getInstance().addListener(this)
+        CCIMLoginSink.instance.addListener(this)
+        CCIMSessionSink.instance.addListener(this)
+        CCVideoSink.instance.addListener(this)
+        ContactCenterDataSink.instance.addListener(this)
     }
 
     /**
@@ -84,7 +85,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance().markMsgFailed(entryId, result, reqId)
+        LocalMsgRepository.instance.onMessageFailed(entryId, result, reqId)
     }
 
     override fun OnMsgSent(
@@ -96,7 +97,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance().markMsgSent(entryId, result, reqId, msg)
+        LocalMsgRepository.instance.onMessageSent(entryId, result, reqId, msg)
     }
 
     override fun OnProgressUpdate(
@@ -108,14 +109,14 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance().updateProgressByReqId(entryId, reqId, current, total)
+        LocalMsgRepository.instance.updateUploadProgress(entryId, reqId, current, total)
     }
 
     override fun OnSettingsUpdated(entryId: String, settings: CCSettings) {
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance().updateSettings(entryId, settings)
+        LocalMsgRepository.instance.setSettings(entryId, settings)
     }
 
     /**
@@ -158,7 +159,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
             // Example: a 40-character name with autoCutName keeps characters 0..33, which is 34
             // characters. An empty name cannot be fixed this way.
             if (stringLength > USERNAME_LENGTH_MAX && autoCutName) {
-                ZoomCCInterface.setUserName(userName.substring(IntRange(0, USERNAME_LENGTH_MAX - 1)))
+                ZoomCCInterface.userName = userName.substring(IntRange(0, USERNAME_LENGTH_MAX - 1))
             }
             CCERR_USER_NAME_LENGTH_ERROR
         } else {
@@ -175,7 +176,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         } else 0
     }
 
-    fun getListenerList(): Array<ListenerItem?>? {
+    fun getListenerList(): Array<IListener>? {
         return mListenerList.getListeners()
     }
 
@@ -184,7 +185,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     }
 
     override fun getUserName(): String {
-        return ZoomCCInterface.getUserName()
+        return ZoomCCInterface.userName
     }
 
     override fun getUserZoomId(): String? {
@@ -201,11 +202,11 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     }
 
     override fun isAuthing(): Boolean {
-        return LoginModel.getInstance().isAuthing(getKey())
+        return LoginModel.instance.isEntryActive(getKey())
     }
 
     override fun isLogin(): Boolean {
-        return LoginModel.getInstance().isEntryDone(getKey())
+        return LoginModel.instance.isEntryDone(getKey())
     }
 
     /**
@@ -229,9 +230,9 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         }
         val result = loginImpl(
             key,
-            StringUtil.sanitize(userId),
-            StringUtil.sanitize(getUserName()),
-            StringUtil.sanitize("")
+            ZmStringUtils.nullToEmpty(userId),
+            ZmStringUtils.nullToEmpty(getUserName()),
+            ZmStringUtils.nullToEmpty("")
         )
         // isAuth stays false on a non-zero result, so a failed login can be retried.
         if (result == 0) {
@@ -255,7 +256,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         }
         // Listeners are told the engagement ended before the entry's form state, progress, pending
         // and history are cleared.
-        val localMsgRepository = LocalMsgRepository.getInstance()
+        val localMsgRepository = LocalMsgRepository.instance
         localMsgRepository.clearFormState(entryId)
         localMsgRepository.clearProgress(entryId)
         localMsgRepository.clearPending(entryId)
@@ -289,12 +290,12 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         reqId: String,
         msgId: String,
         result: Long,
-        formList: List<IMFormInfo>
+        formList: MutableList<IMFormInfo>
     ) {
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance()
+        LocalMsgRepository.instance
             .setDynamicFormInfos(entryId, reqId, msgId, result, formList)
     }
 
@@ -308,7 +309,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LocalMsgRepository.getInstance()
+        LocalMsgRepository.instance
             .updateFileUrls(entryId, result, requestId, msgId, urlMap)
     }
 
@@ -316,7 +317,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         entryId: String,
         requestId: String?,
         result: Long,
-        msgs: List<CCIImMsg>?,
+        msgs: MutableList<CCIImMsg>?,
         hasMore: Boolean
     ) {
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
@@ -325,7 +326,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         // Only a successful, non-empty page is stored and announced. Failures and empty pages are
         // dropped silently.
         if (msgs != null && msgs.isNotEmpty() && result == 0L) {
-            LocalMsgRepository.getInstance().addMessages(entryId, msgs)
+            LocalMsgRepository.instance.addMessages(entryId, msgs)
             mListenerList.getListeners()?.forEach {
                 (it as? CCIMSessionSink.ICCIMSessionListener)?.onUpdateDataSource(entryId)
             }
@@ -340,7 +341,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
-        LoginModel.getInstance().setLoginError(getKey(), error, detail)
+        LoginModel.instance.onEntryError(getKey(), error, detail)
         mListenerList.getListeners()?.forEach {
             if (it is ZoomCCServiceListener) {
                 it.onError(error, detail, "")
@@ -369,23 +370,23 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         ZmStringUtils.equalsNullSafe(key, entryId)
     }
 
-    override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
+    override fun onMsgReceived(entryId: String, msgs: MutableList<CCIImMsg>?) {
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
 
         if (msgs != null && msgs.isNotEmpty()) {
 
-            LocalMsgRepository.getInstance().addIncomingMessages(entryId, msgs)
+            LocalMsgRepository.instance.addIncomingMessages(entryId, msgs)
 
             // The unread count is pushed only when the repository reports unread messages after
             // adding the new ones.
             if (mListenerList.getListeners() != null
-                && LocalMsgRepository.getInstance().hasUnreadMessages(entryId)
+                && LocalMsgRepository.instance.hasUnreadMessages(entryId)
             ) {
                 mListenerList.getListeners()?.forEach {
                     (it as? ZoomCCChatListener)?.unreadMsgCountChanged(
-                        LocalMsgRepository.getInstance().getUnreadCount(
+                        LocalMsgRepository.instance.getUnreadCount(
                             entryId
                         )
                     )
@@ -396,29 +397,28 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
 
     override fun onReceiveParticipantList(
         entryId: String,
-        userProfiles: List<CCUserProfile>?
+        userProfiles: MutableList<CCUserProfile>?
     ) {
         if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
             return
         }
         if (userProfiles != null && userProfiles.isNotEmpty()) {
-            LocalMsgRepository.getInstance().updateParticipants(entryId, userProfiles)
+            LocalMsgRepository.instance.prependUserProfiles(entryId, userProfiles)
         }
     }
 
     override fun onTypingIndicatorReceived(entryId: String, info: CCTypingIndicatorInfo?) {
-
+        if (!ZmStringUtils.equalsNullSafe(entryId, key)) {
+            return
+        }
         info ?: return
         // In ZVA mode only indicators of unknown origin are shown, attributed to the bot
         if (getMode() == 3) {
             if (info.typingIndicatorInfoFromType == ICCUserType.ICCUserTypeUnknown) {
-                LocalMsgRepository.getInstance().updateTypingIndicator(
-                    entryId,
-                    info.copy(typingIndicatorInfoFromType = ICCUserType.ICCUserTypeBot)
-                )
+                LocalMsgRepository.instance.addItem(entryId, MessageItem.fromBotTypingIndicator(entryId))
             }
         } else {
-            LocalMsgRepository.getInstance().updateTypingIndicator(entryId, info)
+            LocalMsgRepository.instance.addTypingIndicator(entryId, info)
         }
     }
 
@@ -430,7 +430,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         }
     }
 
-    fun removeListener(listener: ZoomCCServiceListener) {
+    fun removeListener(listener: ZoomCCServiceListener?) {
         mListenerList.remove(listener)
     }
 
@@ -455,10 +455,10 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     }
 
     fun unInit() {
-        CCIMLoginSink.getInstance().removeListener(this)
-        CCIMSessionSink.getInstance().removeListener(this)
-        CCVideoSink.getInstance().removeListener(this)
-        ContactCenterDataSink.getInstance().removeListener(this)
+        CCIMLoginSink.instance.removeListener(this)
+        CCIMSessionSink.instance.removeListener(this)
+        CCVideoSink.instance.removeListener(this)
+        ContactCenterDataSink.instance.removeListener(this)
     }
 
     /**
@@ -485,7 +485,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         userId = ""
         // mode, serverType and userId are already stored at this point, but isInit stays false and
         // nothing is registered.
-        if (StringUtil.isEmptyKey(key)) {
+        if (key.isEmpty()) {
             return
         }
         // The second and third arguments fill sNumber and retryTimes. The sink handles let the
@@ -497,11 +497,11 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
             mode,
             serverType.value,
             rejoinParams,
-            CCIMLoginSink.getInstance().nativeHandle,
-            CCIMSessionSink.getInstance().nativeHandle,
-            CCVideoSink.getInstance().nativeHandle,
-            ContactCenterDataSink.getInstance().nativeHandle,
-            CCScheduledCallbackSink.getInstance().nativeHandle
+            CCIMLoginSink.instance.nativeHandle,
+            CCIMSessionSink.instance.nativeHandle,
+            CCVideoSink.instance.nativeHandle,
+            ContactCenterDataSink.instance.nativeHandle,
+            CCScheduledCallbackSink.instance.nativeHandle
         )
         // The instance is registered in contactMgrs under its key only when the native init
         // returns 0.
@@ -509,7 +509,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
             isInit = true
             // A rejoin is recorded only when rejoin parameters were supplied.
             isRejoin = rejoinParams.isNotEmpty()
-            contactMgrs[key] = this
+            ContactCenterMgrHelper.contactMgrs[key] = this
         }
     }
 
