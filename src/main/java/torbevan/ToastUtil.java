@@ -1,7 +1,6 @@
 package torbevan;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import us.zoom.contactscenter.R;
+import us.zoom.contactscenter.util.SdkSupport;
 
 /**
  * Shared toast state lives in statics: one Toast is reused across calls, and the offsets are
@@ -74,7 +74,7 @@ abstract public class ToastUtil {
 
         // From Android 11 the system no longer shows custom toast views reliably, so the plain
         // system toast is used there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid11()) {
             ToastUtil.showPlain(paramContext, paramCharSequence);
         } else {
             ToastUtil.showCustomView(paramContext, paramCharSequence, paramInteger);
