@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.AppUtil;
+import us.zoom.contactscenter.util.SdkSupport;
 
 /**
  * Shared toast state lives in statics: one Toast is reused across calls, and the offsets are
@@ -72,7 +72,9 @@ abstract public class ToastUtil {
             default:
         }
 
-        if (AppUtil.INSTANCE.useSystemToast()) {
+        // From Android 11 the system no longer shows custom toast views reliably, so the plain
+        // system toast is used there.
+        if (SdkSupport.Companion.getDefault().supportsAndroid11()) {
             ToastUtil.showPlain(paramContext, paramCharSequence);
         } else {
             ToastUtil.showCustomView(paramContext, paramCharSequence, paramInteger);

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter
 
+import ui.ActivityLifecycleManager
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
@@ -35,8 +36,7 @@ object ZoomCCInterface {
 
     private const val TAG = "CCISDK"
 
-    var isInit = false
-        private set
+    private var isInit = false
     private var mContext: Context? = null
     private var mIsVideoSdkLoaded = false
     var isInVideo = false
@@ -83,6 +83,8 @@ object ZoomCCInterface {
     fun notifyNetworkChanged(on: Boolean) {
         NotifyNetworkChangedImpl(if (on) 0 else 1)
     }
+
+    fun isInit(): Boolean = isInit
 
     fun setContext(context: ZoomCCContext) {
         userName = context.userName
@@ -136,6 +138,9 @@ object ZoomCCInterface {
         return CCVideoMgrImpl()
     }
 
+    val zoomCCVideoService: ZoomCCVideoService
+        @JvmName("zoomCCVideoService") get() = getZoomCCVideoService()
+
     fun getZoomCCZVAService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
@@ -179,6 +184,7 @@ object ZoomCCInterface {
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         (mContext as? Application)?.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        (mContext as? Application)?.registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance())
         // A plain file at this path would stop mkdirs, so it is deleted first.
         val libDir = File(context.filesDir, "zoomCC")
         if (libDir.isFile) {
@@ -215,6 +221,8 @@ object ZoomCCInterface {
     }
 
     val application: Context?
-        get() = mContext
+        @JvmName("application") get() = mContext
+
+    fun getApplication(): Context? = mContext
 
 }

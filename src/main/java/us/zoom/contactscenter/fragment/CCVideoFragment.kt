@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import toolbar.ShareToolbar
 import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -40,7 +41,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import us.zoom.contactscenter.CCChatNavDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
@@ -103,8 +104,9 @@ import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKUserHelper
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
+import databinding.FragmentVideoBinding
 
-class CCVideoFragment : CCVideoBaseFragment() {
+class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     private var isDropInHandled = false
     private var meetingOptions: MeetingOptions? = null
@@ -120,14 +122,14 @@ class CCVideoFragment : CCVideoBaseFragment() {
     var isRejoinEnabled = false
     var closeOnSessionLeave = false
     var isCustomerMirrorVideoEnabled = false
-    private var ccinative: ShareToolbar.CCVideoShareHelperHolder? = null
+    private var ccinative: ShareToolbar? = null
     private var focusedUser: ZoomVideoSDKUser? = null
     private var ccip = false
     private var isShareReported = false
     private var isVideoAccepted = false
     private var rejoinDialog: CCWidgets.CCAlertDialog? = null
     private var isInPip = false
-    private var binding: VideoBindings.CCVideoBinding? = null
+    private var binding: FragmentVideoBinding? = null
     private var sessionInfo: CCSessionInfo? = null
     private var isLeaving = false
     private lateinit var pagerAdapter: CCVideoPagerAdapter
@@ -208,6 +210,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         } else {
             pipVideoView().showAvatar()
         }
+    }
+
+    // A tap on the floating share toolbar brings the call screen back to the front.
+    override fun onToolbarClicked() {
+        val host = activity ?: return
+        startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
     }
 
     private fun goToHomeScreen() {
@@ -675,7 +683,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = VideoBindings.CCVideoBinding.inflate(inflater, container, false)
+        binding = FragmentVideoBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }
@@ -1501,7 +1509,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
     override fun onChatClick() {
         initParams()?.let {
-            navigate(CCChatNavDirections.actionToChat(it.copy(isFromVideo = true)))
+            navigate(CCNavGraphDirections.actionGlobalCCChatFragment(it.copy(isVideoNavigateToChatPage = true)))
         }
         toolbar().setChatsButton(0)
     }
@@ -1571,7 +1579,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     }
 
     override fun onParticipantsClick() {
-        navigate(CCVideoNavDirections.actionToParticipants(entryId()))
+        navigate(CCVideoFragmentDirections.pListDirections(entryId()))
     }
 
     private fun showVideoEndedState() {
@@ -1615,7 +1623,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun navigateToVideo(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.waitingRoomDirections(it, true, isTransfer))
             }
         }
     }
@@ -1623,7 +1631,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun navigateToVideoEnd(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoEndFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.loadingDirections(it, true, isTransfer))
             }
         }
     }
@@ -1746,7 +1754,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     private fun startShareScreen(data: Intent?) {
         // The share toolbar holder is created once and then reused for later shares.
         if (this.ccinative == null) {
-            this.ccinative = ShareToolbar.CCVideoShareHelperHolder(this, context)
+            this.ccinative = ShareToolbar(this, context)
         }
         // The notification service and the start report come before the share call, so a share
         // that fails to start still has been reported.
@@ -1812,7 +1820,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
                 rejoinInitParams.serverType,
                 rejoinInitParams.rejoinParams
             )
-            navigate(CCVideoNavDirections.actionToVideoFragment(rejoinInitParams))
+            navigate(CCVideoFragmentDirections.waitingRoomDirections(rejoinInitParams))
         }
     }
 
@@ -1860,8 +1868,8 @@ class CCVideoFragment : CCVideoBaseFragment() {
                 captionContent().visibility = View.GONE
                 transcriptionHelper()?.stopLiveTranscription()
             }
-            9 -> navigate(CCVideoNavDirections.actionToSpokenLanguage(entryId()))
-            10 -> navigate(CCVideoNavDirections.actionToTranscript(entryId()))
+            9 -> navigate(CCVideoFragmentDirections.languageSelectedDirections(entryId()))
+            10 -> navigate(CCVideoFragmentDirections.fullTranscriptDirections(entryId()))
         }
     }
 

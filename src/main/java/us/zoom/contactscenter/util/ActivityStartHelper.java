@@ -1,10 +1,14 @@
 package us.zoom.contactscenter.util;
 
+import us.zoom.contactscenter.FeatureFlagRegistry;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+
+import ui.ActivityLifecycleManager;
 
 /**
  * Every overload except the last forwards straight to ActivityLauncher.
@@ -34,7 +38,7 @@ public class ActivityStartHelper {
     }
 
     public static void start(final Context context, final Intent intent) {
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.start(context, intent);
     }
 
     // Starts only when the check is off or the app is in the foreground.
@@ -46,13 +50,13 @@ public class ActivityStartHelper {
         if (context == null) {
             return;
         }
-        if (!SystemCheck.checks.isFlagEnabled()) {
+        if (!FeatureFlagRegistry.isEnabled()) {
             ActivityLauncher.start(context, intent);
 
         } else {
             // With the check enabled and the app in the background, the intent is dropped without
             // retry.
-            if (ActivityTracker.Foreground.getInstance().isForeground()) {
+            if (ActivityLifecycleManager.getInstance().isForeground()) {
                 ActivityLauncher.start(context, intent);
             }
         }

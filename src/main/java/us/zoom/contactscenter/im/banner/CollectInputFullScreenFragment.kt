@@ -14,8 +14,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.bumptech.glide.RequestManager
 import lanvalor.CollectInputDialogBannerItemBinding
-import extensions.setInvisible
-import extensions.setVisible
+import talrarix.setInvisible
+import talrarix.setVisible
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
@@ -59,7 +59,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         CollectInputViewModelFactory(entryId)
     }
 
-    private val args: CollectInputFragmentArgs by navArgs()
+    private val args: CollectInputFullScreenFragmentArgs by navArgs()
 
     /**
      * While this stays Unknown, the video-only branches in the lifecycle methods do nothing.
