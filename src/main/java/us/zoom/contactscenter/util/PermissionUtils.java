@@ -322,7 +322,7 @@ public class PermissionUtils {
         List<String> permissions = new ArrayList<>();
         // Only bit 1 of flags is read, and only where visual-user-selected access exists.
         // Elsewhere the result is an empty array.
-        if (PermissionCompat.permissionSupport.supportsVisualUserSelected()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid14()) {
             if ((flags & 1) == 1) {
                 permissions.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             }
