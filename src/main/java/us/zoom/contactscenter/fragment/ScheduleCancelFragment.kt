@@ -9,14 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import common.ResultChecker
+import lanvalor.ScheduleCancelBinding
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.ScheduleTextUtils
-import lanvalor.ScheduleCancelBinding
+import us.zoom.contactscenter.util.TimeZoneUtils
 
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private var binding: ScheduleCancelBinding? = null
@@ -50,10 +49,10 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun initLiveData() {
-        viewModel.bookResult.observe(viewLifecycleOwner) { result ->
-            requireBinding().textTitle.text = buildResultText(result, scheduleKey)
-            requireBinding().textTime.text =
-                ScheduleTextUtils.formatText(context, scheduleKey ?: result.detail.text)
+        viewModel.bookingResult.observe(viewLifecycleOwner) { result ->
+            requireBinding().textTime.text = formatBookResult(result, scheduleKey)
+            requireBinding().textTimeZone.text =
+                TimeZoneUtils.getDisplayName(context, scheduleKey ?: result.start.timeZone)
         }
     }
 
@@ -69,15 +68,15 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         get() = requireBinding().editComment.text.toString()
 
     private val scheduleKey: String?
-        get() = viewModel.scheduleKey.value
+        get() = viewModel.timeZone.value
 
     private val callbackMgr: CCScheduledCallbackMgr
         get() = ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr
 
     private fun cancelSchedule() {
-        val result = callbackMgr.cancelAppointment(resolveAppointmentId(), reasonText)
-        if (!ResultChecker.isSuccess(result)) {
-            showErrorOn(requireBinding().tvError)
+        val result = callbackMgr.cancelAppointment(resolveAppointmentId().orEmpty(), reasonText)
+        if (result != 0) {
+            showAlert(requireBinding().content)
         } else {
             // Keep the progress view up until the cancel result arrives.
             requireBinding().panelLoading.setVisible()
@@ -94,16 +93,16 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         // value shows the sink's error message instead.
         requireBinding().panelLoading.setGone()
         if (result == 0L) {
-            navigateToResult(ScheduleResultFactory.create(keyArg, ScheduleResultType.CANCEL))
+            navigateTo(ScheduleCancelFragmentDirections.actionScheduleCancelFragmentToScheduleSuccessFragment(keyArg, ScheduleResultType.CANCEL))
         } else {
-            showErrorOn(requireBinding().tvError, errorMessage)
+            showAlert(requireBinding().content, errorMessage)
         }
     }
 
     private fun resolveAppointmentId(): String? {
-        // This is null when there is no booking result yet or its names list is empty. Only the
-        // first entry's appointment is cancelled.
-        return viewModel.bookResult.value?.names?.firstOrNull()?.appointmentId
+        // This is null when there is no booking result yet or its attendee list is empty. Only the
+        // first attendee's booking is cancelled.
+        return viewModel.bookingResult.value?.attendees?.firstOrNull()?.id
     }
 
     internal fun updateLayout() {

@@ -5,7 +5,7 @@ import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCNavGraphDirections
 
 /**
- * This class cannot be instantiated. Every factory forwards to ScheduleNavigation.
+ * This class cannot be instantiated. Every factory forwards to CCNavGraphDirections' global actions.
  */
 class ScheduleDirections private constructor() {
     companion object {
