@@ -40,8 +40,8 @@ import us.zoom.sdk.*;
 /**
  * Base of the screens of a video engagement. It holds the entry id and the init params of the
  * engagement, reaches the activity's video view models and the video session, and is a listener
- * of the login sink, the video sink, the entry's video service and the video SDK, with empty
- * callbacks that the screens override. Written in Java so that the screens may override the
+ * of the login sink, the video sink, the entry's video service and the video SDK, and of its
+ * views' clicks, with empty callbacks that the screens override. Written in Java so that the screens may override the
  * SDK's list callbacks with whichever nullability they need.
  *
  * Order: the argument hooks and initEntryId run in onCreate; the screen's listeners are added
@@ -49,7 +49,7 @@ import us.zoom.sdk.*;
  * the binding hooks release the views.
  */
 public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLoginSink.ICCIMLoginListener,
-        CCVideoSink.ICCVideoListener, ZoomCCVideoListener, ZoomVideoSDKDelegate {
+        CCVideoSink.ICCVideoListener, ZoomCCVideoListener, ZoomVideoSDKDelegate, View.OnClickListener {
 
     /** The engagement's entry id; screens set it from their arguments in initEntryId or readArguments. */
     protected String entryId = "";
@@ -290,6 +290,8 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
             service.endVideo();
         }
     }
+
+    @Override public void onClick(View v) {}
 
     // CCIMLoginSink
     @Override public void onLoginResult(@NonNull String entryId, @Nullable CCLoginResult loginResult) {}
