@@ -49,7 +49,7 @@ public class ZMCommonTextView extends AppCompatTextView {
      * called again.
      */
     public void updateFeatureFlag() {
-        featureEnabled = FeatureFlagRegistry.INSTANCE.isEnabled();
+        featureEnabled = FeatureFlagRegistry.isEnabled();
     }
 
     @Override

@@ -1,0 +1,106 @@
+package us.zoom.contactscenter.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import us.zoom.contactscenter.CCSDKInitParams
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.ZoomCCIInterfaceType
+import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.api.ZoomCCService
+import us.zoom.contactscenter.data.CCServerType
+import us.zoom.contactscenter.data.Mode
+
+/**
+ * The SDK's screens as an embedding app opens them: init, a service for an entry, login, fetchUI,
+ * then the activity that fetchUI starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun serviceFor(entryId: String, type: ZoomCCIInterfaceType): ZoomCCService {
+        ZoomCCInterface.init(app, "Test user")
+        val service = when (type) {
+            ZoomCCIInterfaceType.CHAT -> ZoomCCInterface.getZoomCCChatService()
+            ZoomCCIInterfaceType.SCHEDULED_CALLBACK -> ZoomCCInterface.getZoomCCScheduledCallbackService()
+            else -> ZoomCCInterface.getZoomCCVideoService()
+        }
+        service.init(ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = type))
+        service.login()
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    private fun openStartedScreen(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun currentDestination(activity: Activity): Int? {
+        val host = (activity as CCBaseActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        return host.navController.currentDestination?.id
+    }
+
+    @Test
+    fun videoEntryOpensTheMainGraphOnTheLoadingScreen() {
+        assertEquals(0, serviceFor("video-entry", ZoomCCIInterfaceType.VIDEO).fetchUI())
+        val activity = openStartedScreen()
+        assertTrue(activity is CCMainActivity)
+        assertEquals(R.id.CCLoadingFragment, currentDestination(activity))
+        assertTrue(ZoomCCInterface.isInVideo)
+    }
+
+    @Test
+    fun mainActivityFinishesWithoutInitParamsAndToastsAnEmptyEntryId() {
+        val bare = Robolectric.buildActivity(CCMainActivity::class.java, Intent(app, CCMainActivity::class.java)).setup().get()
+        assertTrue(bare.isFinishing)
+
+        val emptyEntry = Intent(app, CCMainActivity::class.java)
+            .putExtra(CCMainActivity.INIT_PARAMS, CCSDKInitParams("", "Test user", Mode.VIDEO, CCServerType.CCServerWWW))
+        val activity = Robolectric.buildActivity(CCMainActivity::class.java, emptyEntry).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(app.getString(R.string.toast_entry_id_should_not_be_null), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun scheduledCallbackOpensTheScheduleGraph() {
+        assertEquals(0, serviceFor("schedule-key", ZoomCCIInterfaceType.SCHEDULED_CALLBACK).fetchUI())
+        val activity = openStartedScreen()
+        assertTrue(activity is ScheduleActivity)
+        assertEquals(R.id.selectInquiryFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun rejoinLinkReachesTheVideoScreensThroughAFreshManager() {
+        // The entry's manager is already running, so the link releases it and initialises a new one.
+        serviceFor("video-entry", ZoomCCIInterfaceType.VIDEO)
+        val link = Uri.parse("ccrejoin://link?mobileEntryId=video-entry&mobileServerType=0&meetingId=123")
+        val rejoin = Robolectric.buildActivity(CCRejoinActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        assertTrue(rejoin.isFinishing)
+
+        val activity = openStartedScreen()
+        assertTrue(activity is CCMainActivity)
+        val params = (activity as CCMainActivity).initParams!!
+        assertEquals(Mode.VIDEO, params.mode)
+        assertEquals(hashMapOf("meetingId" to "123"), params.rejoinParams)
+        assertEquals(R.id.CCLoadingFragment, currentDestination(activity))
+    }
+}
