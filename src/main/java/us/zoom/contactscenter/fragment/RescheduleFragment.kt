@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import us.zoom.contactscenter.CCBookResult
+import databinding.FragmentRescheduleBinding
 import us.zoom.contactscenter.CCScheduledCallbackSink
+import us.zoom.contactscenter.ScheduledCallbackBookResult
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.CCScreenUtils
-import us.zoom.contactscenter.util.CCTextUtils
-import databinding.FragmentRescheduleBinding
+import us.zoom.contactscenter.util.TimeZoneUtils
 
 internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: RescheduleFragmentArgs by navArgs()
@@ -41,7 +41,7 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     override fun setupClickListeners() {
         with(binding) {
             // Cancel closes the whole activity, not just this step.
-            cancelButton.setOnClickListener { activity?.finish() }
+            closeButton.setOnClickListener { activity?.finish() }
             backButton.setOnClickListener { goBack() }
             rescheduleButton.setOnClickListener { reschedule() }
         }
@@ -61,12 +61,12 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     }
 
     override fun initLiveData() {
-        with(viewModel()) {
-            durationData.observe(viewLifecycleOwner) { duration ->
+        with(viewModel) {
+            selectedDuration.observe(viewLifecycleOwner) { duration ->
                 with(binding) {
-                    titleView.text = formatDuration(duration.startDate, duration.endDate, currentTitle())
-                    // Falls back to the start date text when no title is set.
-                    subtitleView.text = CCTextUtils.formatTitle(context, currentTitle() ?: duration.startDate.displayText)
+                    textNewTime.text = formatStartTime(duration.start, duration.duration, currentTitle())
+                    // Falls back to the start's own zone when no zone is chosen.
+                    textTimeZone.text = TimeZoneUtils.getDisplayName(context, currentTitle() ?: duration.start.timeZone)
                 }
 
                 // The struck-out old time is only written when a book result exists. Otherwise the
@@ -95,18 +95,18 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
     override fun initViewState() {
     }
 
-    private fun currentDuration() = viewModel().durationData.value
+    private fun currentDuration() = viewModel.selectedDuration.value
 
-    private fun currentTitle() = viewModel().titleData.value
+    private fun currentTitle() = viewModel.timeZone.value
 
-    private fun bookResult() = viewModel().bookResultData.value
+    private fun bookResult() = viewModel.bookingResult.value
 
     private fun participantName(): String? =
-        viewModel().bookResultData.value?.participants?.firstOrNull()?.name
+        viewModel.bookingResult.value?.attendees?.firstOrNull()?.id
 
     private fun scheduleId() = args.userSlug
 
-    private fun timeText() = binding.timeInput.text.toString()
+    private fun timeText() = binding.editComment.text.toString()
 
     private fun updateLayout() {
         // Configuration changes can arrive when there is no view, and binding would throw here.
@@ -117,43 +117,43 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         // Screens that are neither small nor large keep whatever button layout they already have.
         if (CCScreenUtils.isSmallScreen(context)) {
             binding.buttonPanel.apply {
-                isHorizontalLayout = true
+                setHorizontalLayout(true)
                 setChildSize(CCScreenUtils.dpToPx(context, 300f), CCScreenUtils.dpToPx(context, 40f))
-                marginBetweenViews = CCScreenUtils.dpToPx(context, 16f)
+                setMarginBetweenViews(CCScreenUtils.dpToPx(context, 16f))
             }
         } else if (CCScreenUtils.isLargeScreen(context)) {
-            binding.buttonPanel.isHorizontalLayout = false
+            binding.buttonPanel.setHorizontalLayout(false)
         }
     }
 
     private fun reschedule() {
         // Does nothing until a duration has been loaded.
-        val schedule = currentDuration()?.copy(remark = "") ?: return
+        val schedule = currentDuration()?.copy(verificationCode = "") ?: return
         // Throws ClassCastException if the service is not a CCScheduledCallbackMgr.
         val result = (ZoomCCInterface.getZoomCCScheduledCallbackService() as CCScheduledCallbackMgr).rebookAppointment(
-            schedule.id, participantName(), timeText()
+            schedule.toProto(), participantName().orEmpty(), timeText()
         )
         // This only reflects whether the request was sent. The outcome arrives later in
-        // onRebookAppointmentResult.
-        if (CCUiHelper.Result.isSuccess(result).not()) {
-            showError(binding.anchorView)
+        // onBookAppointment, as for a booking.
+        if (result != 0) {
+            showAlert(binding.content)
         } else {
-            CCUiHelper.Visibility.setInvisible(binding.successView)
+            binding.panelLoading.visibility = View.VISIBLE
         }
     }
 
-    override fun onRebookAppointmentResult(
+    override fun onBookAppointment(
         apiKey: String,
         requestId: String?,
         result: Long,
-        bookResult: CCBookResult?,
+        bookResult: ScheduledCallbackBookResult?,
         errorMessage: String
     ) {
         // Success requires both a zero result and a book result. Anything else returns to the
         // previous screen.
+        binding.panelLoading.visibility = View.GONE
         if (result == 0L && bookResult != null) {
-            CCUiHelper.Visibility.setVisible(binding.successView)
-            viewModel().setBookResult(bookResult)
+            viewModel.setBookingResult(bookResult)
             navigateTo(RescheduleFragmentDirections.actionRescheduleFragmentToScheduleSuccessFragment(scheduleId(), ScheduleResultType.RESCHEDULE))
         } else {
             goBack()

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
+import databinding.FragmentScheduleSuccessBinding
 
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
-import databinding.FragmentScheduleSuccessBinding
 
 class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: ScheduleSuccessFragmentArgs by navArgs()
@@ -27,7 +27,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun addListener() {
-        CCScheduledCallbackSink.getInstance().addListener(this)
+        CCScheduledCallbackSink.instance.addListener(this)
         // Back finishes the whole activity rather than popping to earlier schedule steps. The
         // callback is bound to this fragment's lifecycle, so it is dropped with the fragment.
         activity?.onBackPressedDispatcher?.addCallback(this) {
@@ -36,7 +36,7 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun removeListener() {
-        CCScheduledCallbackSink.getInstance().removeListener(this)
+        CCScheduledCallbackSink.instance.removeListener(this)
     }
 
     override fun initClickListeners() {
@@ -69,14 +69,14 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     }
 
     override fun initLiveData() {
-        viewModel.bookResult.observe(viewLifecycleOwner) {
+        viewModel.bookingResult.observe(viewLifecycleOwner) {
             // A cancel result keeps the cancel texts set in updateViewsByResultType; without this
-            // check a booking update would overwrite textDesc with a time zone name.
+            // check a booking update would overwrite them with the booking's time and zone.
             if (getResultType() != ScheduleResultType.CANCEL) {
-                binding.textTime.text = getScheduleTimeText(it, getTimeZoneId())
+                binding.textTime.text = formatBookResult(it, getTimeZoneId())
                 // The view-model time zone wins, and the booking's own zone is used only when none
                 // is chosen.
-                binding.textDesc.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.scheduleInfo.timeZoneId)
+                binding.textTimeZone.text = TimeZoneUtils.getDisplayName(context, getTimeZoneId() ?: it.start.timeZone)
             }
         }
     }
@@ -112,31 +112,31 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
     private val binding: FragmentScheduleSuccessBinding get() = _binding!!
 
     // Time zone chosen in the view model; null falls back to the one of the booking
-    private fun getTimeZoneId():String? = viewModel.timeZoneId.value
+    private fun getTimeZoneId():String? = viewModel.timeZone.value
 
     private fun updateViewsByResultType(type: ScheduleResultType) {
         when (type) {
             ScheduleResultType.CANCEL -> {
-                binding.textTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
-                binding.tvStatus.setText(R.string.zm_schedule_callback_callback_canceled_599321)
+                binding.txtTitle.setText(R.string.zm_schedule_callback_cancel_title_632360)
+                binding.textTitle.setText(R.string.zm_schedule_callback_callback_canceled_599321)
                 binding.textDesc.setText(R.string.zm_schedule_callback_cancel_desc_632360)
                 binding.textTime.setGone()
                 binding.btnReschedule.setGone()
                 binding.btnCancel.setGone()
-                binding.layoutDetails.setGone()
+                binding.textTimeZone.setGone()
             }
             ScheduleResultType.SCHEDULE, ScheduleResultType.RESCHEDULE -> {
-                binding.textTitle.setText(
+                binding.txtTitle.setText(
                     when (type) {
                         ScheduleResultType.RESCHEDULE -> R.string.zm_schedule_callback_reschedule_title_632360
                         else -> R.string.zm_schedule_callback_title_551632
                     }
                 )
-                binding.tvStatus.setText(R.string.zm_schedule_callback_succeed_599321)
+                binding.textTitle.setText(R.string.zm_schedule_callback_succeed_599321)
                 binding.textTime.setVisible()
                 binding.btnReschedule.setVisible()
                 binding.btnCancel.setVisible()
-                binding.layoutDetails.setVisible()
+                binding.textTimeZone.setVisible()
             }
             else -> {}
         }
@@ -151,19 +151,19 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
 
         if (DisplayUtils.isLandscape(context)) {
             binding.buttonPanel.apply {
-                isHorizontalLayout = true
+                setHorizontalLayout(true)
                 setChildSize(
                     DisplayUtils.dpToPx(context, 300f),
                     DisplayUtils.dpToPx(context, 40f)
                 )
-                marginBetweenViews =
-                    DisplayUtils.dpToPx(context, 16f)
+                setMarginBetweenViews(
+                    DisplayUtils.dpToPx(context, 16f))
             }
         } else if (DisplayUtils.isPortrait(context)) {
             // Only the orientation flag is reset here, so the child size and margin from landscape
             // stay in place.
             binding.buttonPanel.apply {
-                isHorizontalLayout = false
+                setHorizontalLayout(false)
             }
         }
     }

@@ -7,16 +7,16 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Chrome client of a FAQ answer's embedded video: a video that asks for full screen is shown over
- * the whole activity until the page leaves full screen again.
+ * Lets a video in an FAQ web view go full screen: the page's video view is laid over the
+ * activity's window until the page leaves full screen.
  */
 class FaqWebChromeClient(private val activity: FragmentActivity) : WebChromeClient() {
     private var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
 
-    override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-        if (customView != null) {
-            callback.onCustomViewHidden()
+    override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+        if (customView != null || view == null) {
+            callback?.onCustomViewHidden()
             return
         }
         customView = view
