@@ -36,8 +36,7 @@ object ZoomCCInterface {
 
     private const val TAG = "CCISDK"
 
-    var isInit = false
-        private set
+    private var isInit = false
     private var mContext: Context? = null
     private var mIsVideoSdkLoaded = false
     var isInVideo = false
@@ -75,8 +74,8 @@ object ZoomCCInterface {
     private external fun releaseContactCenterMgrImpl(key: String)
     private external fun dispatchIdleMsgImpl()
     private external fun NotifyNetworkChangedImpl(state: Int)
-    internal external fun NotifyAppInActiveImpl()
-    internal external fun NotifyAppActiveImpl()
+    external fun NotifyAppInActiveImpl()
+    external fun NotifyAppActiveImpl()
 
     /**
      * The native state is inverted: 0 means the network is up and 1 means it is down.
@@ -84,6 +83,8 @@ object ZoomCCInterface {
     fun notifyNetworkChanged(on: Boolean) {
         NotifyNetworkChangedImpl(if (on) 0 else 1)
     }
+
+    fun isInit(): Boolean = isInit
 
     fun setContext(context: ZoomCCContext) {
         userName = context.userName
@@ -100,7 +101,7 @@ object ZoomCCInterface {
     fun getZoomCCChatService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 1 && it is ZoomCCChatService) {
+                        if (it.getMode() == 1 && it is ZoomCCChatService) {
                                 return it
                         }
                 }
@@ -111,7 +112,7 @@ object ZoomCCInterface {
     fun getZoomCCScheduledCallbackService(): ZoomCCScheduledCallbackService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 4 && it is ZoomCCScheduledCallbackService) {
+                        if (it.getMode() == 4 && it is ZoomCCScheduledCallbackService) {
                                 return it
                         }
                 }
@@ -129,7 +130,7 @@ object ZoomCCInterface {
         }
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 2 && it is ZoomCCVideoService) {
+                        if (it.getMode() == 2 && it is ZoomCCVideoService) {
                                 return it
                         }
                 }
@@ -137,10 +138,13 @@ object ZoomCCInterface {
         return CCVideoMgrImpl()
     }
 
+    val zoomCCVideoService: ZoomCCVideoService
+        @JvmName("zoomCCVideoService") get() = getZoomCCVideoService()
+
     fun getZoomCCZVAService(): ZoomCCChatService {
         ContactCenterMgrHelper.contactMgrs.values.forEach {
                 if (it is ContactCenterMgrHelper) {
-                        if (it.mode == 3 && it is ZoomCCChatService) {
+                        if (it.getMode() == 3 && it is ZoomCCChatService) {
                                 return it
                         }
                 }
@@ -217,6 +221,8 @@ object ZoomCCInterface {
     }
 
     val application: Context?
-        get() = mContext
+        @JvmName("application") get() = mContext
+
+    fun getApplication(): Context? = mContext
 
 }

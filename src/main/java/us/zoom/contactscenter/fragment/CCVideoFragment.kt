@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import us.zoom.contactscenter.CCChatNavDirections
+import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
@@ -104,6 +104,7 @@ import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKUserHelper
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
+import databinding.FragmentVideoBinding
 
 class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
@@ -128,7 +129,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private var isVideoAccepted = false
     private var rejoinDialog: CCWidgets.CCAlertDialog? = null
     private var isInPip = false
-    private var binding: VideoBindings.CCVideoBinding? = null
+    private var binding: FragmentVideoBinding? = null
     private var sessionInfo: CCSessionInfo? = null
     private var isLeaving = false
     private lateinit var pagerAdapter: CCVideoPagerAdapter
@@ -682,7 +683,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = VideoBindings.CCVideoBinding.inflate(inflater, container, false)
+        binding = FragmentVideoBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }
@@ -1508,7 +1509,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     override fun onChatClick() {
         initParams()?.let {
-            navigate(CCChatNavDirections.actionToChat(it.copy(isFromVideo = true)))
+            navigate(CCNavGraphDirections.actionGlobalCCChatFragment(it.copy(isVideoNavigateToChatPage = true)))
         }
         toolbar().setChatsButton(0)
     }
@@ -1578,7 +1579,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     override fun onParticipantsClick() {
-        navigate(CCVideoNavDirections.actionToParticipants(entryId()))
+        navigate(CCVideoFragmentDirections.pListDirections(entryId()))
     }
 
     private fun showVideoEndedState() {
@@ -1622,7 +1623,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private fun navigateToVideo(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.waitingRoomDirections(it, true, isTransfer))
             }
         }
     }
@@ -1630,7 +1631,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private fun navigateToVideoEnd(isValid: Boolean, isTransfer: Boolean = false) {
         if (isValid) {
             initParams()?.let {
-                navigate(CCVideoNavDirections.actionToVideoEndFragment(it, true, isTransfer))
+                navigate(CCVideoFragmentDirections.loadingDirections(it, true, isTransfer))
             }
         }
     }
@@ -1819,7 +1820,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 rejoinInitParams.serverType,
                 rejoinInitParams.rejoinParams
             )
-            navigate(CCVideoNavDirections.actionToVideoFragment(rejoinInitParams))
+            navigate(CCVideoFragmentDirections.waitingRoomDirections(rejoinInitParams))
         }
     }
 
@@ -1867,8 +1868,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 captionContent().visibility = View.GONE
                 transcriptionHelper()?.stopLiveTranscription()
             }
-            9 -> navigate(CCVideoNavDirections.actionToSpokenLanguage(entryId()))
-            10 -> navigate(CCVideoNavDirections.actionToTranscript(entryId()))
+            9 -> navigate(CCVideoFragmentDirections.languageSelectedDirections(entryId()))
+            10 -> navigate(CCVideoFragmentDirections.fullTranscriptDirections(entryId()))
         }
     }
 

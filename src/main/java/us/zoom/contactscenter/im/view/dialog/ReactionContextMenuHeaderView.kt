@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import databinding.ReactionContextMenuHeaderBinding
+import databinding.ReactionContextMenuHeaderViewBinding
 
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.im.adapter.MessageItemListener
-import us.zoom.contactscenter.im.view.message.MessageItemView
+import us.zoom.contactscenter.im.adapter.MessageActionListener
+import us.zoom.contactscenter.im.view.message.CCMessageItemView
 
 class ReactionContextMenuHeaderView @JvmOverloads constructor(
     context: Context,
@@ -17,21 +17,21 @@ class ReactionContextMenuHeaderView @JvmOverloads constructor(
     defStyleAtr: Int = 0
 ): LinearLayout(context, attrs, defStyleAtr) {
 
-    private val binding = ReactionContextMenuHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReactionContextMenuHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val mMessageView: LinearLayout
-    get() = binding.messageView
+    get() = binding.headerLayout
 
     /**
      * Each call appends another message view, and a null item adds nothing.
      */
-    fun showMessage(item: MessageItem?, height: Int, listener: MessageItemListener) {
+    fun showMessage(item: MessageItem?, height: Int, listener: MessageActionListener) {
 
         if (item == null) return
 
         val viewType = item.viewType
 
-        val messageItemView = MessageItemView(
+        val messageItemView = CCMessageItemView(
             context,
             viewType = viewType
         )

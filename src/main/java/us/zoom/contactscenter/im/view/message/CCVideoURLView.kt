@@ -27,7 +27,7 @@ class CCVideoURLView @JvmOverloads constructor(
         get() = binding.textTitle
 
     private val viewContent: ConstraintLayout
-        get() = binding.viewContent
+        get() = binding.content
 
     override fun bind(item: MessageItem, listener: MessageActionListener) {
         // This view only renders VIDEO_URL items; any other type fails fast instead of showing
@@ -37,7 +37,7 @@ class CCVideoURLView @JvmOverloads constructor(
         }
         val content = item.videoURLContent
         // Shown only when the content has a source but no URL
-        if (!TextUtils.isEmpty(content?.source) && TextUtils.isEmpty(content?.url)) {
+        if (!TextUtils.isEmpty(content?.url) && TextUtils.isEmpty(content?.embeddedUrl)) {
             this.visibility = View.VISIBLE
         } else {
             this.visibility = View.GONE
