@@ -14,4 +14,8 @@ public class ZoomVideoSDKVideoView extends FrameLayout {
     public ZoomVideoSDKVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Nothing is rendered, so no layer changes. */
+    public void setZOrderMediaOverlay(boolean isMediaOverlay) {
+    }
 }

@@ -1,5 +1,8 @@
 package us.zoom.contactscenter.common
 
+import us.zoom.contactscenter.util.DeviceUtils
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.SdkSupport
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -49,13 +52,10 @@ import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.receiver.NotificationBroadcastReceiver
 import us.zoom.contactscenter.util.ContextUtil
-import us.zoom.contactscenter.util.DeviceUtil
 import us.zoom.contactscenter.util.LocaleUtil
 import us.zoom.contactscenter.util.NetworkUtil
-import us.zoom.contactscenter.util.OsUtil
 import us.zoom.contactscenter.util.PermissionUtil
 import us.zoom.contactscenter.util.PreferenceUtil
-import us.zoom.contactscenter.util.StringUtil
 import us.zoom.contactscenter.video.videoPlayer.VideoPlayerManager
 import us.zoom.contactscenter.viewmodel.video.CCWaitingRoomViewModel
 import us.zoom.sdk.ZoomVideoSDK
@@ -106,7 +106,7 @@ internal class CCVideoUIUtils {
 
         fun isPdfFile(path: String): Boolean {
             // The check ignores case ("DOC.PDF" matches). Null or empty paths are false.
-            return if (StringUtil.isEmptyOrNull(path)) false else path.lowercase(LocaleUtil.getLocalDefault()).endsWith(".pdf")
+            return if (ZmStringUtils.isNullOrEmpty(path)) false else path.lowercase(LocaleUtil.getLocalDefault()).endsWith(".pdf")
         }
 
         fun sendVideoDeviceInfo(engagementId: String?): Int {
@@ -118,8 +118,8 @@ internal class CCVideoUIUtils {
                     val deviceInfo = CCIProtos.VideoDeviceInfo.newBuilder()
                         .setEngagementId(engagementId)
                         .setSourceVersion(ZoomCCInterface.SDKVersion)
-                        .setOs("Android ${DeviceUtil.getOSVersion()}")
-                        .setDeviceModel(DeviceUtil.getModel())
+                        .setOs("Android ${DeviceUtils.getOsVersion()}")
+                        .setDeviceModel(DeviceUtils.getModel())
                         .setVideoSdkVersion(ZoomVideoSDK.getInstance().sdkVersion)
                         .build()
                     (this as? CCVideoMgrImpl)?.postVideoDeviceInfo(deviceInfo) { _, _, _ -> } ?: -1
@@ -168,9 +168,9 @@ internal class CCVideoUIUtils {
                     val infoBuilder = CCIProtos.DeviceInfo.newBuilder()
                         .setEngagementId(engagementId)
                         .setSource("In-app")
-                        .setDeviceModel(DeviceUtil.getModel())
-                        .setDeviceName(DeviceUtil.getDeviceName())
-                        .setDeviceOs("Android ${DeviceUtil.getOSVersion()}")
+                        .setDeviceModel(DeviceUtils.getModel())
+                        .setDeviceName(DeviceUtils.getDeviceName())
+                        .setDeviceOs("Android ${DeviceUtils.getOsVersion()}")
                         .setChannel("Video")
                     (this as? CCVideoMgrImpl)?.postDeviceInfo(infoBuilder.build()) { appKey, reqId, _ -> }
                 }
@@ -180,11 +180,11 @@ internal class CCVideoUIUtils {
         fun isPlayerPlaying(): Boolean {
             // Media state 1 is treated as playing and 0 as idle. No other state is interpreted
             // here.
-            return VideoPlayerManager.getInstance().getMediaState() == 1
+            return VideoPlayerManager.instance.getMediaState() == 1
         }
 
         fun isPlayerIdle(): Boolean {
-            return VideoPlayerManager.getInstance().getMediaState() == 0
+            return VideoPlayerManager.instance.getMediaState() == 0
         }
 
         fun updateVolumeIcon(isWithAudioOn: Boolean, volumeButton: AppCompatImageView) {
@@ -261,8 +261,8 @@ internal class CCVideoUIUtils {
         fun bindPlayerView(roomType: Int, playerView: PlayerView) {
             // Nothing is bound for images or below Android N. A player that is not prepared is
             // left alone, so this only resumes a session that playVideo started.
-            if (isImageFileType(roomType) || !OsUtil.isAtLeastN()) return
-            VideoPlayerManager.getInstance().let {
+            if (isImageFileType(roomType) || !SdkSupport.Default.supportsAndroid7()) return
+            VideoPlayerManager.instance.let {
                 if (!it.isPrepared()) return
                 it.restorePlaybackState(it.getPlaybackState())
                 // Only the audio type attaches the player to the view. Other types just have their
@@ -294,16 +294,16 @@ internal class CCVideoUIUtils {
 
                 // Preparing happens only once. While the manager is already prepared, this call
                 // returns early and adds no listener, volume or view binding.
-                if (VideoPlayerManager.getInstance().isPrepared()) {
+                if (VideoPlayerManager.instance.isPrepared()) {
                     return
                 }
 
-                VideoPlayerManager.getInstance().prepare(
+                VideoPlayerManager.instance.prepare(
                     fileUrl,
                     info.mediaPlayStatus?.isMediaAutoPlay() ?: true
                 )
 
-                VideoPlayerManager.getInstance().getPlayer()?.addListener(object : Player.Listener {
+                VideoPlayerManager.instance.getPlayer()?.addListener(object : Player.Listener {
                     override fun onPlayerError(error: PlaybackException) {
                         super.onPlayerError(error)
                         // Only these two error codes are acted on; all other playback errors are
@@ -323,11 +323,11 @@ internal class CCVideoUIUtils {
 
                 // The player is muted unless isWithAudioOn() is explicitly true. A null play
                 // status also mutes.
-                VideoPlayerManager.getInstance().getPlayer()?.volume =
+                VideoPlayerManager.instance.getPlayer()?.volume =
                     if (info.mediaPlayStatus?.isWithAudioOn() != true) 0f else 1f
 
                 playerView?.run {
-                    player = VideoPlayerManager.getInstance().getPlayer()
+                    player = VideoPlayerManager.instance.getPlayer()
                     keepScreenOn = true
                     showController()
                 }
@@ -375,7 +375,7 @@ internal class CCVideoUIUtils {
         }
 
         private fun loadPdf(filePath: String, pdfView: PDFView) {
-            if (StringUtil.isEmptyOrNull(filePath)) return
+            if (ZmStringUtils.isNullOrEmpty(filePath)) return
 
             // A second load is ignored while one is in progress. Load errors are swallowed,
             // leaving the view as it was.
@@ -392,7 +392,7 @@ internal class CCVideoUIUtils {
         }
 
         fun getRequiredPermissions(isRequestPermission: Boolean = true): Array<String> {
-            return if (OsUtil.isAtLeastU()) {
+            return if (SdkSupport.Default.supportsAndroid14()) {
                 if (isRequestPermission) {
                     arrayOf(
                         Manifest.permission.CAMERA,
@@ -403,7 +403,7 @@ internal class CCVideoUIUtils {
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
                     )
                 }
-            } else if (OsUtil.isAtLeastT()) {
+            } else if (SdkSupport.Default.supportsAndroid13()) {
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             } else {
                 // READ_EXTERNAL_STORAGE is only requested below Android 13. From Android 13 on,
@@ -744,7 +744,7 @@ internal class CCVideoUIUtils {
                 this.setWindowName(dialog.getWindowName())
                 this.setDialog(dialog.getDialog())
             }.build()
-            DialogManager.getInstance().enqueueDialog(activity, manager, entry)
+            DialogManager.instance.enqueueDialog(activity, manager, entry)
         }
 
         fun createDialogAttrs(context: Context): ZMCustomAlertDialog.DialogAttrs {
@@ -763,7 +763,7 @@ internal class CCVideoUIUtils {
         }
 
         fun dismissDialog(name: String) {
-            DialogManager.getInstance().dismissDialog(name)
+            DialogManager.instance.dismissDialog(name)
         }
 
         /**
@@ -887,7 +887,7 @@ internal class CCVideoUIUtils {
                 PendingIntent.getBroadcast(context, 0, positiveIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val channelId =
-                if (OsUtil.isAtLeastO()) {
+                if (SdkSupport.Default.supportsAndroid8()) {
                     // Creating a channel that already exists with this id only updates it, so
                     // calling this every time is harmless. Below Android O the empty channel id is
                     // ignored.
@@ -953,7 +953,7 @@ internal class CCVideoUIUtils {
                 PendingIntent.getBroadcast(context, 0, negativeIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val channelId =
-                if (OsUtil.isAtLeastO()) {
+                if (SdkSupport.Default.supportsAndroid8()) {
                     // This channel is the same one that showNotification uses. Both use low
                     // importance and no badge.
                     val channel = NotificationChannel(

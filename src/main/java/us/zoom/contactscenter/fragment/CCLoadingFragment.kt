@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.VideoDataRepository
-import us.zoom.contactscenter.util.EntryIdUtils
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModel
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModelFactory
 
@@ -64,13 +64,13 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     }
 
     override fun registerListeners() {
-        CCIMLoginSink.getInstance().addListener(this)
-        CCVideoSink.getInstance().addListener(this)
+        CCIMLoginSink.instance.addListener(this)
+        CCVideoSink.instance.addListener(this)
     }
 
     override fun unregisterListeners() {
-        CCIMLoginSink.getInstance().removeListener(this)
-        CCVideoSink.getInstance().removeListener(this)
+        CCIMLoginSink.instance.removeListener(this)
+        CCVideoSink.instance.removeListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     }
 
     override fun onReceiveVideoAccepted(appKey: String, joinVideoInfo: JoinVideoInfo) {
-        if (!EntryIdUtils.isSameId(appKey, entryId)) {
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) {
             return
         }
     }
@@ -121,18 +121,18 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     }
 
     override fun onEndVideo(appKey: String, reqId: String, result: Long) {
-        if (!EntryIdUtils.isSameId(appKey, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) return
         finishVideoFlow()
     }
 
     override fun onIMError(entryId: String, error: Int, detail: Long) {
         // The parameter shadows the property, hence this.entryId for the fragment's own id.
-        if (!EntryIdUtils.isSameId(this.entryId, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(this.entryId, entryId)) return
         finishVideoFlow()
     }
 
     override fun onIMStatus(entryId: String, status: IMStatus?) {
-        if (!EntryIdUtils.isSameId(this.entryId, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(this.entryId, entryId)) return
         status ?: return
         // Requests only while no successful result is recorded, and only once the service reports
         // it is logged in.
@@ -151,9 +151,9 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     }
 
     override fun onLoginResult(entryId: String, loginResult: CCLoginResult?) {
-        if (!EntryIdUtils.isSameId(this.entryId, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(this.entryId, entryId)) return
         loginResult ?: return
-        VideoDataRepository.handleLoginResult(context, loginResult, entryId)
+        VideoDataRepository.handleDownloadMultiLanguageData(context, loginResult, entryId)
     }
 
     override fun onResume() {
@@ -181,20 +181,20 @@ class CCLoadingFragment : CCVideoBaseFragment() {
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {
-        if (!EntryIdUtils.isSameId(appKey, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) return
         finishVideoFlow()
     }
 
     override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {
-        if (!EntryIdUtils.isSameId(appKey, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) return
         finishVideoFlow()
     }
 
     override fun onVideoInstruction(appKey: String, instructions: List<CCVideoInstruction>) {
-        if (!EntryIdUtils.isSameId(appKey, entryId)) return
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) return
         // Only the first instruction is used; an empty list is ignored.
         instructions.firstOrNull()?.let {
-            viewModel.postInstruction(it)
+            viewModel.updateInstruction(it)
         }
     }
 

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import talrarix.isMySelf
 import talrarix.isOtherUserSharing
 import talrarix.isShareActive
@@ -26,8 +28,6 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.data.VideoInfo
 import us.zoom.contactscenter.photopicker.TouchImageView
-import us.zoom.contactscenter.util.EntryUtils
-import us.zoom.contactscenter.util.ScreenUtils
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.contactscenter.video.view.CCVideoView
 import us.zoom.sdk.ZoomVideoSDK
@@ -212,7 +212,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             // The position is saved under the orientation active when the drag ends, and
             // onConfigurationChanged restores it.
             override fun onDragEnd(v: View) {
-                if (ScreenUtils.isLandscape(context)) {
+                if (ZmUIUtils.isLandscape(context)) {
                     landscapeTranslation =
                         Pair(smallVideoView.translationX, smallVideoView.translationY)
                 } else {
@@ -421,7 +421,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
 
     override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {
         // Ends for other entries are ignored.
-        if (!EntryUtils.matchesEntry(
+        if (!ZmStringUtils.equalsNullSafe(
                 appKey,
                 entryId
             )
@@ -440,7 +440,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
 
         // Each orientation keeps its own dragged position. Before the first drag in an
         // orientation, the view returns to its layout position at 0,0.
-        if (ScreenUtils.isLandscape(context)) {
+        if (ZmUIUtils.isLandscape(context)) {
             val translation = landscapeTranslation
             if (translation != null) {
                 smallVideoView.translationX = translation.first

@@ -1,5 +1,12 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.SdkSupport
+import us.zoom.contactscenter.util.CollectionUtils
+import us.zoom.contactscenter.util.ActivityStartHelper
+import us.zoom.contactscenter.util.AppUtils
+import us.zoom.contactscenter.util.DeviceUtils
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -75,13 +82,6 @@ import us.zoom.contactscenter.data.UserInfoHelper
 import us.zoom.contactscenter.data.VideoDataRepository
 import us.zoom.contactscenter.im.view.dialog.CCBottomSheet
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.CCActivityUtil
-import us.zoom.contactscenter.util.CCCollectionsUtil
-import us.zoom.contactscenter.util.CCDeviceUtil
-import us.zoom.contactscenter.util.CCOsUtil
-import us.zoom.contactscenter.util.CCStringUtil
-import us.zoom.contactscenter.util.CCTaskUtil
-import us.zoom.contactscenter.util.CCUIUtil
 import us.zoom.contactscenter.util.CCWaitingDialogUtil
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.video.CCVideoCallManager
@@ -154,7 +154,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
     private val listener: CCIMSessionSink.Listener = object : CCIMSessionSink.SimpleListener() {
         override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
-            if (msgs != null && !CCCollectionsUtil.isEmpty(msgs)) {
+            if (msgs != null && !CollectionUtils.isEmpty(msgs)) {
                 // Only the newest message in the batch appears in the tip. The badge shows the
                 // repository's unread count for this entry.
                 val lastMsg = msgs[msgs.size - 1]
@@ -165,7 +165,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
         override fun onReceiveParticipantList(entryId: String, userProfiles: List<CCUserProfile>?) {
             // Participant lists for other entries are ignored.
-            if (CCStringUtil.isSameString(this@CCVideoFragment.entryId(), entryId) && userProfiles != null) {
+            if (ZmStringUtils.equalsNullSafe(this@CCVideoFragment.entryId(), entryId) && userProfiles != null) {
                 videoViewModel().setUserProfiles(userProfiles)
             }
         }
@@ -376,7 +376,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private fun refreshParticipants() {
         // This only does anything in picture-in-picture on API 24+. Otherwise the PiP view is left
         // as it is.
-        if (CCOsUtil.isAtLeastN() && this.isInPip) {
+        if (SdkSupport.Default.supportsAndroid7() && this.isInPip) {
             pipVideoView().clear()
             // The previous subscription is cleared first, so a null focusedUser leaves the PiP
             // view empty.
@@ -496,7 +496,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         }
 
         // Messages are kept in chat mode and when there is no entry ID.
-        if (!CCStringUtil.isEmptyOrNull(entryId()) && !isChatMode) {
+        if (!ZmStringUtils.isNullOrEmpty(entryId()) && !isChatMode) {
             LocalMsgRepository.instance.clearMessages(entryId())
         }
     }
@@ -540,7 +540,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // onCreateView or after releaseBinding.
         if (binding == null) return
 
-        if (CCOsUtil.isAtLeastN()) {
+        if (SdkSupport.Default.supportsAndroid7()) {
             val currentActivity = activity
             // In PiP, or with no activity, only the caption line count is adjusted. The window
             // flags are left alone.
@@ -551,10 +551,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         }
 
         activity?.window?.attributes?.let { params ->
-            if (CCUIUtil.isLandscape(context) && (params.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
+            if (ZmUIUtils.isLandscape(context) && (params.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
                 params.flags = params.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
                 activity?.window?.attributes = params
-            } else if (!CCUIUtil.isLandscape(context)) {
+            } else if (!ZmUIUtils.isLandscape(context)) {
                 if ((params.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
                     params.flags = params.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
                     activity?.window?.attributes = params
@@ -704,14 +704,14 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private fun enterPipMode() {
         // Devices without picture-in-picture support skip this entirely, and the toolbar and title
         // stay visible.
-        if (!CCDeviceUtil.isPipSupported(context)) return
+        if (!DeviceUtils.isPipSupported(context)) return
         // The toolbar and title bar are hidden before entering PiP so they do not take up the
         // small window.
         updateToolbarLayout()
-        if (CCOsUtil.isAtLeastO()) {
+        if (SdkSupport.Default.supportsAndroid8()) {
             // The ratio is built from pixel values of 116 x 156 dp, so it stays about 0.74
             // (portrait) on any density. At density 3 it is 348:468.
-            val rational = Rational(CCUIUtil.dip2px(context, 116f), CCUIUtil.dip2px(context, 156f))
+            val rational = Rational(ZmUIUtils.dpToPx(context, 116f), ZmUIUtils.dpToPx(context, 156f))
             CCVideoFragmentHelper.Compat.enterPictureInPictureMode(
                 this,
                 PictureInPictureParams.Builder().setAspectRatio(rational).build()
@@ -725,7 +725,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             context?.let {
                 // Side padding is a quarter of the width when auto captions are enabled, otherwise
                 // a third. At 1080 px that leaves 540 px or 360 px for the buttons.
-                val screenWidth = CCUIUtil.getDisplayWidth(it)
+                val screenWidth = ZmUIUtils.getScreenWidth(it)
                 if (isAutoCaptionsEnabled) {
                     toolbar().setPadding((screenWidth / 4), 0, (screenWidth / 4), 0)
                 } else {
@@ -769,10 +769,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun updateLayoutForPip() {
-        if (CCUIUtil.isLandscape(context)) {
+        if (ZmUIUtils.isLandscape(context)) {
             // Landscape allows 1 caption line and portrait allows 3.
             captionText().maxLines = 1
-        } else if (!CCUIUtil.isLandscape(context)) {
+        } else if (!ZmUIUtils.isLandscape(context)) {
             captionText().maxLines = 3
         }
     }
@@ -790,10 +790,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         if (!isInPictureInPictureMode) {
             val app = ZoomCCInterface.application ?: return
             activity?.run {
-                CCTaskUtil.moveTaskToFront(app, taskId, 2)
+                AppUtils.moveTaskToFront(app, taskId, 2)
                 val intent = Intent(app, CCMainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                CCActivityUtil.startActivity(app, intent)
+                ActivityStartHelper.start(app, intent)
             }
         }
     }
@@ -1000,7 +1000,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     override fun onEndVideo(appKey: String, reqId: String, result: Long) {
         super.onEndVideo(appKey, reqId, result)
         // Callbacks for other entries are ignored.
-        if (!CCStringUtil.isSameString(appKey, entryId())) {
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId())) {
             return
         }
         finishVideo()
@@ -1018,7 +1018,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     override fun onGetRejoinLink(appKey: String, reqId: String, result: Long, rejoinLink: String) {
         // Only handles this entry's successful responses (result 0) where both the link and the
         // configured domain are non-empty. Any other response adds nothing to the chat.
-        if (CCStringUtil.isSameString(appKey, entryId()) && rejoinLink.isNotEmpty() && rejoinLinkDomain.isNotEmpty() && result == 0L) {
+        if (ZmStringUtils.equalsNullSafe(appKey, entryId()) && rejoinLink.isNotEmpty() && rejoinLinkDomain.isNotEmpty() && result == 0L) {
             (ZoomCCInterface.zoomCCVideoService as? CCVideoMgrImpl)?.run {
                 val uri = Uri.parse(rejoinLink)
                 val str = "&mobileEntryId=$key&mobileServerType=${serverType.value}"
@@ -1057,7 +1057,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     override fun onReceiveVideoAccepted(appKey: String, joinVideoInfo: JoinVideoInfo) {
-        if (!CCStringUtil.isSameString(appKey, entryId())) {
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId())) {
             return
         }
         // An empty session number finishes the video, but the code below still runs.
@@ -1222,7 +1222,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         activeTalker?.let {
             // The active user is only replaced when the talker differs, which avoids redundant
             // LiveData updates.
-            if (!CCStringUtil.isSameString(activeUser?.userID, it.userID)) {
+            if (!ZmStringUtils.equalsNullSafe(activeUser?.userID, it.userID)) {
                 videoViewModel().setActiveUser(it)
             }
         }
@@ -1275,7 +1275,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // back.
         if (viewPagerContent().currentItem == 0) {
             if (pagerAdapter.pagerOption != PagerOption.PARTICIPANTS_ONLY &&
-                CCDeviceUtil.isPipSupported(context) && !isLeaving
+                DeviceUtils.isPipSupported(context) && !isLeaving
             ) {
                 enterPipMode()
             }
@@ -1848,7 +1848,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         when (item.action) {
             0 -> onChatClick()
             1 -> {
-                if (CCDeviceUtil.isPipSupported(context)) {
+                if (DeviceUtils.isPipSupported(context)) {
                     enterPipMode()
                 }
             }

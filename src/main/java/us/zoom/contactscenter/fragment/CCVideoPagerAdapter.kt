@@ -69,3 +69,10 @@ class CCVideoPagerAdapter(
         notifyDataSetChanged()
     }
 }
+
+/** Which pages the video pager shows. */
+enum class PagerOption {
+    VIDEO_ONLY,
+    PARTICIPANTS_ONLY,
+    VIDEO_AND_PARTICIPANTS
+}

@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Pair
@@ -17,8 +19,6 @@ import dialog.DragTouchListener
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.data.UserInfoUtils
 import us.zoom.contactscenter.other.ZMRecyclerView
-import us.zoom.contactscenter.util.AppKeys
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.contactscenter.video.view.ParticipantsAdapter
 import us.zoom.sdk.ZoomVideoSDK
@@ -104,7 +104,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
         // drag ends.
         override fun onDragEnd(v: View) {
           // Remember the position separately for each orientation.
-          if (DisplayUtils.isLandscape(this@CCVideoParticipantsFragment.context)) {
+          if (ZmUIUtils.isLandscape(this@CCVideoParticipantsFragment.context)) {
             landscapeTranslation = Pair.create(smallVideoView.translationX, smallVideoView.translationY)
           } else {
             portraitTranslation = Pair.create(smallVideoView.translationX, smallVideoView.translationY)
@@ -138,7 +138,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
     }
     // Each orientation restores its own saved drag offset. With none saved, the view returns to
     // (0, 0), so an offset dragged in one orientation is never applied in the other.
-    if (DisplayUtils.isLandscape(context)) {
+    if (ZmUIUtils.isLandscape(context)) {
       landscapeTranslation?.let {
         smallVideoView.translationX = it.first
         smallVideoView.translationY = it.second
@@ -270,7 +270,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
 
   override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {
     // Ignores video-end events meant for a different entry.
-    if (!AppKeys.matches(appKey, entryId)) { return }
+    if (!ZmStringUtils.equalsNullSafe(appKey, entryId)) { return }
     adapter.setVideoEnabled(true, userVideoList)
   }
 

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.util.DeviceUtils
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -22,7 +23,6 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.im.view.dialog.ActionSheetDialog
 import us.zoom.contactscenter.im.view.dialog.ActionSheetDialogs
-import us.zoom.contactscenter.util.DeviceUtil
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKVideoView
@@ -276,7 +276,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     override fun initViews() {
         if (activity != null) {
             // Phones are locked to portrait; tablets keep their current orientation.
-            if (!DeviceUtil.isTablet(requireContext())) {
+            if (!DeviceUtils.isTablet(requireContext())) {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
@@ -347,11 +347,11 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     }
 
     override fun addSinkListener() {
-        CCVideoSink.getInstance().addListener(this)
+        CCVideoSink.instance.addListener(this)
     }
 
     override fun removeSinkListener() {
-        CCVideoSink.getInstance().removeListener(this)
+        CCVideoSink.instance.removeListener(this)
     }
 
     companion object {

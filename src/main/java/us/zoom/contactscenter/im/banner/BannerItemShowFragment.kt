@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.im.banner
 
+import us.zoom.contactscenter.util.ZmUIUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -208,12 +209,12 @@ class BannerItemShowFragment : BaseFragment() {
         (contentArea.layoutParams as LinearLayout.LayoutParams).apply {
             // The cast requires contentArea to sit directly in a LinearLayout. Assigning
             // layoutParams back makes the new margin take effect.
-            bottomMargin = UIUtil.dpToPx(context, 4f)
+            bottomMargin = ZmUIUtils.dpToPx(context, 4f)
             contentArea.layoutParams = this
         }
 
         (panelProgress.layoutParams as LinearLayout.LayoutParams).apply {
-            bottomMargin = UIUtil.dpToPx(context, 4f)
+            bottomMargin = ZmUIUtils.dpToPx(context, 4f)
             panelProgress.layoutParams = this
         }
         audioContentView.setVisible()
@@ -233,7 +234,7 @@ class BannerItemShowFragment : BaseFragment() {
         // If audio is playing, this pauses it. Otherwise playback starts only once playAudio has
         // stored a path.
         playBtn.setOnClickListener {
-            val audioManager = AudioPlayerManager.getInstance()
+            val audioManager = AudioPlayerManager.instance
             if (audioManager.isPlaying) {
                 viewModel.pausePlay()
             } else {
@@ -347,7 +348,7 @@ class BannerItemShowFragment : BaseFragment() {
             // at density 2 gives 720 - 176 = 544px. Above MAX_TITLE_LINES lines the scrollable
             // copy is shown instead. titleContent still receives the text because it is the view
             // that gets measured.
-            val maxWidth = UIUtil.getScreenWidth(context) - UIUtil.dpToPx(context, 88f)
+            val maxWidth = ZmUIUtils.getScreenWidth(context) - ZmUIUtils.dpToPx(context, 88f)
             val lineCount = TextViewUtil.getLineCount(titleContent, maxWidth)
 
             if (lineCount > MAX_TITLE_LINES) {
@@ -384,7 +385,7 @@ class BannerItemShowFragment : BaseFragment() {
             onAudioInfoChanged(
                 it.copy(
                     audioUpdateEventType = AudioUpdateEventType.UpdatePlayAllEventType,
-                    mediaPlayStatus = AudioPlayerManager.getInstance().playStatus,
+                    mediaPlayStatus = AudioPlayerManager.instance.playStatus,
                 )
             )
         }
@@ -470,7 +471,7 @@ class BannerItemShowFragment : BaseFragment() {
         currentFileItem?.let { fileItem ->
             if (fileItem.downLoadFilePath?.isNotEmpty() == true) {
                 showContent()
-                UIUtil.setRoundCorner(contentArea, UIUtil.dpToPx(context, 10f))
+                UIUtil.setRoundCorner(contentArea, ZmUIUtils.dpToPx(context, 10f))
                 InstructionDialogUIUtils.setupMediaPlayback(
                     fileItem,
                     playerView,
@@ -647,10 +648,10 @@ class BannerItemShowFragment : BaseFragment() {
                 // Each dot is 8dp square with an 8dp left margin, so three items take 48dp of
                 // width.
                 val params = LinearLayout.LayoutParams(
-                    UIUtil.dpToPx(context, 8f),
-                    UIUtil.dpToPx(context, 8f)
+                    ZmUIUtils.dpToPx(context, 8f),
+                    ZmUIUtils.dpToPx(context, 8f)
                 ).apply {
-                    leftMargin = UIUtil.dpToPx(context, 8f)
+                    leftMargin = ZmUIUtils.dpToPx(context, 8f)
                 }
                 point.layoutParams = params
                 pointsView.addView(point)
@@ -699,7 +700,7 @@ class BannerItemShowFragment : BaseFragment() {
                     InstructionDialogUIUtils.updatePlayStatusIcon(it.currentPlayStatus, playBtn)
                     if (it.currentPlayStatus == 4) {
                         audioPlayTime.text = InstructionDialogUIUtils.getDefaultProgressText(this)
-                        seekBar.progress = AudioPlayerManager.getInstance().duration
+                        seekBar.progress = AudioPlayerManager.instance.duration
                     }
                 }
             }

@@ -57,22 +57,22 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         }
     }
     fun pauseAudio() {
-        AudioPlayerManager.getInstance().pause()
+        AudioPlayerManager.instance.pause()
         setAudioOn(false)
     }
 
     fun playAudio() {
-        AudioPlayerManager.getInstance().play()
+        AudioPlayerManager.instance.play()
         updateAudioFile(AudioUpdateEventType.UpdatePlayStatusType)
     }
 
     fun pauseAllAudio() {
-        AudioPlayerManager.getInstance().pauseAll()
+        AudioPlayerManager.instance.pauseAll()
         updateAudioFile(AudioUpdateEventType.UpdatePlayStatusType)
     }
 
     fun resumeAudio() {
-        AudioPlayerManager.getInstance().resume()
+        AudioPlayerManager.instance.resume()
         setAudioOn(true)
     }
 
@@ -82,9 +82,9 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (AudioPlayerManager.getInstance().isPlaying){
+                if (AudioPlayerManager.instance.isPlaying){
                     setAudioFile(audioFile.value?.let{
-                        it.copy(mediaPlayStatus = it.mediaPlayStatus?.copy(duration = AudioPlayerManager.getInstance().duration)
+                        it.copy(mediaPlayStatus = it.mediaPlayStatus?.copy(duration = AudioPlayerManager.instance.duration)
                             , updateEventType = AudioUpdateEventType.UpdatePlayProgressType)
                     })
                 }
@@ -113,7 +113,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
 
     fun updateAudioFile(type: AudioUpdateEventType? = AudioUpdateEventType.UpdatePlayStatusType) {
         // When no audio file is set, this keeps the value null instead of creating one.
-        setAudioFile(audioFile.value?.copy(currentTime = AudioPlayerManager.getInstance().currentPosition, updateEventType = type))
+        setAudioFile(audioFile.value?.copy(currentTime = AudioPlayerManager.instance.currentPosition, updateEventType = type))
     }
 
     fun playAll() {
@@ -165,8 +165,8 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
 
     fun playFile(filepath: String, isPlayWhenReady: Boolean = true) {
         // Requests made while the player is busy are dropped, not queued.
-        if (!AudioPlayerManager.getInstance().isPlayerBusy) {
-            AudioPlayerManager.getInstance().play(filepath, false, isPlayWhenReady)
+        if (!AudioPlayerManager.instance.isPlayerBusy) {
+            AudioPlayerManager.instance.play(filepath, false, isPlayWhenReady)
             updateAudioFile(AudioUpdateEventType.UpdatePlayAllEventType)
         }
     }
@@ -177,7 +177,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
 
     fun release() {
         progressSubscription?.dispose()
-        AudioPlayerManager.getInstance().stop()
+        AudioPlayerManager.instance.stop()
     }
 
     /**
@@ -189,7 +189,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (fileContent == null) return@launch
             val url = fileContent.filepath ?: return@launch
-            val localPath = DownloadUtil.getInstance().download(url)
+            val localPath = DownloadUtil.instance().download(url)
             val fileKey = fileContent.fileKey
             if (fileKey != null) {
                 // Each post carries a one-entry map, not a merged map, so observers must
@@ -204,7 +204,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (fileContent == null) return@launch
             val url = fileContent.signedUrl ?: return@launch
-            val localPath = DownloadUtil.getInstance().download(url)
+            val localPath = DownloadUtil.instance().download(url)
             val fileKey = fileContent.fileKey
             // Reaches observers the same way postEmptyAudioUrl does: an empty string marks a key
             // with no local file.

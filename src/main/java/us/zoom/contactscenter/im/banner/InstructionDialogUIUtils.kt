@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.im.banner
 
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.TimeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -27,8 +29,6 @@ import us.zoom.contactscenter.pdf.PdfManager
 import us.zoom.contactscenter.photopicker.TouchImageView
 import us.zoom.contactscenter.util.ActivityUtils
 import us.zoom.contactscenter.util.PathUtils
-import us.zoom.contactscenter.util.UiUtils
-import us.zoom.contactscenter.util.ZmTimeUtils
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
 
 class InstructionDialogUIUtils {
@@ -483,8 +483,8 @@ class InstructionDialogUIUtils {
                 // Page 0 is rendered at 150 by 200 dp, converted to pixels for this context.
                 val b: Bitmap? = pdfDoc.renderPage(
                     0,
-                    UiUtils.dpToPx(context, 150f),
-                    UiUtils.dpToPx(context, 200f)
+                    ZmUIUtils.dpToPx(context, 150f),
+                    ZmUIUtils.dpToPx(context, 200f)
                 )
                 // The bitmap is rendered before the activity check, so the work is wasted if the
                 // activity is gone by then.
@@ -622,11 +622,11 @@ class InstructionDialogUIUtils {
 
         fun isAudioPlaying(): Boolean {
             // playState is compared against this class's 0 and 1 status values.
-            return AudioPlayerManager.getInstance().playState == STATUS_PLAYING
+            return AudioPlayerManager.instance.playState == STATUS_PLAYING
         }
 
         fun isAudioStopped(): Boolean {
-            return AudioPlayerManager.getInstance().playState == STATUS_IDLE
+            return AudioPlayerManager.instance.playState == STATUS_IDLE
         }
 
         fun setupSeekBar(
@@ -634,8 +634,8 @@ class InstructionDialogUIUtils {
         ) {
             // The seek bar is configured only when the player reports a positive duration. Its max
             // uses the same units as that duration.
-            if (AudioPlayerManager.getInstance().duration > 0) {
-                seekBar.max = AudioPlayerManager.getInstance().duration
+            if (AudioPlayerManager.instance.duration > 0) {
+                seekBar.max = AudioPlayerManager.instance.duration
                 seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     }
@@ -655,7 +655,7 @@ class InstructionDialogUIUtils {
         fun formatDurationText(
             fragment: Fragment
         ): String {
-            val duration = AudioPlayerManager.getInstance().duration.toLong()
+            val duration = AudioPlayerManager.instance.duration.toLong()
             return formatDuration(duration, fragment) + " / " + formatDuration(
                 duration,
                 fragment
@@ -668,7 +668,7 @@ class InstructionDialogUIUtils {
         ): String {
             // Zero is formatted as a time. Only a negative duration shows the placeholder string.
             return if (duration >= 0) {
-                ZmTimeUtils.formatMinutesSeconds(duration)
+                TimeUtils.formatMinutesSeconds(duration)
             } else {
                 fragment.getString(R.string.zm_audio_file_without_init_time)
             }
@@ -678,7 +678,7 @@ class InstructionDialogUIUtils {
             progress: Long,
             fragment: Fragment
         ): String {
-            val duration = AudioPlayerManager.getInstance().duration.toLong()
+            val duration = AudioPlayerManager.instance.duration.toLong()
             return formatDuration(
                 progress,
                 fragment

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.im.banner
 
+import us.zoom.contactscenter.util.ZmUIUtils
 import talrarix.setGone
 import talrarix.setVisible
 import android.content.Context
@@ -23,7 +24,6 @@ import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
-import us.zoom.contactscenter.util.DimensionUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 
 class SendMediaMenuDialog :
@@ -64,7 +64,7 @@ class SendMediaMenuDialog :
         }
         bannerView.let {
             panelView.setVisible()
-            it.pageMargin = DimensionUtils.dpToPx(it.context, 16f)
+            it.pageMargin = ZmUIUtils.dpToPx(it.context, 16f)
             bannerPagerAdapter = BannerViewPage.BannerPagerAdapter(
                 childFragmentManager,
                 fileInfoList!!,
@@ -108,7 +108,7 @@ class SendMediaMenuDialog :
     private fun clearCurrentDownload() {
         viewModel.updateAudioOn(null)
         // Jobs are cancelled by instructionId, so it must be set before downloads start.
-        DownloadUtil.get().cancelJobs(instructionId)
+        DownloadUtil.instance().cancelJobs(instructionId)
         dismissPage()
     }
 
@@ -218,7 +218,7 @@ class SendMediaMenuDialog :
         viewModel.playFile(filepath, mediaPlayInfo.isMediaAutoPlay)
         // Resumes from the saved progress instead of starting over.
         if (mediaPlayInfo.currentProgress > 0) {
-            AudioPlayerManager.get().seekTo(mediaPlayInfo.currentProgress.toInt())
+            AudioPlayerManager.instance.seekTo(mediaPlayInfo.currentProgress.toInt())
         }
         (viewModel.audioOnLiveData().value ?: mediaPlayInfo.isWithAudioOn).let {
             if (it) {
@@ -228,7 +228,7 @@ class SendMediaMenuDialog :
             }
         }
 
-        AudioPlayerManager.get().play { viewModel.onPlayFinished() }
+        AudioPlayerManager.instance.play { viewModel.onPlayFinished() }
     }
 
     override fun initEntryId() {

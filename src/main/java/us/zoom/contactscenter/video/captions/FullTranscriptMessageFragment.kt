@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.captions
 
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.data.toUserInfo
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.util.StatusBarUtils
-import us.zoom.contactscenter.util.StringUtils
 import us.zoom.contactscenter.util.ThemeUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper
@@ -154,8 +154,8 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
                         // Every entry is checked, so if several IDs match, the last one wins. With
                         // no match, the speaker name from the message is kept.
                         speakerMap.forEach { (t, u) ->
-                            if (StringUtils.isSameString(t, msgInfo.getSpeakerID())) {
-                                userInfo = u.toUserInfo(LocalMsgRepository.getInstance().getLocalInfo(entryId))
+                            if (ZmStringUtils.equalsNullSafe(t, msgInfo.getSpeakerID())) {
+                                userInfo = u.toUserInfo(LocalMsgRepository.instance.getLocalInfo(entryId))
                             }
                         }
                         items.add(
@@ -222,11 +222,11 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
     override fun addListeners() {
         // Must stay paired with removeListeners so this fragment is not left registered.
         ZoomVideoSDK.getInstance().addListener(this)
-        CCVideoSink.getInstance().addListener(this)
+        CCVideoSink.instance.addListener(this)
     }
 
     override fun removeListeners() {
         ZoomVideoSDK.getInstance().removeListener(this)
-        CCVideoSink.getInstance().removeListener(this)
+        CCVideoSink.instance.removeListener(this)
     }
 }

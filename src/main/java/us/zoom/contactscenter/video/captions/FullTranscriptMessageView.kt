@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCPictureSourceType
 import us.zoom.contactscenter.data.TranscriptMessageItem
-import us.zoom.contactscenter.im.view.message.AvatarLoader
+import us.zoom.contactscenter.im.view.message.MessageViewHelper
 import us.zoom.contactscenter.util.TimeUtils
 
 class FullTranscriptMessageView @JvmOverloads constructor(
@@ -44,15 +44,15 @@ class FullTranscriptMessageView @JvmOverloads constructor(
                 ICCPictureSourceType.ICCPictureSourceTypePersonalPicture,
                 ICCPictureSourceType.ICCPictureSourceTypePhoto -> {
                     if (fromUser.avatarUrl.isNullOrEmpty()) {
-                        AvatarLoader.loadDrawable(defaultAvatar, imgAvatar)
+                        MessageViewHelper.loadAvatar(defaultAvatar, imgAvatar)
                     } else {
-                        AvatarLoader.loadUrl(fromUser.avatarUrl, imgAvatar)
+                        MessageViewHelper.loadAvatar(fromUser.avatarUrl, imgAvatar)
                     }
                 }
                 ICCPictureSourceType.ICCPictureSourceTypeName -> {
-                    AvatarLoader.loadNameAvatar(fromUser.fullName, fromUser.pictureBackgroundColor, imgAvatar)
+                    MessageViewHelper.loadAvatar(fromUser.fullName, fromUser.pictureBackgroundColor, imgAvatar)
                 }
-                else -> AvatarLoader.loadDrawable(defaultAvatar, imgAvatar)
+                else -> MessageViewHelper.loadAvatar(defaultAvatar, imgAvatar)
             }
 
             // A null or empty display name shows the bot display name string instead.
@@ -63,7 +63,7 @@ class FullTranscriptMessageView @JvmOverloads constructor(
             }
         }
 
-        timeTextView.text = TimeUtils.formatTime(item.timeStamp)
+        timeTextView.text = TimeUtils.formatHourMinute(item.timeStamp)
 
         // When text is null or empty, txtContent keeps its previous text.
         if (item.text.isNullOrEmpty().not()) {

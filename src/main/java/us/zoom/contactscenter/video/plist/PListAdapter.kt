@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.plist
 
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -14,7 +15,6 @@ import audio.AudioIcons
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.widget.ZMEllipsisTextView
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.util.ContactUtils
 import us.zoom.contactscenter.video.view.CCVideoAvatarView
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioStatus
@@ -71,7 +71,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
                 // Users are matched by userID, and func gets the adapter's own user object at that
                 // position, not the entry from the list.
                 for ((idx, iUser) in list.withIndex()) {
-                    if (ContactUtils.isSameUser(user.userID, iUser.userID)) {
+                    if (ZmStringUtils.equalsNullSafe(user.userID, iUser.userID)) {
                         if (idx >= 0) {
                             with(func) {
                                 invoke(holder, user)
@@ -111,7 +111,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
                 }
                 tmpUsers.add(user)
                 val idx = retVal.indexOfFirst {
-                    ContactUtils.isSameUser(it.userID, user.userID)
+                    ZmStringUtils.equalsNullSafe(it.userID, user.userID)
                 }
                 if (idx >= 0) {
                     retVal.removeAt(idx)
@@ -231,7 +231,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
         // Every name gets a suffix: the local user's own row uses zm_mm_pre_you, all others
         // zm_mm_pre_assigned.
         var suffix = R.string.zm_mm_pre_assigned
-        if (ContactUtils.isSameUser(user.userID, session.mySelf.userID)) {
+        if (ZmStringUtils.equalsNullSafe(user.userID, session.mySelf.userID)) {
             suffix = R.string.zm_mm_pre_you
         }
         holder.getNameText().setName(user.userName, suffix)

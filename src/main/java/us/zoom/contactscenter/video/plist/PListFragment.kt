@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.plist
 
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -23,7 +24,6 @@ import us.zoom.contactscenter.data.CCDataUtils
 import us.zoom.contactscenter.emoji.EmojiTextView
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.other.ZMRecyclerView
-import us.zoom.contactscenter.util.CCUtil
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioHelper
 import us.zoom.sdk.ZoomVideoSDKUser
@@ -59,7 +59,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     private val sessionListener = object : CCIMSessionSink.SessionAdapter() {
         override fun onReceiveParticipantList(entryId: String, list: List<CCUserProfile>?) {
             // Only lists for this fragment's session entry are applied; a null list is ignored.
-            if (CCUtil.isSameEntryId(this@PListFragment.sessionId, entryId) && list != null) {
+            if (ZmStringUtils.equalsNullSafe(this@PListFragment.sessionId, entryId) && list != null) {
                 pListViewModel.updateParticipants(list)
             }
         }
@@ -76,8 +76,8 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     override fun removeListeners() {
         // Drops any queued refresh first, so none runs against the adapter after teardown.
         refreshHandler.removeCallbacksAndMessages(null)
-        CCVideoSink.instance().removeListener(this)
-        CCIMSessionSink.instance().removeListener(sessionListener)
+        CCVideoSink.instance.removeListener(this)
+        CCIMSessionSink.instance.removeListener(sessionListener)
         ZoomVideoSDK.getInstance().removeListener(this)
     }
 
@@ -106,8 +106,8 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     }
 
     override fun addListeners() {
-        CCVideoSink.instance().addListener(this)
-        CCIMSessionSink.instance().addListener(sessionListener)
+        CCVideoSink.instance.addListener(this)
+        CCIMSessionSink.instance.addListener(sessionListener)
         ZoomVideoSDK.getInstance().addListener(this)
     }
 

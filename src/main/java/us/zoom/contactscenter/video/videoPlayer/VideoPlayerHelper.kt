@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import us.zoom.contactscenter.ZoomCCInterface
-import us.zoom.contactscenter.im.banner.PlaybackListener
+import us.zoom.contactscenter.im.banner.PlaybackStateListener
 
 class VideoPlayerHelper : PlayerController {
     private var player: ExoPlayer? = null
 
-    private val playbackListener = PlaybackListener()
+    private val playbackListener = PlaybackStateListener()
 
     companion object {
         private const val TAG = "VideoPlayerHelper"

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.im.banner.PlaybackListener
+import us.zoom.contactscenter.im.banner.PlaybackStateListener
 
 class ZMMediaPlayerView : FrameLayout {
     /**
@@ -75,7 +75,7 @@ class ZMMediaPlayerView : FrameLayout {
         findViewById(R.id.exoPlayerView)
     }
 
-    private val playbackListener = PlaybackListener()
+    private val playbackListener = PlaybackStateListener()
 
     var videoVolumeStatus: Int = VOLUME_ON
         private set

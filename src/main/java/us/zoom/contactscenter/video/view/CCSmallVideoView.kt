@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.video.view
 
+import us.zoom.contactscenter.util.ZmUIUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Rect
@@ -14,8 +16,6 @@ import talrarix.setInvisible
 import talrarix.subscribeVideo
 import us.zoom.contactscenter.data.ParticipantInfo
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.util.DisplayUtils
-import us.zoom.contactscenter.util.StringUtil
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKVideoAspect
@@ -56,7 +56,7 @@ class CCSmallVideoView @JvmOverloads constructor(
                 view.getGlobalVisibleRect(rect)
                 outline.setRoundRect(
                     Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top),
-                    DisplayUtils.dpToPx(context, 16f).toFloat()
+                    ZmUIUtils.dpToPx(context, 16f).toFloat()
                 )
             }
         }
@@ -95,7 +95,7 @@ class CCSmallVideoView @JvmOverloads constructor(
             return
         }
 
-        if (!StringUtil.equalsNullSafe(videoUser.userID, user?.userID)) {
+        if (!ZmStringUtils.equalsNullSafe(videoUser.userID, user?.userID)) {
             unsubscribeVideo()
             user = videoUser
         }
@@ -110,7 +110,7 @@ class CCSmallVideoView @JvmOverloads constructor(
             return
         }
 
-        if (!StringUtil.equalsNullSafe(userInfo.userId, user?.userID)) {
+        if (!ZmStringUtils.equalsNullSafe(userInfo.userId, user?.userID)) {
             unsubscribeVideo()
             this.userInfo = userInfo
             getAvatarContainer().setUser(this.userInfo)
@@ -123,7 +123,7 @@ class CCSmallVideoView @JvmOverloads constructor(
             return
         }
 
-        if (StringUtil.equalsNullSafe(videoUser.userID, user?.userID)) {
+        if (ZmStringUtils.equalsNullSafe(videoUser.userID, user?.userID)) {
             refreshVideo()
         } else {
             unsubscribeVideo()
@@ -136,7 +136,7 @@ class CCSmallVideoView @JvmOverloads constructor(
      * A participant without a video user clears the current user when one was bound.
      */
     fun bindParticipant(info: ParticipantInfo) {
-        if (!StringUtil.equalsNullSafe(info.videoUser?.userID, user?.userID)) {
+        if (!ZmStringUtils.equalsNullSafe(info.videoUser?.userID, user?.userID)) {
             unsubscribeVideo()
             user = info.videoUser
         }

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.view
 
+import us.zoom.contactscenter.util.ZmUIUtils
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -8,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import avatar.TextAvatarModel
+import avatar.TextAvatar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -16,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions
 import lanvalor.VideoAvatarViewBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.util.DisplayUtils
 
 class CCVideoAvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -69,13 +69,13 @@ class CCVideoAvatarView @JvmOverloads constructor(
         if (userName == null) return
         // Fall back to a name-derived color when the given color can't be parsed
         val model = try {
-            TextAvatarModel(userName, Color.parseColor(userColor))
+            TextAvatar(userName, Color.parseColor(userColor))
         } catch (e: Exception) {
-            TextAvatarModel(userName, userName)
+            TextAvatar(userName, userName)
         }
         Glide.with(avatarImage.context).load(model).apply(
             RequestOptions().transform(
-                CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(avatarImage.context, 12f))
+                CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(avatarImage.context, 12f))
             )
         ).error(R.drawable.zm_no_avatar).placeholder(
             R.drawable.zm_no_avatar
@@ -88,7 +88,7 @@ class CCVideoAvatarView @JvmOverloads constructor(
         if (isInParticipantsList) {
             Glide.with(avatarImage.context).load(iconURI).apply(
                 RequestOptions().transform(
-                    CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(avatarImage.context, 12f))
+                    CenterCrop(), RoundedCorners(ZmUIUtils.dpToPx(avatarImage.context, 12f))
                 )
             ).into(avatarImage)
         } else {

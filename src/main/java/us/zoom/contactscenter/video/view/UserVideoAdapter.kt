@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.video.view
 
+import us.zoom.contactscenter.util.ZmUIUtils
 import talrarix.isShareActive
 import android.content.Context
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import lanvalor.UserVideoItemBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioStatus
 import us.zoom.sdk.ZoomVideoSDKUser
@@ -38,8 +38,8 @@ internal class UserVideoAdapter(private var context: Context) :
       // Each tile is square: half the shorter screen side or a quarter of the longer one,
       // whichever is smaller, less 4dp. For example, in portrait at 1080x2340 with 4dp as 8px, the
       // result is min(536, 583) = 536px.
-      val screenWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 4f)
-      val screenHeight = DisplayUtils.getScreenHeight(context) - DisplayUtils.dpToPx(context, 4f)
+      val screenWidth = ZmUIUtils.getScreenWidth(context) - ZmUIUtils.dpToPx(context, 4f)
+      val screenHeight = ZmUIUtils.getScreenHeight(context) - ZmUIUtils.dpToPx(context, 4f)
       val minSize = if (screenWidth < screenHeight)
         minOf(screenWidth / 2, screenHeight / 4) else minOf(screenWidth / 4, screenHeight / 2)
       val params = itemView.layoutParams
@@ -155,7 +155,7 @@ internal class UserVideoAdapter(private var context: Context) :
   }
 
   fun syncUsers() {
-    val list = SessionUserHelper.getAllRemoteUsers()
+    val list = ZoomVideoSDK.getInstance().session?.remoteUsers ?: emptyList()
     // Only a size mismatch triggers a full reload. A list with the same count but different
     // members is kept as is.
     if (list.size != this.users.size) {
@@ -267,7 +267,7 @@ internal class UserVideoAdapter(private var context: Context) :
 
   public fun resetUsers() {
     users.clear()
-    val list = SessionUserHelper.getAllRemoteUsers()
+    val list = ZoomVideoSDK.getInstance().session?.remoteUsers ?: emptyList()
     users.addAll(list)
     notifyDataSetChanged()
   }
@@ -331,7 +331,7 @@ internal class UserVideoAdapter(private var context: Context) :
       viewHolder.avatarContainer.visibility = View.GONE
     } else {
       viewHolder.avatarContainer.visibility = View.VISIBLE
-      viewHolder.avatarContainer.setUserInfo(userInfoProvider?.invoke(user))
+      viewHolder.avatarContainer.setUser(userInfoProvider?.invoke(user))
     }
   }
 
