@@ -396,7 +396,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // The activity receives the key, user name, CHAT mode and server type in "initParams" so
         // it can attach to this same session.
         intent.putExtra("initParams", CCSDKInitParams(this.getKey(), this.getUserName(), Mode.CHAT, this.getServerType()))
-        ActivityLauncher.launch(context, intent)
+        ActivityLauncher.start(context, intent)
         return 0
     }
 

@@ -7,7 +7,7 @@ import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ActivityStartHelper
+import us.zoom.contactscenter.util.ActivityLauncher
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ZmStringUtils
 
@@ -239,7 +239,7 @@ class CCScheduledCallbackMgrImpl : ContactCenterMgrImpl(), CCScheduledCallbackMg
         // stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityStartHelper.start(appCtx, intent)
+        ActivityLauncher.start(appCtx, intent)
         return 0
     }
 

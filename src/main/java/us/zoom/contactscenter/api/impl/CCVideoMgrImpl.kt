@@ -18,7 +18,7 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ActivityStartHelper
+import us.zoom.contactscenter.util.ActivityLauncher
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ProtoMapper
 import us.zoom.contactscenter.video.CCVideoCallManager
@@ -92,7 +92,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
             // Preview option and auto-join are read only here, so their setters must be called
             // before fetchUI to take effect.
             intent.putExtra("initParams", CCSDKInitParams(key, getUserName(), Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin))
-            ActivityStartHelper.start(appCtx, intent)
+            ActivityLauncher.start(appCtx, intent)
         }
 
         // The reset runs and 0 is returned whether or not an activity was started; a null
@@ -119,7 +119,7 @@ class CCVideoMgrImpl: CCIMSessionMgrImpl(), ZoomCCVideoService, CCIMSessionMgr  
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("initParams", CCSDKInitParams(key, getUserName(), Mode.VIDEO, serverType, mVideoPreviewOption, mEnableAutoJoin, rejoinParams))
-            ActivityStartHelper.start(appCtx, intent)
+            ActivityLauncher.start(appCtx, intent)
         }
 
         CCVideoCallManager.instance().reset()

@@ -296,7 +296,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
             return
         }
         LocalMsgRepository.instance
-            .setDynamicFormInfos(entryId, reqId, msgId, result, formList)
+            .updateFormInfoByResult(entryId, reqId, msgId, result, formList)
     }
 
     override fun onGetFileUrl(
@@ -377,12 +377,12 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
 
         if (msgs != null && msgs.isNotEmpty()) {
 
-            LocalMsgRepository.instance.addIncomingMessages(entryId, msgs)
+            LocalMsgRepository.instance.addMessages(entryId, msgs)
 
             // The unread count is pushed only when the repository reports unread messages after
             // adding the new ones.
             if (mListenerList.getListeners() != null
-                && LocalMsgRepository.instance.hasUnreadMessages(entryId)
+                && LocalMsgRepository.instance.getUnreadCount(entryId) > 0
             ) {
                 mListenerList.getListeners()?.forEach {
                     (it as? ZoomCCChatListener)?.unreadMsgCountChanged(

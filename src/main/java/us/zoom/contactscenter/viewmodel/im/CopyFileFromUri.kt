@@ -22,7 +22,7 @@ internal suspend fun copyFileFromUri(uri: Uri?, isSend:Boolean): String? = withC
      val fileInfo = ZmFileUtils.getFileInfo(context, uri)
      // If file info cannot be read, no temp file is created and the result stays null.
      fileInfo?.let{
-         val path = AppUtil.createTempFile(it.fileName, true, isSend)
+         val path = AppUtil.createTempFile(it.displayName, true, isSend)
          if (ZmFileUtils.copyUriToFile(context, uri, path)) {
              newFilePath = path
          }

@@ -10,13 +10,15 @@ import us.zoom.contactscenter.other.Resource
 
 class FileViewerViewModel : ViewModel() {
 
-    private val resourceLiveData = MutableLiveData<Resource<DownloadItem>>()
+    private val resourceLiveData = MutableLiveData<Resource<DownloadItem?>>()
 
     companion object {
         const val TAG = "CCFileViewerViewModel";
     }
 
     private val downloadListener = object : FileTransferListener {
+        override fun onStart(msgId: String, fileKey: String) {}
+
         override fun onProgress(
             msgId: String,
             fileKey: String,
@@ -57,7 +59,7 @@ class FileViewerViewModel : ViewModel() {
             }
         }
 
-        override fun onFailed(msgId: String, fileKey: String) {
+        fun onFailed(msgId: String, fileKey: String) {
             // Failure is an error with an empty message.
             resourceLiveData.value = Resource.error("", DownloadItem(msgId))
         }
@@ -65,15 +67,15 @@ class FileViewerViewModel : ViewModel() {
 
     init {
         // The singleton holds this listener until onCleared removes it.
-        DownloadUtil.getInstance().addListener(downloadListener)
+        DownloadUtil.instance().addListener(downloadListener)
     }
 
     override fun onCleared() {
-        DownloadUtil.getInstance().removeListener(downloadListener)
+        DownloadUtil.instance().removeListener(downloadListener)
         super.onCleared()
     }
 
-    val downloadResource: LiveData<Resource<DownloadItem>>
+    val downloadResource: LiveData<Resource<DownloadItem?>>
         get() = resourceLiveData
 
 }

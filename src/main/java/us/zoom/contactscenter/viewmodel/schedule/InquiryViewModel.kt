@@ -3,7 +3,7 @@ package us.zoom.contactscenter.viewmodel.schedule
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import us.zoom.contactscenter.Inquiry
+import us.zoom.contactscenter.ZCCScheduledCallbacksData as Inquiry
 
 class InquiryViewModel : ViewModel() {
     private val inquiries = MutableLiveData<List<Inquiry>>()

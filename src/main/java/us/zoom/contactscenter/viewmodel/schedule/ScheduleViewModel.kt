@@ -13,13 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import us.zoom.contactscenter.Appointment
-import us.zoom.contactscenter.AppointmentDay
-import us.zoom.contactscenter.AppointmentSpot
-import us.zoom.contactscenter.BookingParam
-import us.zoom.contactscenter.BookingResult
+import talrarix.addOneDay
+import us.zoom.contactscenter.BookingDay as AppointmentDay
+import us.zoom.contactscenter.BookingSpot as AppointmentSpot
+import us.zoom.contactscenter.ScheduledCallbackBookResult as BookingResult
+import us.zoom.contactscenter.ScheduledCallbackRequest as BookingParam
+import us.zoom.contactscenter.ScheduledCallbacksAppointment as Appointment
 import us.zoom.contactscenter.data.ScheduleStatus
-import us.zoom.contactscenter.util.ValidationUtil
+import us.zoom.contactscenter.util.ZmStringUtils
 
 class ScheduleViewModel : ViewModel() {
 
@@ -152,7 +153,7 @@ class ScheduleViewModel : ViewModel() {
 
     fun updateSelectedDate() {
         // The next window's start is derived from the end of the current one.
-        selectedDate = ScheduleDateUtil.nextStartDate(getEndDate())
+        selectedDate = getEndDate().addOneDay()
     }
 
     fun getBookingId() : String {
@@ -302,7 +303,7 @@ class ScheduleViewModel : ViewModel() {
     fun updateFormValid(firstName: String? = _firstName.value, lastName: String? = _lastName.value, email: String? = _email.value, number: String? = _number.value) {
         // Null counts as invalid, so the form stays invalid until every field has been set at
         // least once.
-        _formValid.value = (firstName != null && firstName.isNotEmpty() && lastName != null && lastName.isNotEmpty() && ValidationUtil.isValidEmail(email) && number != null && number.isNotEmpty())
+        _formValid.value = (firstName != null && firstName.isNotEmpty() && lastName != null && lastName.isNotEmpty() && ZmStringUtils.isValidEmail(email) && number != null && number.isNotEmpty())
     }
 
     fun setEmail(email: String) {

@@ -30,27 +30,27 @@ class CCAudioStatusViewModel : ViewModel() {
     val volumeStatusLiveData = MutableLiveData<Boolean>()
 
     fun muteVideo() {
-        VideoPlayerManager.getInstance().mute()
+        VideoPlayerManager.instance.mute()
         setVolumeStatus(false)
     }
 
     fun resumeAudio() {
-        AudioPlayerManager.getInstance().resume()
+        AudioPlayerManager.instance.resume()
         updateAudioStatus()
     }
 
     fun pauseAudio() {
-        AudioPlayerManager.getInstance().pause()
+        AudioPlayerManager.instance.pause()
         updateAudioStatus()
     }
 
     fun enableAudio() {
-        AudioPlayerManager.getInstance().unmute()
+        AudioPlayerManager.instance.unmute()
         setVolumeStatus(true)
     }
 
     fun unmuteVideo() {
-        VideoPlayerManager.getInstance().unmute()
+        VideoPlayerManager.instance.unmute()
         setVolumeStatus(true)
     }
 
@@ -60,14 +60,14 @@ class CCAudioStatusViewModel : ViewModel() {
         progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (AudioPlayerManager.getInstance().isPlaying) {
+                if (AudioPlayerManager.instance.isPlaying()) {
                     // Progress is pushed only while playing. With no current info, copy yields
                     // null and null is published.
                     setAudioFileInfo(
                         audioFile = audioFileInfoLiveData.value?.copy(
                             audioUpdateEventType = AudioUpdateEventType.UpdatePlayProgressType,
                             mediaPlayStatus = audioFileInfoLiveData.value?.mediaPlayStatus?.copy(
-                                currentProgress = AudioPlayerManager.getInstance().currentProgress
+                                currentProgress = AudioPlayerManager.instance.getCurrentPosition().toLong()
                             )
                         )
                     )
@@ -76,12 +76,12 @@ class CCAudioStatusViewModel : ViewModel() {
     }
 
     fun disableAudio() {
-        AudioPlayerManager.getInstance().mute()
+        AudioPlayerManager.instance.mute()
         setVolumeStatus(false)
     }
 
     fun playAudio(filepath: String, isPlayWhenReady: Boolean = true) {
-        AudioPlayerManager.getInstance().play(filepath, true, isPlayWhenReady)
+        AudioPlayerManager.instance.play(filepath, true, isPlayWhenReady)
         updateAudioStatus(AudioUpdateEventType.UpdatePlayAllEventType)
     }
 
@@ -98,9 +98,9 @@ class CCAudioStatusViewModel : ViewModel() {
     ) {
         // If nothing has been published yet, this publishes null.
         setAudioFileInfo(audioFile = audioFileInfoLiveData.value?.copy(
-            playStatus = AudioPlayerManager.getInstance().playbackStatus,
+            currentPlayStatus = AudioPlayerManager.instance.currentState(),
             mediaPlayStatus = audioFileInfoLiveData.value?.mediaPlayStatus?.copy(
-                isMediaAutoPlay = isPlayingStatus(AudioPlayerManager.getInstance().playbackStatus)
+                isMediaAutoPlay = isPlayingStatus(AudioPlayerManager.instance.currentState())
             ),
             audioUpdateEventType = audioUpdateEventType
         ))
@@ -113,23 +113,23 @@ class CCAudioStatusViewModel : ViewModel() {
             // A missing file or signedUrl posts nothing.
             val file = fileContent ?: return@launch
             val signedUrl = file.signedUrl ?: return@launch
-            val localPath = DownloadUtil.getInstance().downloadFile(signedUrl)
+            val localPath = DownloadUtil.instance().getDownloadFilePath(signedUrl)
             downloadedFiles.postValue(mutableMapOf(Pair(file.fileKey, localPath ?: "")))
         }
     }
 
     fun stopAll() {
         progressDisposable?.dispose()
-        AudioPlayerManager.getInstance().stop()
+        AudioPlayerManager.instance.stop()
     }
 
     fun playAudioFile(filepath: String, audioFile: AudioFileInfo?, seekbar: SeekBar)  {
         audioFile?.mediaPlayStatus?.let { mediaPlayStatus ->
             playAudio(filepath, mediaPlayStatus.isMediaAutoPlay)
-            AudioPlayUIUtils.bindSeekBar(seekbar)
+            AudioPlayUIUtils.setupSeekBar(seekbar)
             // A stored position above 0 resumes playback there.
             if (mediaPlayStatus.currentProgress > 0) {
-                AudioPlayerManager.getInstance().seekTo(mediaPlayStatus.currentProgress.toInt())
+                AudioPlayerManager.instance.seekTo(mediaPlayStatus.currentProgress.toInt())
             }
             (volumeStatusLiveData.value ?: mediaPlayStatus.isWithAudioOn).let {
                 if (it) {
@@ -138,7 +138,7 @@ class CCAudioStatusViewModel : ViewModel() {
                     disableAudio()
                 }
             }
-            AudioPlayerManager.getInstance().setOnPlayCompleteListener {
+            AudioPlayerManager.instance.setOnComplete {
                 refreshAllStatus()
             }
         }

@@ -17,12 +17,12 @@ import us.zoom.contactscenter.ZCCWaitingRoomEWT
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.ZoomCCService
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
-import us.zoom.contactscenter.common.CCRecordingState
+import us.zoom.contactscenter.common.RecordingPromptInfo as CCRecordingState
 import us.zoom.contactscenter.data.ICCUserType
 import us.zoom.contactscenter.data.TranscriptMessageItem
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.data.UserInfoFactory
-import us.zoom.contactscenter.data.UserVideoState
+import us.zoom.contactscenter.data.VideoInfo
+import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKRecordingStatus
 import us.zoom.sdk.ZoomVideoSDKSession
@@ -129,7 +129,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     private val _currentSharingPic = savedStateHandle.getLiveData<Uri>(CURRENT_SHARING_PIC_KEY)
     val currentSharingPic: LiveData<Uri> = _currentSharingPic
 
-    private val _selectedLanguage = MutableLiveData<VideoSpokenLanguageInfo>()
+    private val _selectedLanguage = savedStateHandle.getLiveData<VideoSpokenLanguageInfo>(SELECT_LANGUAGE_KEY)
     val selectedLanguage: LiveData<VideoSpokenLanguageInfo> = _selectedLanguage
 
     private val _availableLanguages =
@@ -149,51 +149,51 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      * Small video state; follows the myself video state while the small video shows myself
      * and no one else is sharing.
      */
-    private val _smallVideoState = MediatorLiveData<UserVideoState>().apply {
+    private val _smallVideoState = MediatorLiveData<VideoInfo>().apply {
         // session, mySelf and remoteUsers are getter-only properties with no backing field. They
         // can be read here even though they are declared further down.
         val user = session?.let {
             it.findUserById(savedStateHandle.get<String>(SMALL_VIDEO_USER_ID_KEY))
         }
-        value = UserVideoState(user, user.isVideoOn(), user.isShareActive())
+        value = VideoInfo(user, user.isVideoOn(), user.isShareActive())
         // Myself video toggles are ignored while another user shares, so the sharer stays shown.
         // isOtherSharing is read when the toggle arrives, not when the source was added.
         addSource(_myselfVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
                 smallVideoState.value?.let { state ->
-                    if (state.user.isMySelf()) {
+                    if (state.videoUser.isMySelf()) {
                         setSmallVideoState(
-                            UserVideoState(state.user, isMySelfVideoOn, state.user.isShareActive())
+                            VideoInfo(state.videoUser, isMySelfVideoOn, state.videoUser.isShareActive())
                         )
                     }
                 }
             }
         }
     }
-    val smallVideoState: LiveData<UserVideoState> = _smallVideoState
+    val smallVideoState: LiveData<VideoInfo> = _smallVideoState
 
     /**
      * Full video state; shows myself when no user is set, and follows the myself video state
      * while it shows myself and no one else is sharing.
      */
-    private val _fullVideoState = MediatorLiveData<UserVideoState>().apply {
+    private val _fullVideoState = MediatorLiveData<VideoInfo>().apply {
         val user = session?.let {
             it.findUserById(savedStateHandle.get<String>(FULL_VIDEO_USER_ID_KEY))
         }
-        value = UserVideoState(user, user.isVideoOn(), user.isShareActive())
+        value = VideoInfo(user, user.isVideoOn(), user.isShareActive())
         addSource(_myselfVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
                 // A null user means nobody was chosen, so the full view takes myself with the
                 // incoming video state.
-                if (fullVideoState.value?.user == null) {
+                if (fullVideoState.value?.videoUser == null) {
                     setFullVideoState(
-                        UserVideoState(mySelf, isMySelfVideoOn, mySelf.isShareActive())
+                        VideoInfo(mySelf, isMySelfVideoOn, mySelf.isShareActive())
                     )
                 } else {
                     fullVideoState.value?.let { state ->
-                        if (state.user.isMySelf()) {
+                        if (state.videoUser.isMySelf()) {
                             setFullVideoState(
-                                UserVideoState(state.user, isMySelfVideoOn, state.user.isShareActive())
+                                VideoInfo(state.videoUser, isMySelfVideoOn, state.videoUser.isShareActive())
                             )
                         }
                     }
@@ -201,7 +201,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
             }
         }
     }
-    val fullVideoState: LiveData<UserVideoState> = _fullVideoState
+    val fullVideoState: LiveData<VideoInfo> = _fullVideoState
 
     // user profiles
     private val _userProfiles = MutableLiveData<List<CCUserProfile>>()
@@ -215,15 +215,15 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // A profile update rebuilds the info even from an empty list. A state update only rebuilds
         // it once profiles are non-empty.
         addSource(_userProfiles) { profiles ->
-            fullVideoState.value?.user?.let { user ->
-                setFullUserInfo(UserInfoFactory.createUserInfo(user, profiles))
+            fullVideoState.value?.videoUser?.let { user ->
+                setFullUserInfo(getUserInfoForSdkUser(user, profiles))
             }
         }
         addSource(fullVideoState) { state ->
             val profiles = userProfiles.value
             if (!profiles.isNullOrEmpty()) {
-                state.user?.let { user ->
-                    setFullUserInfo(UserInfoFactory.createUserInfo(user, profiles))
+                state.videoUser?.let { user ->
+                    setFullUserInfo(getUserInfoForSdkUser(user, profiles))
                 }
             }
         }
@@ -235,15 +235,15 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      */
     private val _smallUserInfo = MediatorLiveData<UserInfo>().apply {
         addSource(_userProfiles) { profiles ->
-            smallVideoState.value?.user?.let { user ->
-                setSmallUserInfo(UserInfoFactory.createUserInfo(user, profiles))
+            smallVideoState.value?.videoUser?.let { user ->
+                setSmallUserInfo(getUserInfoForSdkUser(user, profiles))
             }
         }
         addSource(smallVideoState) { state ->
             val profiles = userProfiles.value
             if (!profiles.isNullOrEmpty()) {
-                state.user?.let { user ->
-                    setSmallUserInfo(UserInfoFactory.createUserInfo(user, profiles))
+                state.videoUser?.let { user ->
+                    setSmallUserInfo(getUserInfoForSdkUser(user, profiles))
                 }
             }
         }
@@ -288,8 +288,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     fun resetState() {
         // Leaves both views with no user. The next myself-video change then puts myself back in
         // the full view.
-        setFullVideoState(UserVideoState())
-        setSmallVideoState(UserVideoState())
+        setFullVideoState(VideoInfo())
+        setSmallVideoState(VideoInfo())
     }
 
     /**
@@ -313,8 +313,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         savedStateHandle[RECORDING_STATUS_KEY] = recordingStatus.value
         savedStateHandle[CURRENT_SHARING_USER_ID_KEY] = sharingUser.value?.userID
         savedStateHandle[CURRENT_ACTIVE_USER_ID_KEY] = activeUser.value?.userID
-        savedStateHandle[FULL_VIDEO_USER_ID_KEY] = fullVideoState.value?.user?.userID
-        savedStateHandle[SMALL_VIDEO_USER_ID_KEY] = smallVideoState.value?.user?.userID
+        savedStateHandle[FULL_VIDEO_USER_ID_KEY] = fullVideoState.value?.videoUser?.userID
+        savedStateHandle[SMALL_VIDEO_USER_ID_KEY] = smallVideoState.value?.videoUser?.userID
         savedStateHandle[CURRENT_SHARING_PIC_KEY] = currentSharingPic.value
         savedStateHandle[SELECT_LANGUAGE_KEY] = selectedLanguage.value
         savedStateHandle[AVAILABLE_LANGUAGES_KEY] = availableLanguages.value
@@ -345,20 +345,20 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
                 // Another user started sharing, so both views switch to the sharer with share
                 // marked active.
                 setFullVideoState(
-                    userV = UserVideoState(
+                    userV = VideoInfo(
                         userInfo,
                         userInfo.isVideoOn(),
                         true
                     ),
                 )
-                setSmallVideoState(userV = UserVideoState(userInfo, userInfo.isVideoOn(), true))
+                setSmallVideoState(userV = VideoInfo(userInfo, userInfo.isVideoOn(), true))
             }
         } else if (status == ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Stop) {
             if (!userInfo.isMySelf()) {
                 // Another user stopped sharing, so the full view goes back to myself. The small
                 // view keeps the former sharer.
                 setFullVideoState(
-                        userV = UserVideoState(
+                        userV = VideoInfo(
                                 mySelf, mySelf.isVideoOn(), false
                         ),
                 )
@@ -438,7 +438,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param userV The new user state.
      */
-    fun setSmallVideoState(userV: UserVideoState){
+    fun setSmallVideoState(userV: VideoInfo){
         _smallVideoState.value = userV
     }
 
@@ -564,7 +564,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param userV The user state.
      */
-    fun setFullVideoState(userV: UserVideoState){
+    fun setFullVideoState(userV: VideoInfo){
         _fullVideoState.value = userV
     }
 
@@ -644,9 +644,9 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         val initVideo = initParams ?: return // if _initParams didn't exist wait for it to arrive
         _meetingOptions.value =
             MeetingOptions(
-                entryCode = initVideo.entryId,
-                userDisplayName = initVideo.userName,
-                sessionNumber = joinInfo.sessionTNumber,
+                entryID = initVideo.entryId,
+                userName = initVideo.userName,
+                tNumber = joinInfo.sessionTNumber,
                 sessionName = joinInfo.sessionName,
                 localVideoOn = previewSettings.localVideoOn
             )
@@ -685,7 +685,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // Returns -1 when not logged in. Returns null when the service is not a CCVideoMgrImpl.
         // Otherwise it returns the result of dropInVideoLeave, whose callback is ignored.
         val zoomCCVideoService: ZoomCCService = ZoomCCInterface.zoomCCVideoService
-        return if (zoomCCVideoService.isLogin) {
+        return if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInVideoLeave { _, _, _ ->
             }
         } else {

@@ -18,10 +18,10 @@ import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZCCWaitingRoomEWT
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
-import us.zoom.contactscenter.common.MediaListInfo
-import us.zoom.contactscenter.common.PanelInfo
-import us.zoom.contactscenter.common.SessionInfo
-import us.zoom.contactscenter.common.UserInfo
+import us.zoom.contactscenter.common.AgentInviteInfo as SessionInfo
+import us.zoom.contactscenter.common.CustomizedFileInfo as MediaListInfo
+import us.zoom.contactscenter.common.UserInviteMeetingOrChatInfo as UserInfo
+import us.zoom.contactscenter.common.WaitingRoomPanelInfo as PanelInfo
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.VideoDataRepository
@@ -193,7 +193,7 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
         VideoDataRepository.getInstruction(entryId)?.let {
             instruction.value = it
         }
-        VideoDataRepository.getEwt(entryId)?.let {
+        VideoDataRepository.getWaitingRoomEwt(entryId)?.let {
             ewt.value = it
         }
         
@@ -213,14 +213,15 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
         super.onCleared()
         // A later ViewModel for the same entryId starts without cached room info, instruction or
         // EWT.
-        VideoDataRepository.clearRoomCache(entryId)
-        VideoDataRepository.clearRoomData(entryId)
+        VideoDataRepository.removeWaitingRoomInfo(entryId)
+        VideoDataRepository.removeInstruction(entryId)
+        VideoDataRepository.removeWaitingRoomEwt(entryId)
     }
 
     fun dropInChatReject() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         // When not logged in, or the service is not a CCVideoMgrImpl, nothing is sent.
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatReject { code -> }
         }
     }
@@ -229,7 +230,7 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         // When not logged in, neither successOperate nor failOperate runs. Code 0 counts as
         // success.
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatAccept { code ->
                 if (code == 0L) {
                     successOperate()
@@ -242,14 +243,14 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
 
     fun dropInVideoReject() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInVideoReject { appKey, reqId, result -> }
         }
     }
 
     fun dropInVideoAccept() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInVideoAccept { appKey, reqId, result, joinVideoInfo -> }
         }
     }
@@ -259,7 +260,7 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
         // finishes.
         viewModelScope.launch(Dispatchers.IO) {
             fileContent?.let {
-                val path = DownloadUtil.instance.download(it.signedUrl)
+                val path = DownloadUtil.instance().getDownloadFilePath(it.signedUrl)
                 setSlidePath(path)
             }
         }
@@ -268,7 +269,7 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
     fun downloadRingtoneAudio(fileContent: FileContent?) {
         viewModelScope.launch(Dispatchers.IO) {
             fileContent?.let {
-                val path = DownloadUtil.instance.download(it.signedUrl)
+                val path = DownloadUtil.instance().getDownloadFilePath(it.signedUrl)
                 setRingtoneAudioPath(path)
             }
 

@@ -14,7 +14,7 @@ internal  class LoadingViewModel(private val entryId:String): ViewModel() {
 
     init {
         // Restore the last stored navigation instruction for this entry, if any
-        VideoDataRepository.getNavInstruction(entryId,true)?.let{
+        VideoDataRepository.getInstruction(entryId, true)?.let{
             instructionEvent.value = it
         }
 
