@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
-import us.zoom.contactscenter.util.ZmTime
+import us.zoom.contactscenter.util.TimeUtils
 
 /**
  * 音频播放UI工具类
@@ -19,15 +19,15 @@ class AudioPlayUIUtils {
 
         fun setupSeekBar(seekBar: SeekBar) {
             // When duration is zero or negative, the seek bar keeps its old max and listener.
-            if (AudioPlayerManager.getInstance().duration > 0) {
-                seekBar.max = AudioPlayerManager.getInstance().duration
+            if (AudioPlayerManager.instance.getDuration() > 0) {
+                seekBar.max = AudioPlayerManager.instance.getDuration()
                 seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
                     // The seek happens only when the touch is released, so dragging does not issue
                     // a seek for every progress step.
                     override fun onStopTrackingTouch(seekBar: SeekBar) {
-                        AudioPlayerManager.getInstance().seekTo(seekBar.progress)
+                        AudioPlayerManager.instance.seekTo(seekBar.progress)
                     }
                 })
             }
@@ -38,7 +38,7 @@ class AudioPlayUIUtils {
          * its place.
          */
         fun formatProgressText(progress: Long, text: String): String {
-            val total = AudioPlayerManager.getInstance().duration.toLong()
+            val total = AudioPlayerManager.instance.getDuration().toLong()
             val currentText = formatDuration(progress, text)
             val totalText = formatDuration(total, text)
             return "$currentText / $totalText"
@@ -51,7 +51,7 @@ class AudioPlayUIUtils {
          * @return 格式化的时间文本
          */
         fun formatTotalDuration(text: String): String {
-            val total = AudioPlayerManager.getInstance().duration.toLong()
+            val total = AudioPlayerManager.instance.getDuration().toLong()
             val currentText = formatDuration(total, text)
             val totalText = formatDuration(total, text)
             return "$currentText / $totalText"
@@ -63,11 +63,11 @@ class AudioPlayUIUtils {
          * @return 如果正在播放返回true，否则返回false
          */
         fun isPlaying(): Boolean {
-            return AudioPlayerManager.getInstance().state == 1
+            return AudioPlayerManager.instance.currentState() == 1
         }
 
         fun isStopped(): Boolean {
-            return AudioPlayerManager.getInstance().state == 0
+            return AudioPlayerManager.instance.currentState() == 0
         }
 
         /**
@@ -75,7 +75,7 @@ class AudioPlayUIUtils {
          */
         fun formatDuration(duration: Long, text : String): String {
             return if (duration >= 0) {
-                ZmTime.formatMinutesSeconds(duration)
+                TimeUtils.formatMinutesSeconds(duration)
             } else {
                 return text
             }

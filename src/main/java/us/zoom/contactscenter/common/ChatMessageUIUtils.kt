@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.provider.Settings
 import android.text.SpannableStringBuilder
@@ -38,7 +39,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.common.dialog.DialogEntry
 import us.zoom.contactscenter.common.dialog.DialogManager
-import us.zoom.contactscenter.common.dialog.DialogRequest
+import us.zoom.contactscenter.common.dialog.ManagedDialog
 import us.zoom.contactscenter.data.ChatDelayType
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
@@ -49,23 +50,22 @@ import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.PreviewImageItem
 import us.zoom.contactscenter.data.ViewType
 import us.zoom.contactscenter.download.DownloadUtil
-import us.zoom.contactscenter.im.adapter.ZMMenuAdapter
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.photopicker.PhotoPicker
-import us.zoom.contactscenter.photopicker.PickerUtils
+import us.zoom.contactscenter.photopicker.PhotoPickerConfig
+import us.zoom.contactscenter.photopicker.ZmIMUtils
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.ActivityStarter
-import us.zoom.contactscenter.util.AlertUtils
+import us.zoom.contactscenter.util.ActivityLauncher
 import us.zoom.contactscenter.util.DeviceUtils
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.ErrorReporter
-import us.zoom.contactscenter.util.ImageUtils
-import us.zoom.contactscenter.util.OsUtils
+import us.zoom.contactscenter.util.MessageDialogFragment
 import us.zoom.contactscenter.util.PermissionUtils
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
-import us.zoom.contactscenter.util.keyboard.KeyboardUtils
+import us.zoom.contactscenter.util.keyboard.KeyboardUtil
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import talrarix.hasFormattedText
@@ -74,9 +74,9 @@ import galdevel.AppExecutors
 import welviza.ListHtml
 import dialog.CustomAlertDialog
 import renvelia.CCChatMessagesRepository
-import spans.FaqTitleSpan
+import taltedor.BoldSpan
+import galrelia.ContextMenuAdapter
 import galrelia.ContextMenuItem
-import widget.ToastDialogFragment
 
 class ChatMessageUIUtils {
     companion object {
@@ -109,7 +109,7 @@ class ChatMessageUIUtils {
          * FORM, REJOIN_LINK, UPGRADE_TO_VIDEO and FAQ items always count as having text content.
          * TEXT, FORMAT_TEXT and TEXT_IMAGE items count only when they have plain or formatted
          * text. This result decides whether copy and delete entries appear in
-         * buildMessageMenuItems.
+         * buildActionItems.
          */
         fun hasTextContent(msgItem: MessageItem): Boolean {
             val hasText = (msgItem.viewType == ViewType.TEXT || msgItem.viewType == ViewType.FORMAT_TEXT) &&
@@ -156,7 +156,7 @@ class ChatMessageUIUtils {
                 item.faqContent?.let { content ->
                     if (!content.title.isNullOrEmpty()) {
                         append(SpannableStringBuilder(content.title).apply {
-                            setSpan(FaqTitleSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BoldSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         })
                         append("\n\n")
                     }
@@ -177,7 +177,7 @@ class ChatMessageUIUtils {
 
         fun isPickableFile(filePath: String?): Boolean {
             // Paths are rejected outright while video picking is disabled.
-            if (StringUtils.isEmptyOrNull(filePath) || !PickerUtils.isVideoPickEnabled()) {
+            if (ZmStringUtils.isNullOrEmpty(filePath) || !PhotoPickerConfig.isVideoEnabled()) {
                 return false
             }
             // Content URIs are judged by MIME media type and size. Plain paths are judged only by
@@ -189,7 +189,7 @@ class ChatMessageUIUtils {
                     val info = ZoomCCInterface.application?.let { ZmFileUtils.getFileInfo(it, Uri.parse(filePath)) }
                     if (info != null) {
                         // A file of exactly 31,457,280 bytes still passes.
-                        info.fileSize <= MAX_FILE_BYTES.toLong()
+                        info.size <= MAX_FILE_BYTES.toLong()
                     } else {
                         false
                     }
@@ -198,7 +198,7 @@ class ChatMessageUIUtils {
                 }
             } else {
                 val extension = ZmMimeTypeUtils.getFileExtension(filePath)
-                PickerUtils.isVideoPickEnabled() && !StringUtils.isEmptyOrNull(extension) &&
+                PhotoPickerConfig.isVideoEnabled() && !ZmStringUtils.isNullOrEmpty(extension) &&
                     ZmFileUtils.isVideoExtension(extension)
             }
         }
@@ -253,7 +253,7 @@ class ChatMessageUIUtils {
                 // extension or size check runs.
                 val info = ZoomCCInterface.application?.let { ZmFileUtils.getFileInfo(it, Uri.parse(path)) } ?: return 0
                 extension = info.extension
-                fileSize = info.fileSize
+                fileSize = info.size
                 mimeType = info.mimeType
             } else {
                 val file = File(path)
@@ -261,7 +261,7 @@ class ChatMessageUIUtils {
                 // File.length() returns 0 for a missing file, so a missing plain path never fails
                 // the size check.
                 fileSize = file.length()
-                mimeType = ZmMimeTypeUtils.getMimeTypeInfo(path)?.mimeType
+                mimeType = ZmMimeTypeUtils.getMimeTypeByPath(path)
             }
             // An empty allow list permits every extension. Dots are stripped before matching, so
             // ".pdf" is looked up as "pdf".
@@ -303,10 +303,10 @@ class ChatMessageUIUtils {
         fun getPendingMessageId(chatEntryId: String): Int? {
             // The cached first message supplies the timestamp. When no messages are cached it is
             // 0.
-            val latestTimestamp = LocalMsgRepository.getInstance().getMessages(chatEntryId)?.firstOrNull()?.timeStamp
+            val latestTimestamp = LocalMsgRepository.instance.getMessages(chatEntryId)?.firstOrNull()?.timeStamp
                 ?: 0L
             // Returns -1 without fetching anything when no engagement id is stored for this entry.
-            val engagementId = LocalMsgRepository.getInstance().getEngagementId(chatEntryId) ?: return -1
+            val engagementId = LocalMsgRepository.instance.getEngagementId(chatEntryId) ?: return -1
             return CCChatMessagesRepository(chatEntryId).queryHistory(engagementId, 20, 0L, latestTimestamp)
         }
 
@@ -334,7 +334,7 @@ class ChatMessageUIUtils {
         }
 
         fun handleFileValidations(
-            fileValidations: HashSet<FileValidation>?,
+            fileValidations: HashSet<FileValidationInfo>?,
             activity: FragmentActivity,
             uploadInfo: CCUploadFileInfo,
             listMessage: CoordinatorLayout,
@@ -344,13 +344,13 @@ class ChatMessageUIUtils {
             // Each distinct result in the set shows its own dialog or snackbar, so several can
             // appear at once.
             fileValidations?.forEach { type ->
-                when (type.result) {
+                when (type.fileValidationType) {
                     3 -> {
-                        PickerUtils.showFileTooLargeDialog(activity, uploadInfo.fileMaxSize)
+                        ZmIMUtils.showFileSizeRestriction(activity, uploadInfo.fileMaxSize)
                     }
 
                     4 -> {
-                        AlertUtils.showAlert(activity, null, alertText)
+                        MessageDialogFragment.newInstance(alertText, false).show(activity.supportFragmentManager, MessageDialogFragment::class.java.name)
                     }
 
                     5 -> {
@@ -366,13 +366,13 @@ class ChatMessageUIUtils {
             }
         }
 
-        fun buildFormItems(msgItem: MessageItem): ArrayList<MessageMenuItem> {
-            return ArrayList<MessageMenuItem>().apply {
+        fun buildFormItems(msgItem: MessageItem): ArrayList<ActionItem> {
+            return ArrayList<ActionItem>().apply {
                 msgItem.formInfoList?.forEach { formInfo ->
                     if (formInfo.name.isNotEmpty()) {
                         // Action 12 marks form entries. Forms with an empty name are skipped, so
                         // menu positions do not map one-to-one to formInfoList indexes.
-                        add(MessageMenuItem(formInfo.name, 12))
+                        add(ActionItem(formInfo.name, 12))
                     }
                 }
             }
@@ -383,11 +383,11 @@ class ChatMessageUIUtils {
             chatEntryId: String,
         ): Long {
             // No delay config means no delay at all.
-            return LocalMsgRepository.getInstance().getDelayConfig(chatEntryId)?.let { config ->
+            return LocalMsgRepository.instance.getChatConfig(chatEntryId)?.let { config ->
                 val delaySecond =
-                    when (config.delayType) {
+                    when (config.type) {
                         ChatDelayType.DEFAULT -> {
-                            config.defaultDelay
+                            config.delayTime
                         }
                         ChatDelayType.DYNAMIC -> {
                             getDelaySeconds(msg, chatEntryId)
@@ -405,9 +405,9 @@ class ChatMessageUIUtils {
         }
 
         fun showToastDialog(fragmentManager: FragmentManager, toastText: String) {
-            ToastDialogFragment.newInstance(toastText).show(
+            MessageDialogFragment.newInstance(toastText, false).show(
                 fragmentManager,
-                ToastDialogFragment::class.java.name
+                MessageDialogFragment::class.java.name
             )
         }
 
@@ -458,8 +458,8 @@ class ChatMessageUIUtils {
             linkText: String
         ) {
             activity ?: return
-            val adapter = ZMMenuAdapter<ChatMenuItem>(activity, false).apply {
-                addAll(
+            val adapter = ContextMenuAdapter<ChatMenuItem>(activity).apply {
+                setData(
                     listOf(
                         ChatMenuItem(
                             activity.getString(R.string.zm_mm_lbl_open_link_114679),
@@ -474,21 +474,19 @@ class ChatMessageUIUtils {
             }
             val linkTextView = TextView(activity).apply {
                 setTextAppearance(R.style.ZMTextView_Medium)
-                val padding = DisplayUtils.dip2px(activity, 20f)
+                val padding = ZmUIUtils.dpToPx(activity, 20f)
                 // The bottom padding is half of the other sides. For example, 60 px at density 3
                 // gives 30 px.
                 val halfPadding = (padding / 2)
                 setPadding(padding, padding, padding, halfPadding)
                 text = link
             }
-            val dialog = CustomAlertDialog.Builder(activity).setCustomViewNoPadding(linkTextView)
+            SimpleReactionContextMenuDialog.newBuilder(activity).setCustomView(linkTextView)
                 .setAdapter(adapter) { _, which ->
                     val selectedItem = adapter.getItem(which)
                     handleLinkOption(selectedItem, link, context, listMessage, linkText)
                 }
-                .create()
-            dialog.setCanceledOnTouchOutside(true)
-            dialog.show()
+                .show(activity.supportFragmentManager)
         }
 
         fun handleLinkOption(
@@ -499,41 +497,41 @@ class ChatMessageUIUtils {
             linkText: String
         ) {
             // Taps are ignored when no menu item resolves or the link is empty.
-            if (item == null || StringUtils.isEmptyOrNull(link)) {
+            if (item == null || ZmStringUtils.isNullOrEmpty(link)) {
                 return
             }
             when (item.id) {
                 ChatMenuItem.ACTION_OPEN_LINK -> {
-                    PickerUtils.openUrl(context, link)
+                    ZmUIUtils.openUrl(context, link)
                 }
                 ChatMenuItem.ACTION_COPY_LINK -> {
                     ZmMimeTypeUtils.copyText(context, link)
-                    ZMSnackbarUtils.makeText(listMessage, linkText, 0).show()
+                    ZMSnackbarUtils.make(listMessage, linkText, 0).show()
                 }
             }
         }
 
         fun showOverSizeSnackbar(listMessage: CoordinatorLayout, overSizeToastText: String) {
-            ZMSnackbarUtils.makeText(listMessage, overSizeToastText, 5000).show()
+            ZMSnackbarUtils.make(listMessage, overSizeToastText, 5000).show()
         }
 
         fun isExistingFile(filePath: String?): Boolean {
             return !filePath.isNullOrEmpty() && File(filePath).exists()
         }
 
-        fun buildMessageMenuItems(item: MessageItem, fragment: Fragment, resources: Resources, isErrorLongClick: Boolean = false): ArrayList<MessageMenuItem> {
-            return ArrayList<MessageMenuItem>().apply {
+        fun buildActionItems(item: MessageItem, fragment: Fragment, resources: Resources, isErrorLongClick: Boolean = false): ArrayList<ActionItem> {
+            return ArrayList<ActionItem>().apply {
                 // The order is copy (2), delete (1), then retry (11). Items without text content
                 // get an empty menu.
                 if (Companion.hasTextContent(item)) {
                     // On an error long-click, copy is left out and only delete and retry are
                     // offered.
                     if (!isErrorLongClick) {
-                        add(MessageMenuItem(fragment.getString(R.string.zm_mm_lbl_copy_message), 2))
+                        add(ActionItem(fragment.getString(R.string.zm_mm_lbl_copy_message), 2))
                     }
                     if (item.isSendByMe) {
                         add(
-                            MessageMenuItem(
+                            ActionItem(
                                 fragment.getString(R.string.zm_btn_delete),
                                 1,
                                 resources.getColor(R.color.zm_v2_txt_desctructive)
@@ -544,34 +542,34 @@ class ChatMessageUIUtils {
                             // On a normal long-click of a failed message, retry is withheld.
                             // Delete has already been added by this point.
                             if (!isErrorLongClick) return@apply
-                            add(MessageMenuItem(fragment.getString(R.string.zm_btn_retry), 11))
+                            add(ActionItem(fragment.getString(R.string.zm_btn_retry), 11))
                         }
                     }
                 }
             }
         }
 
-        fun buildFileMenuItems(item: MessageItem, fragment: Fragment, resources: Resources, context: Context?): ArrayList<MessageMenuItem> {
-            return ArrayList<MessageMenuItem>().apply {
+        fun buildFileMenuItems(item: MessageItem, fragment: Fragment, resources: Resources, context: Context?): ArrayList<ActionItem> {
+            return ArrayList<ActionItem>().apply {
                 // Only the first file drives the menu, and an empty fileList throws
                 // NoSuchElementException. There are three exclusive cases: a delivered local file,
                 // a failed send of my own, or anything else.
                 item.fileList?.first()?.let { fileInfo ->
                     if (isExistingFile(fileInfo.filePath) && !item.isError && fileInfo.fileStatus == FileStatus.SUCCESS) {
-                        add(MessageMenuItem(fragment.getString(R.string.zm_btn_share), 5))
+                        add(ActionItem(fragment.getString(R.string.zm_btn_share), 5))
                         // Save-image (4) also requires the local file to really be an image, not
                         // just typed as one.
-                        if (fileInfo.fileType == FileType.IMAGE && ImageUtils.isImageFile(fileInfo.filePath)) {
+                        if (fileInfo.fileType == FileType.IMAGE && ZmMimeTypeUtils.isImageFile(fileInfo.filePath)) {
                             add(
-                                MessageMenuItem(
+                                ActionItem(
                                     fragment.getString(R.string.zm_mm_btn_save_image),
                                     4,
                                 )
                             )
                         }
-                        if (ZmMimeTypeUtils.canOpenWithApp(context, fileInfo.filePath?.let { File(it) })) {
+                        if (context != null && fileInfo.filePath != null && ZmMimeTypeUtils.canOpenFile(context, File(fileInfo.filePath))) {
                             add(
-                                MessageMenuItem(
+                                ActionItem(
                                     fragment.getString(R.string.zm_btn_open_with_app_14906),
                                     7
                                 )
@@ -579,7 +577,7 @@ class ChatMessageUIUtils {
                         }
                         if (item.isSendByMe) {
                             add(
-                                MessageMenuItem(
+                                ActionItem(
                                     fragment.getString(R.string.zm_btn_delete),
                                     1,
                                     resources.getColor(R.color.zm_v2_txt_desctructive)
@@ -589,11 +587,11 @@ class ChatMessageUIUtils {
                     } else if (item.isError && item.isSendByMe && fileInfo.fileStatus == FileStatus.FAIL) {
                         // History messages can be deleted but never retried.
                         if (!item.isHistoryMessage) {
-                            add(MessageMenuItem(fragment.getString(R.string.zm_btn_retry), 11))
+                            add(ActionItem(fragment.getString(R.string.zm_btn_retry), 11))
                         }
                         if (isExistingFile(fileInfo.filePath)) {
                             add(
-                                MessageMenuItem(
+                                ActionItem(
                                     fragment.getString(R.string.zm_btn_delete),
                                     1,
                                     resources.getColor(R.color.zm_v2_txt_desctructive)
@@ -604,7 +602,7 @@ class ChatMessageUIUtils {
                         // While a file is still in progress, only its own sender may delete it.
                         if (fileInfo.fileStatus != FileStatus.FAIL && fileInfo.fileStatus != FileStatus.SUCCESS && item.isSendByMe) {
                             add(
-                                MessageMenuItem(
+                                ActionItem(
                                     fragment.getString(R.string.zm_btn_delete),
                                     1,
                                     resources.getColor(R.color.zm_v2_txt_desctructive)
@@ -616,26 +614,26 @@ class ChatMessageUIUtils {
             }
         }
 
-        fun buildChatMenuItems(fragment: Fragment, entryId: String): ArrayList<MessageMenuItem> {
-            return ArrayList<MessageMenuItem>().apply {
+        fun buildChatMenuItems(fragment: Fragment, entryId: String): ArrayList<ActionItem> {
+            return ArrayList<ActionItem>().apply {
                 // When notifications are on, the menu offers mute (8); otherwise it offers unmute
                 // (9). End chat (10) is always last.
-                if (LocalMsgRepository.getInstance().isNotificationOn(entryId)) {
+                if (LocalMsgRepository.instance.isNotificationOn(entryId)) {
                     add(
-                        MessageMenuItem(
+                        ActionItem(
                             fragment.getString(R.string.zm_menu_label_mute_chat),
                             8
                         )
                     )
                 } else {
                     add(
-                        MessageMenuItem(
+                        ActionItem(
                             fragment.getString(R.string.zm_menu_label_unmute_chat),
                             9
                         )
                     )
                 }
-                add(MessageMenuItem(fragment.getString(R.string.zm_menu_label_end_chat), 10))
+                add(ActionItem(fragment.getString(R.string.zm_menu_label_end_chat), 10))
             }
         }
 
@@ -647,18 +645,18 @@ class ChatMessageUIUtils {
         ) {
             // Checks run cheapest first: file type, then access, then size. The copy is only
             // queued if all three pass.
-            if (!ImageUtils.isImageFile(filePath)) {
+            if (!ZmMimeTypeUtils.isImageFile(filePath)) {
                 return
             }
 
-            if (!PickerUtils.checkFileAccess(activity, "", filePath, false)) {
+            if (!ZmIMUtils.isAllowed(activity, "", filePath, false)) {
                 return
             }
 
             // The gallery save limit is 50 * 1024 * 1024 = 52,428,800 bytes, separate from
             // MAX_FILE_BYTES.
-            if (!PickerUtils.isFileSizeWithin(50L * 1024 * 1024, filePath)) {
-                PickerUtils.showFileTooLargeDialog(activity, 50L * 1024 * 1024)
+            if (!ZmIMUtils.isSizeWithinLimit(50L * 1024 * 1024, filePath)) {
+                ZmIMUtils.showFileSizeRestriction(activity, 50L * 1024 * 1024)
                 return
             }
 
@@ -702,7 +700,7 @@ class ChatMessageUIUtils {
         fun copyMessageText(item: MessageItem, context: Context?): String {
             ZmMimeTypeUtils.copyText(
                 context,
-                item.text ?: ZMRichTextUtil.getPlainText(item.formattedText)
+                item.text ?: ZMRichTextUtil.buildSpannedText(item.formattedText).toString()
             )
             return ""
         }
@@ -714,14 +712,14 @@ class ChatMessageUIUtils {
             val zoomCCService = ZoomCCInterface.findZoomCCService(chatEntryId)
             // Video chats never trigger a login. A missing service, or one already logged in, is
             // left alone.
-            if (zoomCCService?.isLogin == false) {
+            if (zoomCCService?.isLogin() == false) {
                 zoomCCService.login()
             }
         }
 
         fun downloadMessageFile(msgItem: MessageItem, chatEntryId: String) {
             msgItem.fileList?.first()?.let { fileInfo ->
-                DownloadUtil.getInstance().downloadFile(
+                DownloadUtil.instance().downloadFile(
                     chatEntryId,
                     msgItem.serverMsgId ?: "",
                     fileInfo.fileKey ?: "",
@@ -737,7 +735,7 @@ class ChatMessageUIUtils {
 
         fun getCameraPermissions(): Array<String> {
             // When storage permission is skipped, only CAMERA is requested.
-            return if (OsUtils.skipsStoragePermission()) {
+            return if (ZmFileUtils.isScopedStorage()) {
                 arrayOf(Manifest.permission.CAMERA)
             } else {
                 arrayOf(
@@ -775,7 +773,7 @@ class ChatMessageUIUtils {
 
         fun hideKeyboardIfShown(keyboardDetector: ZMKeyboardDetector, activity: FragmentActivity?): Boolean {
             return if (keyboardDetector.isKeyboardOpen) {
-                KeyboardUtils.hideSoftKeyboard(activity as? ZMActivity)
+                KeyboardUtil.hideSoftInput(activity as? ZMActivity)
                 true
             } else {
                 false
@@ -785,18 +783,18 @@ class ChatMessageUIUtils {
         fun showDialog(
             activity: FragmentActivity?,
             manager: FragmentManager,
-            dialog: DialogRequest
+            dialog: ManagedDialog
         ) {
             // Dialogs are queued through DialogManager instead of shown directly, so they take
             // turns with other queued dialogs at priority 1.
-            DialogManager.getInstance().enqueueDialog(
+            DialogManager.instance.enqueueDialog(
                 activity,
                 manager,
                 DialogEntry.Builder()
                     .withPriority(1)
                     .withDismissible(true)
-                    .setDialog(dialog.dialog)
-                    .setWindowName(dialog.windowName)
+                    .withDialog(dialog.getSelf())
+                    .withWindowName(dialog.getDialogName())
                     .build()
             )
         }
@@ -814,7 +812,7 @@ class ChatMessageUIUtils {
                 if (userProfile.enterId.isNullOrEmpty()) {
                     continue
                 }
-                LocalMsgRepository.getInstance().getEngagementId(chatEntryId)?.let {
+                LocalMsgRepository.instance.getEngagementId(chatEntryId)?.let {
                     // The engagement id is read again for every profile. A missing or empty id
                     // skips that profile without sending.
                     if (it.isEmpty()) return@let
@@ -822,7 +820,7 @@ class ChatMessageUIUtils {
                         .setEnterId(userProfile.enterId)
                         .setEngagementId(it)
                         .setSource("In-app")
-                        .setDeviceModel(DeviceUtils.getDeviceModel())
+                        .setDeviceModel(DeviceUtils.getModel())
                         .setDeviceName(DeviceUtils.getDeviceName())
                         .setDeviceOs("Android ${DeviceUtils.getOsVersion()}")
                         .setChannel("Messaging")
@@ -833,7 +831,7 @@ class ChatMessageUIUtils {
 
         fun reportDeviceInfo(chatEntryId: String, context: Context) {
             val deviceInfo = CCIProtos.ChatDeviceInfo.newBuilder()
-                .setDeviceModel(DeviceUtils.getDeviceModel())
+                .setDeviceModel(DeviceUtils.getModel())
                 .setDeviceName(DeviceUtils.getDeviceName())
                 .setMobileAppName(context.getString(R.string.app_name))
                 .setOs("Android ${DeviceUtils.getOsVersion()}")
@@ -844,12 +842,12 @@ class ChatMessageUIUtils {
         fun openAppSettings(activity: Activity?) {
             activity?.let {
                 val packageUri: Uri = Uri.parse("package:${it.packageName}")
-                ActivityStarter.startActivity(it, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri))
+                ActivityLauncher.start(it, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri))
             }
         }
 
         fun getDelaySeconds(msg: CCIImMsg?, chatEntryId: String): Float {
-            val config = LocalMsgRepository.getInstance().getDelayConfig(chatEntryId)
+            val config = LocalMsgRepository.instance.getChatConfig(chatEntryId)
             if (config == null || msg?.content == null) {
                 return 0F
             }
@@ -862,7 +860,7 @@ class ChatMessageUIUtils {
                 ICCIMMsgContentType.ICCIMMsgContentTypeFAQ,
                 ICCIMMsgContentType.ICCIMMsgContentTypeForm,
                 ICCIMMsgContentType.ICCIMMsgContentTypeFormSubmit -> {
-                    config.mediumDelay
+                    config.mediumDelayTime
                 }
                 else -> {
                     return getDelaySecondsForLength(msg.getMessageTextLength(chatEntryId), chatEntryId)
@@ -872,19 +870,19 @@ class ChatMessageUIUtils {
 
         fun getDelaySecondsForLength(length: Int, chatEntryId: String): Float {
             // Zero-length text gets no delay, even when a config exists.
-            if (length == 0 || LocalMsgRepository.getInstance().getDelayConfig(chatEntryId) == null) {
+            if (length == 0 || LocalMsgRepository.instance.getChatConfig(chatEntryId) == null) {
                 return 0F
             }
-            return LocalMsgRepository.getInstance().getDelayConfig(chatEntryId)?.let { config ->
+            return LocalMsgRepository.instance.getChatConfig(chatEntryId)?.let { config ->
                 when {
                     length < SHORT_TEXT_LENGTH -> {
-                        config.shortDelay
+                        config.shortDelayTime
                     }
                     length < MEDIUM_TEXT_LENGTH -> {
-                        config.mediumDelay
+                        config.mediumDelayTime
                     }
                     else -> {
-                        config.longDelay
+                        config.longDelayTime
                     }
                 }
             } ?: 0F
@@ -897,7 +895,7 @@ class ChatMessageUIUtils {
                 // is opened. Later matches are ignored.
                 content is CCIMURLContent && !content.url.isNullOrEmpty() && content.openNewWindow
             }?.let {
-                PickerUtils.openUrl(context, (it.content as? CCIMURLContent)?.url)
+                ZmUIUtils.openUrl(context, (it.content as? CCIMURLContent)?.url)
             }
         }
 
@@ -913,17 +911,17 @@ class ChatMessageUIUtils {
         ) : Runnable {
             override fun run() {
                 val sourceFile = File(filePath)
-                if (OsUtils.usesScopedStorage()) {
+                if (ZmFileUtils.isScopedStorage()) {
                     // With no application, the task returns without posting any result.
                     val application = ZoomCCInterface.application ?: return
-                    val targetFileUri = ZmFileUtils.createMediaUri(application, sourceFile)
+                    val targetFileUri = ZmFileUtils.getUri(application, sourceFile)
                     // A failure in either step falls through and reports a failed save.
-                    if (targetFileUri != null && ZmFileUtils.copyToUri(application, sourceFile, targetFileUri)) {
+                    if (targetFileUri != null && ZmFileUtils.insertIntoMediaStore(application, sourceFile, targetFileUri)) {
                         postSaveResult(true, layout)
                         return
                     }
                 } else {
-                    val albumDir = ImageUtils.getAlbumDir() ?: return
+                    val albumDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     val targetPath = "${albumDir.path}${File.separator}${sourceFile.name}"
                     val targetFile = File(targetPath)
                     // An existing non-empty file with the same name in the album is treated as
@@ -942,8 +940,8 @@ class ChatMessageUIUtils {
                                     // Without an activity the media scan cannot run, so the task
                                     // returns and posts no result.
                                     if (activity == null) return
-                                    val mimeType = ImageUtils.getImageMimeType(targetPath)
-                                    ZmMimeTypeUtils.scanMediaFile(activity, targetFile, mimeType)
+                                    val mimeType = ZmMimeTypeUtils.getMimeTypeByPath(targetPath)
+                                    ZmMimeTypeUtils.addToGallery(activity, targetFile, mimeType)
                                     postSaveResult(true, layout)
                                     return
                                 }

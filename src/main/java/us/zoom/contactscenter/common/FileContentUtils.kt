@@ -1,15 +1,18 @@
 package us.zoom.contactscenter.common
 
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import dialog.CustomAlertDialog
-import fragment.AlertMessageFragment
 import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.util.MessageDialogFragment
+import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.ZmStringUtils
 
@@ -45,7 +48,7 @@ class FileContentUtils {
             // A null path opens nothing.
             if (null != filePath) {
                 val file = File(filePath)
-                ZmMimeTypeUtils.openLocalFile(context, file)
+                ZmMimeTypeUtils.openFile(context, file.path, false)
             }
         }
 
@@ -53,18 +56,31 @@ class FileContentUtils {
                        alertText: String, nav: NavController, fragmentManager: FragmentManager) {
             // The status is reset and the screen closed only when both itemId and filePath are
             // non-empty.
-            if (!ZmStringUtils.isEmpty(itemId) && !ZmStringUtils.isEmpty(filePath)) {
+            if (!ZmStringUtils.isNullOrEmpty(itemId) && !ZmStringUtils.isNullOrEmpty(filePath)) {
                 // This is needed for the smart cast, because the compiler cannot see that
                 // ZmStringUtils.isEmpty rules out null.
-                if (itemId != null) {
-                    LocalMsgRepository.getInstance().resetFileStatus(entryId, itemId, filePath)
+                if (itemId != null && filePath != null) {
+                    LocalMsgRepository.instance.resetFileStatus(entryId, itemId, filePath)
                 }
                 nav.navigateUp()
-            } else if (ZmStringUtils.isEmpty(itemId)) {
-                val alertMessageFragment: AlertMessageFragment =
-                    AlertMessageFragment.newInstance(alertText) // 创建自定义的 DialogFragment
-                alertMessageFragment.show(fragmentManager, AlertMessageFragment::class.java.name)
+            } else if (ZmStringUtils.isNullOrEmpty(itemId)) {
+                val alertMessageFragment: MessageDialogFragment =
+                    MessageDialogFragment.newInstance(alertText, false) // 创建自定义的 DialogFragment
+                alertMessageFragment.show(fragmentManager, MessageDialogFragment::class.java.name)
             }
+        }
+
+        /**
+         * Offers the file to the apps that can receive it; nothing happens for a missing file.
+         */
+        fun shareFile(context: Context?, filePath: String?) {
+            if (context == null || !fileExists(filePath)) return
+            val uri = FileProvider.getUriForFile(context, AppUtil.fileProviderAuthority, File(filePath!!))
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType(ZmMimeTypeUtils.getMimeTypeByPath(filePath) ?: "*/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         fun fileExists(filePath: String?): Boolean {

@@ -7,25 +7,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import databinding.FileContentBinding
-import menu.ActionMenuAdapter
+import galrelia.ContextMenuAdapter
 import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.common.ActionItem
-import us.zoom.contactscenter.common.ClickUtils
-import us.zoom.contactscenter.common.FileActions
+import us.zoom.contactscenter.common.FileContentUtils
+import us.zoom.contactscenter.common.setOnDebouncedClickListener
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.download.DownloadUtil
-import us.zoom.contactscenter.im.view.dialog.MenuDialogBuilder
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.other.Status
 import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.ZmStringUtils
-import us.zoom.contactscenter.util.ZmSystemUtils
+import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.viewmodel.im.FileViewerViewModel
 
 class CCFileContentFragment: IMBaseFragment(){
@@ -88,40 +88,31 @@ class CCFileContentFragment: IMBaseFragment(){
 
     override fun initListeners() {
 
-        ClickUtils.setThrottledClickListener(btnMoreOption) {
+        btnMoreOption.setOnDebouncedClickListener {
             showMenu()
         }
 
-        ClickUtils.setThrottledClickListener(backButton) {
+        backButton.setOnDebouncedClickListener {
             Navigation.findNavController(backButton).navigateUp()
         }
 
         // A file that has finished downloading and is supported opens directly. Any other state
         // starts or retries a download.
-        ClickUtils.setThrottledClickListener(btnMain) {
+        btnMain.setOnDebouncedClickListener {
             fileInfo?.let { fileInfo ->
-                if (fileInfo.fileStatus == FileStatus.SUCCESS && FileActions.isSupportedFile(fileInfo.filePath)) {
-                    FileActions.openFile(fileInfo.filePath)
+                if (fileInfo.fileStatus == FileStatus.SUCCESS && FileContentUtils.fileExists(fileInfo.filePath)) {
+                    FileContentUtils.openFile(fileInfo.filePath)
                 } else {
                     startDownload()
                 }
             }
         }
-        ClickUtils.setThrottledClickListener(btnCancel) {
+        btnCancel.setOnDebouncedClickListener {
             cancelFileDownload()
         }
 
     }
 
-    override fun unregisterListeners() {
-        // Pairs with registerListeners. Each add needs a matching remove, or the fragment stays
-        // subscribed to DownloadUtil.
-        DownloadUtil.instance.removeListener(this)
-    }
-
-    override fun registerListeners() {
-        DownloadUtil.instance.addListener(this)
-    }
 
 
     override fun parseArguments() {
@@ -132,7 +123,7 @@ class CCFileContentFragment: IMBaseFragment(){
             entryId =  FileContentFragmentArgs.fromBundle(it).chatEntryId ?:""
             msgId =  FileContentFragmentArgs.fromBundle(it).msgId ?:""
 
-            messageItem = LocalMsgRepository.getInstance().findMessageItem(entryId, msgId)
+            messageItem = LocalMsgRepository.instance.getByServerMsgId(entryId, msgId)
             messageItem?.let {
                 val fileList = it.fileList ?: emptyList()
                 val fileCount = fileList.size
@@ -159,7 +150,7 @@ class CCFileContentFragment: IMBaseFragment(){
     }
 
     override fun observeViewModel() {
-        viewModel.downloadState.observe(this) { resource ->
+        viewModel.downloadResource.observe(this) { resource ->
             val status = resource.status
             val data = resource.data
             // Download events are shared across messages, so updates whose msgId differs from this
@@ -178,7 +169,7 @@ class CCFileContentFragment: IMBaseFragment(){
             } else if (status == Status.SUCCESS) {
                 // Marking the copy SUCCESS with the new path moves updateFileView past the
                 // download branch, which only handles statuses other than SUCCESS.
-                fileInfo =  fileInfo?.copy(filePath = data?.filePath ,fileStatus = FileStatus.SUCCESS)
+                fileInfo =  fileInfo?.copy(filePath = data?.localPath ,fileStatus = FileStatus.SUCCESS)
                 updateFileView()
             } else {
                 updateFileView()
@@ -208,8 +199,8 @@ class CCFileContentFragment: IMBaseFragment(){
 
         fileInfo?.let {
             // Only add "open with app" if the file is supported and an app can open it
-            if (FileActions.isSupportedFile(it.filePath) &&
-                ZmMimeTypeUtils.canOpenWithApp(activity, File(it.filePath))
+            if (FileContentUtils.fileExists(it.filePath) &&
+                activity != null && ZmMimeTypeUtils.canOpenFile(activity, File(it.filePath))
             ) {
                 items.add(
                     ActionItem(
@@ -220,7 +211,7 @@ class CCFileContentFragment: IMBaseFragment(){
             }
 
             // Add delete only for own messages whose file transfer succeeded or failed
-            if (FileActions.isSupportedFile(it.filePath) &&
+            if (FileContentUtils.fileExists(it.filePath) &&
                 isSentByMe && (it.fileStatus == FileStatus.SUCCESS || it.fileStatus == FileStatus.FAIL)
             ) {
                 items.add(
@@ -239,15 +230,14 @@ class CCFileContentFragment: IMBaseFragment(){
 
     private fun showMenu() {
         val activity = activity ?: return
-        val menuAdapter = ActionMenuAdapter<ActionItem>(activity)
+        val menuAdapter = ContextMenuAdapter<ActionItem>(activity)
         val items = buildMenuItems()
         if (items.isEmpty()) return
         menuAdapter.setData(items)
-        MenuDialogBuilder.create(activity)
+        SimpleReactionContextMenuDialog.newBuilder(activity)
             .setAdapter(menuAdapter) { _, position ->
                 menuAdapter.getItem(position)?.let { handleAction(it) }
             }
-            .build()
             .show(childFragmentManager)
     }
 
@@ -270,9 +260,9 @@ class CCFileContentFragment: IMBaseFragment(){
     }
 
     private fun isPdf(fileName: String): Boolean {
-        return if (!ZmStringUtils.isEmptyString(fileName)) {
+        return if (!ZmStringUtils.isNullOrEmptyString(fileName)) {
             // The extension check ignores case, so "A.PDF" counts as a PDF.
-            fileName.lowercase(ZmSystemUtils.getLocalDefault()).endsWith(".pdf")
+            fileName.lowercase(LocaleUtils.getCurrentLocale()).endsWith(".pdf")
         } else {
             false
         }
@@ -283,7 +273,7 @@ class CCFileContentFragment: IMBaseFragment(){
         fileInfo?.let { fileInfo ->
             if (!fileInfo.fileName.isNullOrEmpty() && !fileInfo.fileKey.isNullOrEmpty() && !fileInfo.fileUrl.isNullOrEmpty()) {
                 if (msgId.isNotEmpty()) {
-                    DownloadUtil.instance.cancelDownload(fileInfo.fileKey)
+                    DownloadUtil.instance().cancelDownload(fileInfo.fileKey)
 
                 }
             }
@@ -294,7 +284,7 @@ class CCFileContentFragment: IMBaseFragment(){
 
     private fun loadPdf(filePath: String)
     {
-        if (ZmStringUtils.isEmptyString(filePath)) return
+        if (ZmStringUtils.isNullOrEmptyString(filePath)) return
         // The pdfLoaded guard stops repeated view updates from reloading the PDF. A failed load,
         // whether it returns false or throws, leaves the flag false, so the next update tries
         // again.
@@ -312,7 +302,7 @@ class CCFileContentFragment: IMBaseFragment(){
         val errorMessage = getString(R.string.zm_alert_unshare_file_failed)
         val activity = activity ?: return
         val fragmentManager = fragmentManager ?: return
-        FileActions.unshareFile(
+        FileContentUtils.showDeleteConfirmDialog(
             filePath ,
             messageItem?.itemId,
             entryId,
@@ -330,12 +320,12 @@ class CCFileContentFragment: IMBaseFragment(){
                 // starts.
                 if (fileInfo.fileUrl.isNullOrEmpty() && !fileInfo.fileKey.isNullOrEmpty()) {
                     messageItem?.let {
-                        LocalMsgRepository.getInstance().saveMessageItem(entryId, it)
+                        LocalMsgRepository.instance.updateMsgWhenFileUrlGot(entryId, it)
                     }
                     return
                 }
                 fileInfo.fileUrl?.let {
-                    DownloadUtil.instance.download(entryId, msgId, fileInfo.fileKey, it, fileInfo.fileName)
+                    DownloadUtil.instance().downloadFile(entryId, msgId, fileInfo.fileKey, it, fileInfo.fileName)
                 }
 
             }
@@ -360,7 +350,7 @@ class CCFileContentFragment: IMBaseFragment(){
         fileContent?.let { content ->
             fileLayout.visibility = View.VISIBLE
 
-            btnMoreOption.visibility =if (FileActions.isSupportedFile(content.filePath)) View.VISIBLE else View.GONE
+            btnMoreOption.visibility =if (FileContentUtils.fileExists(content.filePath)) View.VISIBLE else View.GONE
 
 
             // A PDF with a local path takes priority over the download state and is shown inline.
@@ -382,7 +372,7 @@ class CCFileContentFragment: IMBaseFragment(){
                 btnMain.visibility =  View.VISIBLE
                 txtTitle.text = fileContent.fileName
                 fileNameView.text =fileContent.fileName
-                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeType(fileContent.fileName)))
+                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileContent.fileName)))
 
                 when (fileContent.fileStatus) {
                     FileStatus.DOWNLOADING -> {
@@ -405,13 +395,13 @@ class CCFileContentFragment: IMBaseFragment(){
                     }
                 }
             }
-            else if (FileActions.isSupportedFile(fileContent.filePath)) {
+            else if (FileContentUtils.fileExists(fileContent.filePath)) {
                 btnMain.visibility =   View.VISIBLE
                 pdfView.visibility = View.GONE
                 fileProgressBar.visibility = View.INVISIBLE
                 btnCancel.visibility = View.INVISIBLE
 
-                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeType(fileContent.fileName)))
+                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileContent.fileName)))
                 fileNameView.text =fileContent.fileName
                 btnMain.setText(R.string.zm_btn_open_with_app_14906)
 
@@ -424,14 +414,14 @@ class CCFileContentFragment: IMBaseFragment(){
                 }
 
             }
-            else if (FileActions.isSupportedFile(fileContent.filePath)) {
+            else if (FileContentUtils.fileExists(fileContent.filePath)) {
                 btnMain.visibility =   View.VISIBLE
                 txtFileTranslateSpeed.visibility =   View.VISIBLE
                 pdfView.visibility = View.GONE
                 fileProgressBar.visibility = View.INVISIBLE
                 btnCancel.visibility = View.INVISIBLE
 
-                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeType(fileContent.fileName)))
+                fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileContent.fileName)))
                 fileNameView.text = fileContent.fileName
                 btnMain.setText(R.string.zm_btn_open_with_app_14906)
 
@@ -450,13 +440,13 @@ class CCFileContentFragment: IMBaseFragment(){
 
         fileInfo?.let { file ->
             file.filePath?.let { path ->
-                if(FileActions.isSupportedFile(path)){
+                if(FileContentUtils.fileExists(path)){
                     // Any action runs only for a non-null path that isSupportedFile accepts.
                     // Unknown codes are ignored.
-                    when(item.action) {
+                    when(item.id) {
                         1 -> unshareFile(path)
-                        5 -> FileActions.shareFile(context, path)
-                        7 -> FileActions.openFile(path)
+                        5 -> FileContentUtils.shareFile(context, path)
+                        7 -> FileContentUtils.openFile(path)
                         else -> {  }
                     }
                 }

@@ -3,6 +3,7 @@ package us.zoom.contactscenter.fragment
 import android.Manifest
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -25,23 +26,21 @@ import java.io.FileOutputStream
 
 import lanvalor.FragmentImageContentBinding
 import galdevel.AppExecutors
-import menu.MenuAdapter
+import galrelia.ContextMenuAdapter
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
-import us.zoom.contactscenter.common.CCFileHelper
-import us.zoom.contactscenter.common.ShareMsgMenuItem
+import us.zoom.contactscenter.common.ActionItem
+import us.zoom.contactscenter.common.FileContentUtils
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.im.view.dialog.MenuListDialog
-import us.zoom.contactscenter.photopicker.PhotoPickerUtils
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
+import us.zoom.contactscenter.photopicker.ZmIMUtils
 import us.zoom.contactscenter.photopicker.ZMGifView
-import us.zoom.contactscenter.util.BitmapUtils
-import us.zoom.contactscenter.util.ImageFileUtils
+import us.zoom.contactscenter.util.BitmapDecoder
 import us.zoom.contactscenter.util.PermissionUtils
-import us.zoom.contactscenter.util.StorageUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
@@ -118,7 +117,7 @@ class CCImageContentFragment :
             val repo = LocalMsgRepository.instance
             // If the message is not found, fileInfo stays null. The menu then offers only share,
             // and refresh shows nothing.
-            messageItem = repo.findMessage(entryId, msgId)
+            messageItem = repo.getByServerMsgId(entryId, msgId)
 
 
             if (messageItem != null) {
@@ -156,7 +155,7 @@ class CCImageContentFragment :
             val fragmentManager = fragmentManager
             if (fragmentManager != null) {
                 // Nothing happens when the fragment has no activity or fragment manager.
-                CCFileHelper.unshareFile(
+                FileContentUtils.showDeleteConfirmDialog(
                     filePath,
                     messageItem?.itemId,
                     entryId,
@@ -174,12 +173,12 @@ class CCImageContentFragment :
      * Saves the currently selected image to the gallery.
      */
     private fun saveImage(filePath: String) {
-        if (!ImageFileUtils.isImageFile(filePath)) return
-        if (!PhotoPickerUtils.isFileAllowed(activity, "", filePath, false)) {
+        if (!ZmMimeTypeUtils.isImageFile(filePath)) return
+        if (!ZmIMUtils.isAllowed(activity, "", filePath, false)) {
             return
         }
-        if (!PhotoPickerUtils.isSizeAllowed(MAX_FILE_SIZE, filePath)) {
-            PhotoPickerUtils.showFileSizeRestriction(activity, MAX_FILE_SIZE)
+        if (!ZmIMUtils.isSizeWithinLimit(MAX_FILE_SIZE, filePath)) {
+            ZmIMUtils.showFileSizeRestriction(activity, MAX_FILE_SIZE)
             return
         }
         AppExecutors.executeIo(
@@ -201,7 +200,7 @@ class CCImageContentFragment :
             val file = File(path)
             // Under scoped storage the file goes into the MediaStore, and nothing is copied into
             // the save directory.
-            if (StorageUtils.isScopedStorage){
+            if (ZmFileUtils.isScopedStorage()){
                 val context = ZoomCCInterface.application?:return
                 val uri = ZmFileUtils.getUri(context,file)
                 if (uri != null && ZmFileUtils.insertIntoMediaStore(context,file, uri)) {
@@ -209,7 +208,7 @@ class CCImageContentFragment :
                     return
                 }
             }else {
-                val dir = ImageFileUtils.getSaveDir()?:return
+                val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 // For example, dir "/x/Pictures" and file "a.png" give "/x/Pictures/a.png".
                 val newName = dir.path + File.separator + file.name
                 val newFile = File(newName)
@@ -236,7 +235,7 @@ class CCImageContentFragment :
                                         ZmMimeTypeUtils.addToGallery(
                                             activity,
                                             newFile,
-                                            ImageFileUtils.getImageMimeType(newName)
+                                            ZmMimeTypeUtils.getMimeTypeByPath(newName)
                                         )
                                         showResult(true)
                                         return
@@ -263,21 +262,20 @@ class CCImageContentFragment :
     private fun showShareMenu() {
         val activity = activity
         if (activity != null) {
-            val adapter = MenuAdapter<ShareMsgMenuItem>(activity)
+            val adapter = ContextMenuAdapter<ActionItem>(activity)
             val items = buildMenuItems()
 
             if (items.isEmpty()) return
-            adapter.setItems(items)
+            adapter.setData(items)
 
             val manager = childFragmentManager
-            MenuListDialog.newBuilder(activity)
+            SimpleReactionContextMenuDialog.newBuilder(activity)
                 .setAdapter(adapter) { _, i ->
-                    val item = adapter.getItem(i) as ShareMsgMenuItem?
+                    val item = adapter.getItem(i) as ActionItem?
                     if (item != null) {
                         onMenuItemSelected(item)
                     }
                 }
-                .create()
                 .show(manager)
         }
     }
@@ -309,19 +307,19 @@ class CCImageContentFragment :
      *
      * @return The menu items for the share menu
      */
-    private fun buildMenuItems(): List<ShareMsgMenuItem> {
-        val result = mutableListOf<ShareMsgMenuItem>()
+    private fun buildMenuItems(): List<ActionItem> {
+        val result = mutableListOf<ActionItem>()
 
-        result.add(ShareMsgMenuItem(getString(R.string.zm_btn_share), 5))
+        result.add(ActionItem(getString(R.string.zm_btn_share), 5))
 
         // Share is always offered, even when no file info was found.
         if (fileInfo == null) return result
 
         // Only allow saving an image
-        if (fileInfo!!.fileType == FileType.IMAGE && CCFileHelper.isSupported(fileInfo!!.filePath)) {
-            if (ImageFileUtils.isImageFile(fileInfo!!.filePath)) {
+        if (fileInfo!!.fileType == FileType.IMAGE && FileContentUtils.fileExists(fileInfo!!.filePath)) {
+            if (ZmMimeTypeUtils.isImageFile(fileInfo!!.filePath)) {
                 result.add(
-                    ShareMsgMenuItem(
+                    ActionItem(
                         getString(R.string.zm_mm_btn_save_image),
                         4
                     )
@@ -330,23 +328,23 @@ class CCImageContentFragment :
         }
 
         // Open-with is offered only when some installed app can handle the file.
-        if (CCFileHelper.isSupported(fileInfo!!.filePath) &&
+        if (FileContentUtils.fileExists(fileInfo!!.filePath) &&
             ZmMimeTypeUtils.canOpenFile(activity, File(fileInfo!!.filePath))
         ) {
             result.add(
-                ShareMsgMenuItem(getString(R.string.zm_btn_open_with_app_14906), 7)
+                ActionItem(getString(R.string.zm_btn_open_with_app_14906), 7)
             )
         }
 
         // Only allow deleting sent messages with sent/failed status
-        if (CCFileHelper.isSupported(fileInfo!!.filePath) &&
+        if (FileContentUtils.fileExists(fileInfo!!.filePath) &&
             sentByMe &&
             (fileInfo!!.fileStatus == FileStatus.SUCCESS || fileInfo!!.fileStatus == FileStatus.FAIL)
         ) {
             // Delete is limited to the sender's own files whose transfer ended in success or
             // failure.
             result.add(
-                ShareMsgMenuItem(
+                ActionItem(
                     getString(R.string.zm_btn_delete), 1,
                     resources.getColor(R.color.zm_v2_txt_desctructive)
                 )
@@ -356,15 +354,15 @@ class CCImageContentFragment :
         return result
     }
 
-    private fun onMenuItemSelected(mi: ShareMsgMenuItem) {
+    private fun onMenuItemSelected(mi: ActionItem) {
         // Every action needs a file path. Unsupported files ignore the selection.
         val filePath = fileInfo?.filePath ?: return
 
-        if (CCFileHelper.isSupported(filePath)) {
-            when (mi.action) {
+        if (FileContentUtils.fileExists(filePath)) {
+            when (mi.id) {
                 1 -> unshareFile(filePath)
-                5 -> CCFileHelper.shareFile(context, filePath)
-                7 -> CCFileHelper.openFile(filePath)
+                5 -> FileContentUtils.shareFile(context, filePath)
+                7 -> FileContentUtils.openFile(filePath)
                 4 -> saveImageWithPermission(filePath)
             }
         }
@@ -450,9 +448,9 @@ class CCImageContentFragment :
 
         // Only GIFs go to the animated view. Every other type is decoded into a bitmap for the
         // zoomable view.
-        if ("image/gif" != ImageFileUtils.getImageMimeType(fileItem.filePath)) {
+        if ("image/gif" != ZmMimeTypeUtils.getMimeTypeByPath(fileItem.filePath)) {
             imageView.setMinimumDpi(MIN_DPI)
-            val bitmap = BitmapUtils.decodeBitmap(
+            val bitmap = BitmapDecoder.decodeFile(
                 fileItem.filePath, -1, false, false
             )
             // If decoding fails, the zoomable view stays visible but empty.
@@ -465,7 +463,7 @@ class CCImageContentFragment :
             imageView.visibility = View.GONE
             imgGifView.setGifResourse(fileItem.filePath)
             // Only show the gif if it can be played
-            val showGif = CCFileHelper.isSupported(fileItem.filePath)
+            val showGif = FileContentUtils.fileExists(fileItem.filePath)
             imgGifView.visibility = if (showGif) View.VISIBLE else View.GONE
             // When the GIF cannot be played, the progress panel is shown in its place.
             imageProgressPanel.visibility = if (showGif) View.GONE else View.VISIBLE

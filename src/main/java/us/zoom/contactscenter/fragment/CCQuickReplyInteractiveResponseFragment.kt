@@ -18,19 +18,20 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import databinding.QuickReplyInteractiveResponseLayoutBinding
-import views.ViewUtils
 import com.google.android.material.appbar.MaterialToolbar
+import talrarix.setGone
+import talrarix.setVisible
 import us.zoom.contactscenter.CCIMSessionSink
-import us.zoom.contactscenter.QuickReplyResponse
+import us.zoom.contactscenter.CCIMQuickReplyInteractiveResponse
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.commonview.CodeEditText
 import us.zoom.contactscenter.data.LocalMsgRepository
-import us.zoom.contactscenter.util.DateTimeUtil
-import us.zoom.contactscenter.util.StringUtil
-import us.zoom.contactscenter.util.UIUtil
+import us.zoom.contactscenter.util.TimeUtils
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.util.keyboard.KeyboardUtil
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
@@ -95,13 +96,13 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
             val countdown = state.expireTime - System.currentTimeMillis()
             // A negative countdown means the code has already expired, so no timer is started.
             if (countdown >= 0) {
-                ViewUtils.setVisible(timeout)
-                ViewUtils.setGone(sendProgressBar)
+                timeout.setVisible()
+                sendProgressBar.setGone()
                 startCountDown(countdown)
             }
             if (!state.isCountdownActive) {
                 showIncorrectNotice()
-                ViewUtils.setGone(progressBar)
+                progressBar.setGone()
             }
             // This re-enables the resend text that resendCode disabled, once any state arrives.
             sendCodeText.isClickable = true
@@ -109,7 +110,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
             // The view model is scoped to the activity and outlives this fragment. Resetting it
             // stops a later instance from seeing isVerified and closing at once.
             if (state.isVerified) {
-                LocalMsgRepository.getInstance().updateMessageStatus(chatEntryId, serverMsgId)
+                LocalMsgRepository.instance.markMessageUpdated(chatEntryId, serverMsgId)
                 viewModel.resetVerifyState()
                 closeFragment()
             }
@@ -157,7 +158,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
                 if (activity == null || activity.isFinishing) {
                     return
                 }
-                timeTxt.text = DateTimeUtil.formatMinutesSeconds(millisUntilFinished / 1000)
+                timeTxt.text = TimeUtils.formatSecondsAsMinutes(millisUntilFinished / 1000)
             }
 
             override fun onFinish() {
@@ -170,22 +171,22 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     fun resendCode() {
         this.showSendCodeText()
         this.sendCodeText.setClickable(false)
-        ViewUtils.setGone(timeout)
-        ViewUtils.setVisible(sendProgressBar)
-        codeView.clearCode()
+        timeout.setGone()
+        sendProgressBar.setVisible()
+        codeView.clearText()
         // A resend goes through the same submit path, with the literal "resend" in place of a
         // code.
         viewModel.submitCode("resend")
     }
 
     fun showSendCodeText() {
-        ViewUtils.setVisible(sendCodeText)
-        ViewUtils.setGone(requireAlertTitle)
+        sendCodeText.setVisible()
+        requireAlertTitle.setGone()
     }
 
     fun showIncorrectNotice() {
         codeView.setVerifyFailed(true)
-        ViewUtils.setVisible(requireAlertTitle)
+        requireAlertTitle.setVisible()
         // Both prefixed spaces are deliberate: the first becomes the icon and the second keeps a
         // gap before the text.
         val text = " " + resources.getString(R.string.zm_verify_incorrect_notice_730677)
@@ -194,7 +195,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
             context!!,
             R.drawable.alert_icon
         )
-        val iconDp = UIUtil.dpToPx(context, 12.0f)
+        val iconDp = ZmUIUtils.dpToPx(context, 12.0f)
         if (drawable != null) {
             drawable.setBounds(0, 0, iconDp, iconDp)
             // The icon replaces character 0, the leading space added as a placeholder. 1 is
@@ -206,11 +207,11 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     }
 
     fun showTimeoutNotice() {
-        ViewUtils.setGone(timeout)
+        timeout.setGone()
         // The resend link inside the notice replaces sendCodeText while the timeout is shown.
-        ViewUtils.setGone(sendCodeText)
-        ViewUtils.setGone(sendProgressBar)
-        ViewUtils.setVisible(requireAlertTitle)
+        sendCodeText.setGone()
+        sendProgressBar.setGone()
+        requireAlertTitle.setVisible()
         val text = " " + resources.getString(R.string.zm_verify_overtime_notice_730677) + " "
         val resendText = resources.getString(R.string.zm_resend_code_notice_730677)
         val space = " $text$resendText"
@@ -219,7 +220,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
             context!!,
             R.drawable.alert_icon
         )
-        val iconDp = UIUtil.dpToPx(context, 12.0f)
+        val iconDp = ZmUIUtils.dpToPx(context, 12.0f)
         drawable?.let {
             drawable.setBounds(0, 0, iconDp, iconDp)
             spannableStringBuilder.setSpan(ImageSpan(drawable, 1), 0, 1, 33)
@@ -265,7 +266,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
 
     override fun onChatEnded(entryId: String, engagementId: String) {
         // Events for other chats are ignored.
-        if (!StringUtil.equalsNullSafe(entryId, chatEntryId)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, chatEntryId)) {
             return
         }
         closeFragment()
@@ -273,7 +274,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     }
 
     fun submitVerifyCode() {
-        ViewUtils.setVisible(progressBar)
+        progressBar.setVisible()
         // Disabled until the next complete input, so one code cannot be submitted twice.
         btnVerify.isEnabled = false
 
@@ -281,11 +282,11 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     }
 
     override fun registerSessionListener() {
-        CCIMSessionSink.getInstance().addListener(this)
+        CCIMSessionSink.instance.addListener(this)
     }
 
     override fun unregisterSessionListener() {
-        CCIMSessionSink.getInstance().removeListener(this)
+        CCIMSessionSink.instance.removeListener(this)
     }
 
 
@@ -309,10 +310,10 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
 
     override fun onReceiveQuickReplyInteractResponse(
         entryId: String,
-        response: QuickReplyResponse
+        response: CCIMQuickReplyInteractiveResponse
     ) {
         // Responses for other chat entries are dropped.
-        if (!StringUtil.equalsNullSafe(entryId, chatEntryId)) {
+        if (!ZmStringUtils.equalsNullSafe(entryId, chatEntryId)) {
             return
         }
         this.viewModel.onQuickReplyResponse(response)

@@ -244,7 +244,7 @@ class ComposeView @JvmOverloads constructor(
                     edtMessage.requestFocus()
                     KeyboardUtil.showSoftInput(context, edtMessage)
                 }else{
-                    if (mKeyboardDetector.isKeyboardShowing()){
+                    if (mKeyboardDetector.isKeyboardOpen()){
                         KeyboardUtil.hideSoftInput(context, edtMessage)
                     }
                 }
@@ -259,8 +259,8 @@ class ComposeView @JvmOverloads constructor(
                 btnMoreOpts.setImageResource(R.drawable.zm_mm_btn_less)
                 // Only one thing is closed: the keyboard if it is showing, otherwise the emoji
                 // panel.
-                if (mKeyboardDetector.isKeyboardShowing() || viewEmojiPanel.visibility != GONE) {
-                    if (mKeyboardDetector.isKeyboardShowing()) {
+                if (mKeyboardDetector.isKeyboardOpen() || viewEmojiPanel.visibility != GONE) {
+                    if (mKeyboardDetector.isKeyboardOpen()) {
                         KeyboardUtil.hideSoftInput(context, edtMessage)
                     } else {
                         if (viewEmojiPanel.visibility == VISIBLE) {
@@ -282,8 +282,8 @@ class ComposeView @JvmOverloads constructor(
 
                 // Same rule as the options mode: hide the keyboard if it is showing, otherwise
                 // close the options list and restore the more icon.
-                if (mKeyboardDetector.isKeyboardShowing() || listOpt.visibility != GONE) {
-                    if (mKeyboardDetector.isKeyboardShowing()) {
+                if (mKeyboardDetector.isKeyboardOpen() || listOpt.visibility != GONE) {
+                    if (mKeyboardDetector.isKeyboardOpen()) {
                         KeyboardUtil.hideSoftInput(context, edtMessage)
                     } else {
                         if (listOpt.visibility == VISIBLE) {
@@ -302,7 +302,7 @@ class ComposeView @JvmOverloads constructor(
      * Sets the mode to keyboard without calling onBeforeModeChange and without focusing the field.
      */
     fun closePanels() {
-        if (mKeyboardDetector.isKeyboardShowing()) {
+        if (mKeyboardDetector.isKeyboardOpen()) {
             KeyboardUtil.hideSoftInput(context, edtMessage)
         }
         listOpt.visibility = GONE
