@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.AccessibilityHelper;
+import us.zoom.contactscenter.util.AccessibilityUtils;
 
 public class ZMCheckedTextView extends CheckedTextView {
     public ZMCheckedTextView(Context context) {
@@ -32,8 +32,8 @@ public class ZMCheckedTextView extends CheckedTextView {
         }
         // This runs before super.setChecked, so isChecked() still gives the old state. Only real
         // changes are announced, and never while switch access is on.
-        if(checked != isChecked() && AccessibilityHelper.isAccessibilityEnabled(getContext()) && !AccessibilityHelper.isSwitchAccessEnabled(getContext())) {
-            AccessibilityHelper.sendAccessibilityAnnouncement(this, checked ? R.string.zm_accessibility_checked_42381 : R.string.zm_accessibility_not_checked_42381);
+        if(checked != isChecked() && AccessibilityUtils.isAccessibilityEnabled(getContext()) && !AccessibilityUtils.isSwitchAccessEnabled(getContext())) {
+            AccessibilityUtils.announceForAccessibility(this, checked ? R.string.zm_accessibility_checked_42381 : R.string.zm_accessibility_not_checked_42381);
         }
 
         super.setChecked(checked);

@@ -30,7 +30,7 @@ import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.emoji.BaseRecyclerViewAdapter;
 import us.zoom.contactscenter.other.ZMRecyclerView;
 import us.zoom.contactscenter.util.DeviceUtils;
-import us.zoom.contactscenter.util.ViewUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * Bottom-sheet context menu. Rows come from the adapter. A row tap goes to the listener and then
@@ -67,6 +67,17 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
+
+    /**
+     * A listener of the sheet besides row taps, such as ReactionContextMenuDialog's offset listener.
+     */
+    public interface Listener {
+    }
+
+    public Listener slideListener;
+    public boolean showHeader = true;
+    public View anchorView;
+    public int displayMode;
 
     public BaseReactionContextMenuDialog() { 
 
@@ -151,7 +162,7 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         if(recyclerView != null) {
-            ViewUtils.setCornerRadius(recyclerView, ViewUtils.dpToPx(getContext(), 16));
+            ZmUIUtils.setRoundedOutline(recyclerView, ZmUIUtils.dpToPx(getContext(), 16));
         }
         if (useDivider) {
             DividerItemDecoration dividerDecoration = new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL) {
@@ -285,11 +296,11 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
     }
 
     /**
-     * Chosen at construction: TABLET_NORMAL when DeviceUtils.getPipAspectRatio returns true for
+     * Chosen at construction: TABLET_NORMAL when DeviceUtils.isTablet returns true for
      * the application, otherwise PHONE.
      */
     @ContextMenuType
-    public int themeMode = DeviceUtils.getPipAspectRatio(ZoomCCInterface.INSTANCE.getApplication()) ? ContextMenuType.TABLET_NORMAL : ContextMenuType.PHONE;
+    public int themeMode = DeviceUtils.isTablet(ZoomCCInterface.INSTANCE.getApplication()) ? ContextMenuType.TABLET_NORMAL : ContextMenuType.PHONE;
 
     public void setThemeMode(@ContextMenuType int themeMode) {
         this.themeMode = themeMode;
@@ -312,5 +323,27 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
 
     public void setListener(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(Listener listener) {
+        this.slideListener = listener;
+    }
+
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+    }
+
+    public void setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    /**
+     * Hook for subclasses: the sheet's content moved to left, top.
+     */
+    public void onLayoutChanged(int left, int top) {
     }
 }

@@ -13,17 +13,17 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actionsheet.ActionItem;
-import actionsheet.ActionPresenter;
+import galrelia.ContextMenuAdapter;
+import galrelia.ContextMenuItem;
 
 import us.zoom.contactscenter.CCIMFAQContent;
 import us.zoom.contactscenter.CCIMMsgMedia;
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.MessageButton;
+import us.zoom.contactscenter.CarouselReply;
 import us.zoom.contactscenter.data.MessageFileInfo;
 import us.zoom.contactscenter.data.MessageItem;
 import us.zoom.contactscenter.im.adapter.MessageActionListener;
-import us.zoom.contactscenter.util.DisplayUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 import us.zoom.contactscenter.util.StatusBarUtils;
 
 /**
@@ -31,7 +31,7 @@ import us.zoom.contactscenter.util.StatusBarUtils;
  * message at its anchor position. Most message callbacks do nothing here; only a resend closes the
  * menu.
  */
-public class ReactionContextMenuDialog extends BaseDialogFragment implements MessageActionListener {
+public class ReactionContextMenuDialog extends BaseReactionContextMenuDialog implements MessageActionListener {
     public MessageItem messageItem;
     public ReactionContextMenuHeaderView headerView;
     public ConstraintLayout contentLayout;
@@ -47,7 +47,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
         public Context context;
         public boolean showHeader = true;
         public MessageItem messageItem;
-        public ActionPresenter<? extends ActionItem> presenter;
+        public ContextMenuAdapter<? extends ContextMenuItem> presenter;
         public OnOffsetListener offsetListener;
         public int anchorY;
         public int anchorHeight;
@@ -70,7 +70,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
             return this;
         }
 
-        public Builder setPresenter(ActionPresenter<? extends ActionItem> presenter, OnOffsetListener listener) {
+        public Builder setPresenter(ContextMenuAdapter<? extends ContextMenuItem> presenter, OnOffsetListener listener) {
             this.presenter = presenter;
             this.offsetListener = listener;
             return this;
@@ -102,14 +102,14 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
     }
 
     /** Receives the vertical shift applied to the header when the menu does not fit below the anchor. */
-    public interface OnOffsetListener extends BaseDialogFragment.Listener {
+    public interface OnOffsetListener extends BaseReactionContextMenuDialog.Listener {
         void onOffsetChanged(int offset);
     }
 
     public static ReactionContextMenuDialog build(Builder builder) {
         ReactionContextMenuDialog dialog = new ReactionContextMenuDialog();
         dialog.setShowHeader(builder.showHeader);
-        dialog.setPresenter(builder.presenter);
+        dialog.setAdapter(builder.presenter);
         dialog.setListener(builder.offsetListener);
         dialog.setContext(builder.context);
         dialog.setMessageItem(builder.messageItem);
@@ -204,7 +204,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
 
         if (show && messageItem != null) {
             RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
-            headerParams.setMarginStart(DisplayUtils.dpToPx(context, 40.0f));
+            headerParams.setMarginStart(ZmUIUtils.dpToPx(context, 40.0f));
             headerView.showMessage(messageItem, anchorHeight, this);
         }
 
@@ -216,11 +216,11 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
             public void onGlobalLayout() {
                 contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.MarginLayoutParams headerParams = (ViewGroup.MarginLayoutParams)headerView.getLayoutParams();
-                ViewGroup.MarginLayoutParams reactionMenuParams = (ViewGroup.MarginLayoutParams) reactionMenuView.getLayoutParams();
-                ViewGroup.MarginLayoutParams contentViewParams = (ViewGroup.MarginLayoutParams)contentView.getLayoutParams();
-                ViewGroup.MarginLayoutParams footerControlParams = (ViewGroup.MarginLayoutParams)footerView.getLayoutParams();
+                ViewGroup.MarginLayoutParams reactionMenuParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+                ViewGroup.MarginLayoutParams contentViewParams = (ViewGroup.MarginLayoutParams)extraInfoSlot.getLayoutParams();
+                ViewGroup.MarginLayoutParams footerControlParams = (ViewGroup.MarginLayoutParams)cancelButton.getLayoutParams();
 
-                final int screenHeight = DisplayUtils.getScreenHeight(context);
+                final int screenHeight = ZmUIUtils.getScreenHeight(context);
                 final int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
                 int contentViewHeight = 0;
                 int footerHeight = 0;
@@ -228,29 +228,29 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
                 // This local copy shadows the field of the same name.
                 int anchorHeight = ReactionContextMenuDialog.this.anchorHeight;
                 // GONE views add nothing. INVISIBLE ones still count with their margins.
-                if (footerView.getVisibility() != View.GONE) {
-                    footerHeight = footerControlParams.topMargin + footerControlParams.bottomMargin + footerView.getMeasuredHeight();
+                if (cancelButton.getVisibility() != View.GONE) {
+                    footerHeight = footerControlParams.topMargin + footerControlParams.bottomMargin + cancelButton.getMeasuredHeight();
                 }
-                if (contentView.getVisibility() != View.GONE) {
-                    contentViewHeight = contentViewParams.topMargin + contentViewParams.bottomMargin + contentView.getMeasuredHeight();
+                if (extraInfoSlot.getVisibility() != View.GONE) {
+                    contentViewHeight = contentViewParams.topMargin + contentViewParams.bottomMargin + extraInfoSlot.getMeasuredHeight();
                 }
-                if (reactionMenuView.getVisibility() != View.GONE) {
-                    reactionViewHeight = reactionMenuParams.topMargin + reactionMenuParams.bottomMargin + reactionMenuView.getMeasuredHeight();
+                if (recyclerView.getVisibility() != View.GONE) {
+                    reactionViewHeight = reactionMenuParams.topMargin + reactionMenuParams.bottomMargin + recyclerView.getMeasuredHeight();
                 }
 
-                if (reactionMenuView != null) {
+                if (recyclerView != null) {
                     // This is the screen height left after the status bar, footer, content and a
                     // 48 dp reserve.
-                    int availableHeight = screenHeight - statusBarHeight - footerHeight - contentViewHeight - DisplayUtils.dpToPx(context, 48.0f);
+                    int availableHeight = screenHeight - statusBarHeight - footerHeight - contentViewHeight - ZmUIUtils.dpToPx(context, 48.0f);
                     if (availableHeight < reactionViewHeight) {
                         // This is float division, so the count can be fractional. For example, 500
                         // px of space with a 120 px minimum row height gives 4.17 rows. The height
                         // is then read again from the view.
                         float menuCount = availableHeight / getResources().getDimension(R.dimen.zm_action_sheet_menu_min_height);
-                        reactionMenuView.setMenuCount(menuCount);
+                        recyclerView.setMenuCount(menuCount);
                         reactionViewHeight = 0;
-                        if (reactionMenuView.getVisibility() != View.GONE) {
-                            reactionViewHeight = reactionMenuParams.topMargin + reactionMenuParams.bottomMargin + reactionMenuView.getMeasuredHeight();
+                        if (recyclerView.getVisibility() != View.GONE) {
+                            reactionViewHeight = reactionMenuParams.topMargin + reactionMenuParams.bottomMargin + recyclerView.getMeasuredHeight();
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
                 // header is shown.
                 int contentTotalHeight = footerHeight + contentViewHeight + reactionViewHeight + anchorHeight;
                 if (show) { // show header view.
-                    contentTotalHeight = contentTotalHeight + DisplayUtils.dpToPx(context, 8.0f);
+                    contentTotalHeight = contentTotalHeight + ZmUIUtils.dpToPx(context, 8.0f);
                     int height = screenHeight;
                     // With anchorY at or below 0, the whole screen height counts as the space
                     // below the anchor.
@@ -317,13 +317,12 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
         setupHeaderLayout();
     }
 
-    @Override
     public void onTextInput(String text) {
 
     }
 
     @Override
-    public void onFaqSelected(CCIMFAQContent faq, boolean checked) {
+    public void onFaqClick(CCIMFAQContent faq, boolean checked) {
 
     }
 
@@ -333,7 +332,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
     }
 
     @Override
-    public void onButtonClick(MessageButton button, MessageItem messageItem) {
+    public void onReplyClick(CarouselReply button, MessageItem messageItem) {
     }
 
     @Override
@@ -342,7 +341,7 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
     }
 
     @Override
-    public void onFileClick(MessageItem messageItem, MessageFileInfo fileInfo) {
+    public void onAttachmentClick(MessageItem messageItem, MessageFileInfo fileInfo) {
 
     }
 
@@ -352,12 +351,12 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
     }
 
     @Override
-    public void onMessageLongClick(MessageItem messageItem) {
-
+    public boolean onMessageLongClick(MessageItem messageItem) {
+        return false;
     }
 
     @Override
-    public boolean canRetry(MessageItem messageItem) {
+    public boolean isResendable(MessageItem messageItem) {
         return false;
     }
 
@@ -372,22 +371,18 @@ public class ReactionContextMenuDialog extends BaseDialogFragment implements Mes
 
     }
 
-    @Override
     public void onMessageShare(MessageItem messageItem) {
 
     }
 
-    @Override
     public boolean onMessageHighlight(MessageItem messageItem) {
         return false;
     }
 
-    @Override
     public boolean canReact(MessageItem messageItem) {
         return false;
     }
 
-    @Override
     public void onMessageStatusClick(MessageItem item) {
 
     }

@@ -13,7 +13,8 @@ import galrelia.ContextMenuAdapter;
 import galrelia.ContextMenuItem;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.ViewUtils;
+import us.zoom.contactscenter.util.DeviceUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * Concrete menu inflated from zm_simple_reaction_context_menu_dialog and configured only through
@@ -53,8 +54,8 @@ public class SimpleReactionContextMenuDialog extends BaseReactionContextMenuDial
         ConstraintLayout contentLayout = view.findViewById(R.id.content_layout);
         // On tablets the content is capped at half the display width. A 2560 px display gives a
         // 1280 px maximum.
-        if (ViewUtils.isTablet(context)) {
-            contentLayout.setMaxWidth(ViewUtils.getDisplayWidth(context) / 2);
+        if (DeviceUtils.isTablet(context)) {
+            contentLayout.setMaxWidth(ZmUIUtils.getScreenWidth(context) / 2);
         }
     }
 
