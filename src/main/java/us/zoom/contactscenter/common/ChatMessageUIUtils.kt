@@ -519,7 +519,7 @@ class ChatMessageUIUtils {
             return !filePath.isNullOrEmpty() && File(filePath).exists()
         }
 
-        fun buildActionItems(item: MessageItem, fragment: Fragment, resources: Resources, isErrorLongClick: Boolean = false): ArrayList<ActionItem> {
+        fun buildMessageMenuItems(item: MessageItem, fragment: Fragment, resources: Resources, isErrorLongClick: Boolean = false): ArrayList<ActionItem> {
             return ArrayList<ActionItem>().apply {
                 // The order is copy (2), delete (1), then retry (11). Items without text content
                 // get an empty menu.
