@@ -10,7 +10,7 @@ import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.im.view.dialog.ContactCenterBottomSheetDialog
+import us.zoom.contactscenter.im.view.dialog.ReactionBottomSheetDialog
 import us.zoom.contactscenter.im.view.dialog.ZMBaseBottomSheetBehavior
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -19,12 +19,12 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         private const final val TAG = "CCBaseBottomSheetDialogFragment"
         
         /**
-         * Runs when the dialog is shown. If the dialog is not a ContactCenterBottomSheetDialog,
+         * Runs when the dialog is shown. If the dialog is not a ReactionBottomSheetDialog,
          * the cast fails, the catch ignores it, and the sheet keeps its default behavior.
          */
         private fun configureBottomSheet(dialog: DialogInterface) {
             try {
-                val bottomSheetDialog = dialog as ContactCenterBottomSheetDialog
+                val bottomSheetDialog = dialog as ReactionBottomSheetDialog
                 bottomSheetDialog.behavior.apply {
                     setState(3)
                     setSkipCollapsed(true)
@@ -63,7 +63,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         @StyleRes val theme = R.style.ZMDialog_Material_Transparent_FitKeyboard
-        val dialog = ContactCenterBottomSheetDialog(requireContext(), theme, getDialogOffset())
+        val dialog = ReactionBottomSheetDialog(requireContext(), theme, getDialogOffset())
         dialog.setOnShowListener(::configureBottomSheet)
         return dialog
     }

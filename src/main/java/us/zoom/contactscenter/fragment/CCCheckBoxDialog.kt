@@ -74,7 +74,7 @@ class CCCheckBoxDialog : BaseContactCenterFragment() {
             .setNegativeButton(negativeBtnStr) {
                 onNegativeBtnClick?.invoke()
             }
-            .setCheckBoxChecked(false)
+            .apply { checkBox.isChecked = false }
 
         dialog.show()
         return dialog
