@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.pdf;
 
-import android.app.Application;
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.graphics.Bitmap;
@@ -302,7 +302,7 @@ public class PdfPageFragment extends BaseFragment {
     }
 
     public final void showToast(String message) {
-        Application app = ZoomCCInterface.INSTANCE.getApplication();
+        Context app = ZoomCCInterface.INSTANCE.getApplication();
         ToastUtil.show(app, message, Toast.LENGTH_LONG);
     }
 
