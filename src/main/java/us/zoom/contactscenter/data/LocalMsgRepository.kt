@@ -4,6 +4,7 @@ import talrarix.stripBlankLines
 import android.content.Context
 import renvelia.CCChatMessagesRepository
 import kotlin.text.Regex
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMFileContent
 import us.zoom.contactscenter.CCIMFileListContent
@@ -1239,7 +1240,7 @@ class LocalMsgRepository {
             fileLocalPath,
             entryId,
             ccLoginResult.cdnUrl,
-            "https://translations.example?v=$localTranslationVersion",
+            ccLoginResult.cdnUrl.toHttpUrlOrNull()?.resolve("/?v=$localTranslationVersion")?.toString() ?: return,
             {
                 cleanup()
             },

@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.data
 
 import android.content.Context
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.WaitingRoomInfo
@@ -127,7 +128,8 @@ object VideoDataRepository {
             curDownloadedFlag,
             entryId,
             ccLoginResult.cdnUrl,
-            "https://cdn.example?v=" + downloadedVersionId,
+            // The origin is the CDN that the login named, so the service is built for that host.
+            ccLoginResult.cdnUrl.toHttpUrlOrNull()?.resolve("/?v=$downloadedVersionId")?.toString() ?: return,
             { reset() },
             { localTranslations: Map<String, String>? ->
                 localTranslations?.let {
