@@ -618,7 +618,7 @@ class ChatMessageUIUtils {
             return ArrayList<ActionItem>().apply {
                 // When notifications are on, the menu offers mute (8); otherwise it offers unmute
                 // (9). End chat (10) is always last.
-                if (LocalMsgRepository.instance.isNotificationOn(entryId)) {
+                if (LocalMsgRepository.instance.isEnabled(entryId)) {
                     add(
                         ActionItem(
                             fragment.getString(R.string.zm_menu_label_mute_chat),

@@ -211,7 +211,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     private fun showChatMenu() {
         showMenu(ChatMessageUIUtils.buildChatMenuItems(this, entryId)) { action ->
             when (action) {
-                8, 9 -> LocalMsgRepository.instance.setNotificationOn(entryId, action == 9)
+                8, 9 -> LocalMsgRepository.instance.setEnabled(entryId, action == 9)
                 10 -> viewModel.endChat()
             }
         }

@@ -185,7 +185,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
     }
 
     fun showIncorrectNotice() {
-        codeView.setVerifyFailed(true)
+        codeView.verifyFailed = true
         requireAlertTitle.setVisible()
         // Both prefixed spaces are deliberate: the first becomes the icon and the second keeps a
         // gap before the text.
