@@ -758,6 +758,16 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
             return dialog;
         }
 
+        public Builder setTheme(int themeResId) {
+            params.setThemeResId(themeResId);
+            return this;
+        }
+
+        public Builder setPositiveButtonBackground(int res) {
+            params.buttonBackgroundRes = res;
+            return this;
+        }
+
         public Builder setNegativeButtonBackgroundRes(int res) {
             params.setNegativeButtonBackgroundRes(res);
             return this;

@@ -81,6 +81,7 @@ public class ZoomVideoSDK {
         ZoomVideoSDKUser mySelf = new ZoomVideoSDKUser(String.valueOf(++userCount), context.userName, context.userName);
         mySelf.setHost(true);
         session = new ZoomVideoSDKSession(context.sessionName, mySelf);
+        session.sessionPassword = context.sessionPassword;
         for (ZoomVideoSDKDelegate listener : listeners) {
             listener.onSessionJoin();
             listener.onUserJoin(null, Collections.singletonList(mySelf));

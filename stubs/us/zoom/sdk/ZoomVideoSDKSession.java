@@ -14,6 +14,12 @@ public class ZoomVideoSDKSession {
         this.mySelf = mySelf;
     }
 
+    String sessionPassword;
+
+    public String getSessionPassword() {
+        return sessionPassword;
+    }
+
     public String getSessionName() {
         return sessionName;
     }

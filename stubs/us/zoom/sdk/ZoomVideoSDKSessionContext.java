@@ -5,6 +5,7 @@ public class ZoomVideoSDKSessionContext {
     public String sessionName;
     public String userName;
     public String token;
+    public String sessionPassword;
     public ZoomVideoSDKAudioOption audioOption;
     public ZoomVideoSDKVideoOption videoOption;
     public int sessionIdleTimeoutMins;

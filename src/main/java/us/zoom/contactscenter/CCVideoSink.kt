@@ -371,15 +371,14 @@ class CCVideoSink private constructor() {
     }
 
     /**
-     * The started mark is saved before listeners run. The engagement's video cache and state are
-     * cleared only after every listener returns, so a throwing listener also skips the clear and
-     * the reset.
+     * The started mark is saved before listeners run. The device details of the engagement are sent
+     * only after every listener returns, so a throwing listener also skips sending them.
      */
     private fun onVideoStartedImpl(appKey: String, engagementId: String) {
         LocalMsgRepository.instance.setEngagementId(appKey, engagementId)
         mListenerList.getListeners()?.forEach { (it as ICCVideoListener).onVideoStarted(engagementId) }
-        CCVideoUIUtils.clearVideoCache(engagementId)
-        CCVideoUIUtils.resetVideoState(engagementId)
+        CCVideoUIUtils.sendVideoDeviceInfo(engagementId)
+        CCVideoUIUtils.sendDeviceInfo(engagementId)
     }
 
     fun onVideoStarted(appKey: String, engagementId: String) {

@@ -33,8 +33,8 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 
-import us.zoom.contactscenter.CCSessionInfo
 import us.zoom.contactscenter.CCVideoRecordingPolicy
+import us.zoom.contactscenter.CCVideoSessionInfo
 import us.zoom.contactscenter.JoinVideoInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.VideoSpokenLanguageInfo
@@ -43,18 +43,18 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
-import us.zoom.contactscenter.common.dialog.BaseDialog
-import us.zoom.contactscenter.common.dialog.DialogContent
 import us.zoom.contactscenter.common.dialog.DialogEntry
+import us.zoom.contactscenter.common.dialog.DialogInfo
 import us.zoom.contactscenter.common.dialog.DialogManager
-import us.zoom.contactscenter.fragment.CCAlertDialog
+import us.zoom.contactscenter.common.dialog.ManagedDialog
+import us.zoom.contactscenter.fragment.CountdownAlertDialog
 import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.receiver.NotificationBroadcastReceiver
-import us.zoom.contactscenter.util.ContextUtil
-import us.zoom.contactscenter.util.LocaleUtil
+import us.zoom.contactscenter.util.ActivityUtils
+import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.NetworkUtil
-import us.zoom.contactscenter.util.PermissionUtil
+import us.zoom.contactscenter.util.PermissionUtils
 import us.zoom.contactscenter.util.PreferenceUtil
 import us.zoom.contactscenter.video.videoPlayer.VideoPlayerManager
 import us.zoom.contactscenter.viewmodel.video.CCWaitingRoomViewModel
@@ -106,7 +106,7 @@ internal class CCVideoUIUtils {
 
         fun isPdfFile(path: String): Boolean {
             // The check ignores case ("DOC.PDF" matches). Null or empty paths are false.
-            return if (ZmStringUtils.isNullOrEmpty(path)) false else path.lowercase(LocaleUtil.getLocalDefault()).endsWith(".pdf")
+            return if (ZmStringUtils.isNullOrEmpty(path)) false else path.lowercase(LocaleUtils.getCurrentLocale()).endsWith(".pdf")
         }
 
         fun sendVideoDeviceInfo(engagementId: String?): Int {
@@ -117,7 +117,7 @@ internal class CCVideoUIUtils {
                 else {
                     val deviceInfo = CCIProtos.VideoDeviceInfo.newBuilder()
                         .setEngagementId(engagementId)
-                        .setSourceVersion(ZoomCCInterface.SDKVersion)
+                        .setSourceVersion(ZoomCCInterface.getSDKVersion())
                         .setOs("Android ${DeviceUtils.getOsVersion()}")
                         .setDeviceModel(DeviceUtils.getModel())
                         .setVideoSdkVersion(ZoomVideoSDK.getInstance().sdkVersion)
@@ -130,7 +130,7 @@ internal class CCVideoUIUtils {
         fun reportVideoEvent(
             consumer: String?,
             agent: String?,
-            sessionInfo: CCSessionInfo?,
+            sessionInfo: CCVideoSessionInfo?,
             action: Int,
             type: Int,
             stoppedBy: Int,
@@ -195,7 +195,7 @@ internal class CCVideoUIUtils {
         /**
          * Media is shown only when there is at least one file and no earlier load failure.
          */
-        fun hasMediaToShow(info: CCMediaInfo): Boolean = !info.files.isEmpty() && !info.isLoadFailed
+        fun hasMediaToShow(info: CustomizedFileInfo): Boolean = !info.mediaList.isEmpty() && !info.isPlayError
 
         /**
          * File type codes as read here: 0 image, 1 video, 2 audio, 3 document.
@@ -213,22 +213,22 @@ internal class CCVideoUIUtils {
         }
 
         fun loadThumbnail(
-            info: CCMediaInfo? = null,
+            info: CustomizedFileInfo? = null,
             context: Context?,
             imageView: AppCompatImageView,
             roomViewModel: CCWaitingRoomViewModel,
         ) {
             info ?: return
-            if (info.files.isEmpty()) return
+            if (info.mediaList.isEmpty()) return
 
-            val iterator = info.files.iterator()
+            val iterator = info.mediaList.iterator()
             // Only the first file is used as the thumbnail.
-            val imageUrl = if (iterator.hasNext()) iterator.next().getSignedUrl() else ""
+            val imageUrl = if (iterator.hasNext()) iterator.next().signedUrl else ""
 
             context ?: return
             // Glide.with throws for a destroyed activity, so an invalid context skips the load
             // entirely.
-            if (!ContextUtil.isValidContext(context)) return
+            if (!ActivityUtils.isActivityValid(context)) return
 
             Glide.with(context).load(imageUrl).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
@@ -240,8 +240,8 @@ internal class CCVideoUIUtils {
                     // A failed load is recorded on a copy of the info so the view model can stop
                     // showing media. Returning false still lets Glide apply its own error handling
                     // to the view.
-                    roomViewModel.updateMediaInfo(
-                        info.copy(isLoadFailed = true)
+                    roomViewModel.setMediaListInfo(
+                        info.copy(isPlayError = true)
                     )
                     return false
                 }
@@ -275,19 +275,19 @@ internal class CCVideoUIUtils {
         }
 
         fun playVideo(
-            info: CCMediaInfo? = null,
+            info: CustomizedFileInfo? = null,
             playerView: PlayerView? = null,
             roomViewModel: CCWaitingRoomViewModel,
         ) {
             info ?: return
-            if (info.files.isEmpty()) return
+            if (info.mediaList.isEmpty()) return
 
             // Only the audio file type is prepared and bound here. Every other type returns
             // without touching the player.
             if (isAudioFileType(info.fileType)) {
-                if (info.isHidden) playerView?.hideController()
+                if (info.isInPictureInPicture) playerView?.hideController()
 
-                val fileUrl = if (isAudioFileType(info.fileType)) info.files[0].getSignedUrl()
+                val fileUrl = if (isAudioFileType(info.fileType)) info.mediaList[0].signedUrl
                 else ""
 
                 if (fileUrl.isNullOrEmpty()) return
@@ -300,7 +300,7 @@ internal class CCVideoUIUtils {
 
                 VideoPlayerManager.instance.prepare(
                     fileUrl,
-                    info.mediaPlayStatus?.isMediaAutoPlay() ?: true
+                    info.mediaPlayStatus?.isMediaAutoPlay ?: true
                 )
 
                 VideoPlayerManager.instance.getPlayer()?.addListener(object : Player.Listener {
@@ -313,9 +313,9 @@ internal class CCVideoUIUtils {
                             PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED,
                             -> {
                                 if (isAudioFileType(info.fileType)) {
-                                    roomViewModel.updateMediaInfo(info.copy(isLoadFailed = true))
+                                    roomViewModel.setMediaListInfo(info.copy(isPlayError = true))
                                 }
-                                roomViewModel.onPlayerError(error)
+                                roomViewModel.setPlaybackError(error)
                             }
                         }
                     }
@@ -324,7 +324,7 @@ internal class CCVideoUIUtils {
                 // The player is muted unless isWithAudioOn() is explicitly true. A null play
                 // status also mutes.
                 VideoPlayerManager.instance.getPlayer()?.volume =
-                    if (info.mediaPlayStatus?.isWithAudioOn() != true) 0f else 1f
+                    if (info.mediaPlayStatus?.isWithAudioOn != true) 0f else 1f
 
                 playerView?.run {
                     player = VideoPlayerManager.instance.getPlayer()
@@ -335,31 +335,31 @@ internal class CCVideoUIUtils {
         }
 
         fun showPdf(
-            info: CCMediaInfo? = null,
+            info: CustomizedFileInfo? = null,
             pdfView: PDFView,
             roomViewModel: CCWaitingRoomViewModel,
         ) {
             info ?: return
-            if (info.files.isEmpty()) return
+            if (info.mediaList.isEmpty()) return
 
-            if (info.isHidden) pdfView.hide()
+            if (info.isInPictureInPicture) pdfView.hide()
             else pdfView.show()
 
             // Without a local slide path the first file is fetched through the view model when
             // online. When offline, the media is marked as failed.
-            if (info.slideFilePath.isNullOrEmpty()) {
+            if (info.downLoadFilePath.isNullOrEmpty()) {
                 if (NetworkUtil.isNetworkAvailable(ZoomCCInterface.getApplication())) {
-                    roomViewModel.downloadRingtone(info.files[0])
+                    roomViewModel.download(info.mediaList[0])
                 } else {
-                    roomViewModel.updateMediaInfo(info.copy(isLoadFailed = true))
+                    roomViewModel.setMediaListInfo(info.copy(isPlayError = true))
                 }
             } else {
-                showSlide(info, pdfView, info.slideFilePath, roomViewModel)
+                showSlide(info, pdfView, info.downLoadFilePath, roomViewModel)
             }
         }
 
         private fun showSlide(
-            info: CCMediaInfo? = null,
+            info: CustomizedFileInfo? = null,
             pdfView: PDFView,
             slideFilePath: String?,
             roomViewModel: CCWaitingRoomViewModel,
@@ -370,7 +370,7 @@ internal class CCVideoUIUtils {
             } else {
                 // A path that is not a PDF marks the media as failed. A null info passes null on
                 // unchanged.
-                roomViewModel.updateMediaInfo(info?.let { it.copy(isLoadFailed = true) })
+                roomViewModel.setMediaListInfo(info?.let { it.copy(isPlayError = true) })
             }
         }
 
@@ -388,7 +388,7 @@ internal class CCVideoUIUtils {
         }
 
         fun hasPermissions(fragment: Fragment, permissionsList: Array<String>): Boolean {
-            return PermissionUtil.isGranted(fragment, permissionsList)
+            return PermissionUtils.checkPermissions(fragment, permissionsList)
         }
 
         fun getRequiredPermissions(isRequestPermission: Boolean = true): Array<String> {
@@ -434,7 +434,7 @@ internal class CCVideoUIUtils {
         }
 
         fun formatWaitingRoomTemplate(ewt: ZCCWaitingRoomEWT): CharSequence? {
-            val template:SpannableStringBuilder = SpannableStringBuilder(ewt.getTemplate())
+            val template:SpannableStringBuilder = SpannableStringBuilder(ewt.template)
             // Returns null unless both placeholders appear at least once. A template with only one
             // of them is never partly filled.
             if (template.indexOf("{{customerPosition}}") == -1 || template.indexOf("{{waitTime}}") == -1) {
@@ -445,14 +445,14 @@ internal class CCVideoUIUtils {
             // {{customerPosition}}, wait {{waitTime}}", position 3 and wait time 5, the result is
             // "You are 3, wait 5" with both numbers in white.
             while (template.indexOf("{{customerPosition}}") != -1) {
-                val position: SpannableStringBuilder = SpannableStringBuilder("${ewt.getCustomerPosition()}")
+                val position: SpannableStringBuilder = SpannableStringBuilder("${ewt.customerPosition}")
                 position.setSpan(ForegroundColorSpan(Color.WHITE), 0, position.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val index = template.indexOf("{{customerPosition}}")
                 template.replace(index, index + "{{customerPosition}}".length, position)
             }
 
             while (template.indexOf("{{waitTime}}") != -1) {
-                val waitTime: SpannableStringBuilder =SpannableStringBuilder("${ewt.getEstimateWaitingTime()}")
+                val waitTime: SpannableStringBuilder =SpannableStringBuilder("${ewt.estimateWaitingTime}")
                 waitTime.setSpan(
                     ForegroundColorSpan(Color.WHITE),
                     0,
@@ -472,7 +472,7 @@ internal class CCVideoUIUtils {
         fun isRecordingConsentEnabled(recordingPolicy: CCVideoRecordingPolicy?): Boolean {
             // Both video recording and the auto policy's consent flag must be true. A null policy
             // or a null auto policy counts as disabled.
-            return recordingPolicy?.isEnableVideoRecording() == true && recordingPolicy.getAutoPolicy()?.isEnableRecordingConsent() == true
+            return recordingPolicy?.isEnableVideoRecording == true && recordingPolicy.autoPolicy?.isEnableRecordingConsent == true
         }
 
         fun showInviteChatDialog(
@@ -505,14 +505,14 @@ internal class CCVideoUIUtils {
             fragment: Fragment,
             context: Context?,
             isInPictureInPictureMode: Boolean,
-            info: CCInviteMeetingInfo
+            info: AgentInviteInfo
         ) {
             // This only posts a notification in picture-in-picture mode. Its single action joins
             // the meeting.
             if (!isInPictureInPictureMode) return
 
-            val title = fragment.getString(R.string.zm_title_invite_meeting, info.inviteInfo.userName)
-            val des = fragment.getString(R.string.zm_des_invite_meeting, info.inviteInfo.joinTimeLimit)
+            val title = fragment.getString(R.string.zm_title_invite_meeting, info.userInviteMeetingInfo.userName)
+            val des = fragment.getString(R.string.zm_des_invite_meeting, info.userInviteMeetingInfo.joinTimeLimit)
             val ok = fragment.getString(R.string.zm_btn_join)
             showNotification(
                 fragment,
@@ -590,7 +590,7 @@ internal class CCVideoUIUtils {
             timeout: Int,
             negativeOperation: () -> Unit,
         ) {
-            val dialog = CCAlertDialog(context, createDialogAttrs(context))
+            val dialog = CountdownAlertDialog(context, createDialogAttrs(context))
             dialog.setOnPositiveClick {
                 negativeOperation()
                 dismissDialog(RECORDING_PROMPT_DIALOG_TAG)
@@ -598,16 +598,16 @@ internal class CCVideoUIUtils {
             dialog.setOnNegativeClick {
                 dismissDialog(RECORDING_PROMPT_DIALOG_TAG)
             }
-            dialog.setContent(
-                DialogContent(
+            dialog.setInfo(
+                DialogInfo(
                     RECORDING_PROMPT_DIALOG_TAG,
                     context.getString(R.string.zm_dialog_recoding_title),
                     consentContent,
-                    leftButtonText = context.getString(R.string.zm_dialog_recoding_btn_leave),
-                    rightButtonText = context.getString(R.string.zm_dialog_recoding_btn_continue, timeout),
-                    timeoutInSecond = timeout,
-                    highlightButtonTextRes = R.string.zm_dialog_recoding_btn_continue,
-                    countdownInRightButton = true
+                    positiveBtnStr = context.getString(R.string.zm_dialog_recoding_btn_leave),
+                    negativeBtnStr = context.getString(R.string.zm_dialog_recoding_btn_continue, timeout),
+                    timeout = timeout,
+                    timeResId = R.string.zm_dialog_recoding_btn_continue,
+                    isUpdateButtonTimeout = true
                 )
             )
 
@@ -623,31 +623,31 @@ internal class CCVideoUIUtils {
             inviteMeetingTimeout: Int,
             operation: () -> Unit,
         ) {
-            val dialog = CCAlertDialog(context, createDialogAttrs(context))
+            val dialog = CountdownAlertDialog(context, createDialogAttrs(context))
 
             // When the entry id or session number is missing, nothing is shown and the dialog
             // created above is discarded.
-            if (entryId.isEmpty() || joinVideoInfo?.getSessionTNumber().isNullOrEmpty()) return
+            if (entryId.isEmpty() || joinVideoInfo?.sessionTNumber.isNullOrEmpty()) return
             dialog.setOnNegativeClick {
                 operation()
                 dismissDialog(INVITE_MEETING_DIALOG_TAG)
             }
 
-            dialog.setContent(
-                DialogContent(
+            dialog.setInfo(
+                DialogInfo(
                     INVITE_MEETING_DIALOG_TAG,
                     context.getString(
                         R.string.zm_title_invite_meeting,
-                        joinVideoInfo?.getSeesionAgentName()
+                        joinVideoInfo?.seesionAgentName
                     ),
                     context.getString(
                         R.string.zm_des_invite_meeting,
                         inviteMeetingTimeout
                     ),
-                    rightButtonText = context.getString(R.string.zm_btn_join),
-                    timeoutInSecond = inviteMeetingTimeout,
-                    highlightButtonTextRes = R.string.zm_des_invite_meeting,
-                    useHtml = true,
+                    negativeBtnStr = context.getString(R.string.zm_btn_join),
+                    timeout = inviteMeetingTimeout,
+                    timeResId = R.string.zm_des_invite_meeting,
+                    isUpdateMessageTimeout = true,
                 )
             )
 
@@ -672,7 +672,7 @@ internal class CCVideoUIUtils {
             )
             attrs.setNegativeButtonTextColor(ContextCompat.getColor(context, R.color.zm_white))
 
-            val dialog = CCAlertDialog(context, attrs)
+            val dialog = CountdownAlertDialog(context, attrs)
             dialog.setOnPositiveClick {
                 dismissDialog(LEAVE_VIDEO_DIALOG_TAG)
             }
@@ -680,19 +680,19 @@ internal class CCVideoUIUtils {
                 negativeOperation()
                 dismissDialog(LEAVE_VIDEO_DIALOG_TAG)
             }
-            dialog.setContent(
-                DialogContent(
+            dialog.setInfo(
+                DialogInfo(
                     LEAVE_VIDEO_DIALOG_TAG,
                     context.getString(R.string.zm_leave_video_title_730898),
                     Html.fromHtml(context.getString(R.string.zm_leave_video_des_730898)),
-                    leftButtonText = context.getString(R.string.zm_btn_cancel),
-                    rightButtonText = context.getString(
+                    positiveBtnStr = context.getString(R.string.zm_btn_cancel),
+                    negativeBtnStr = context.getString(
                         R.string.zm_btn_leave_with_count,
                         30
                     ),
-                    highlightButtonTextRes = R.string.zm_btn_leave_with_count,
-                    timeoutInSecond = 30,
-                    countdownInRightButton = true
+                    timeResId = R.string.zm_btn_leave_with_count,
+                    timeout = 30,
+                    isUpdateButtonTimeout = true
                 )
             )
 
@@ -708,7 +708,7 @@ internal class CCVideoUIUtils {
         ) {
             context ?: return
             val attrs = createDialogAttrs(context)
-            val dialog = CCAlertDialog(context, attrs).also {
+            val dialog = CountdownAlertDialog(context, attrs).also {
                 // This return exits the whole function, so an empty entry id shows no dialog.
                 if (entryId.isEmpty()) return
                 it.setOnPositiveClick {
@@ -718,13 +718,13 @@ internal class CCVideoUIUtils {
                     negativeOperation()
                     dismissDialog(LEAVE_WAITING_ROOM_DIALOG_TAG)
                 }
-                it.setContent(
-                    DialogContent(
+                it.setInfo(
+                    DialogInfo(
                         LEAVE_WAITING_ROOM_DIALOG_TAG,
                         context.getString(R.string.zm_leave_video_in_waiting_room_title_585317),
                         context.getString(R.string.zm_leave_video_in_waiting_room_des_585317),
-                        leftButtonText = context.getString(R.string.zm_btn_stay),
-                        rightButtonText = context.getString(R.string.zm_btn_leave),
+                        positiveBtnStr = context.getString(R.string.zm_btn_stay),
+                        negativeBtnStr = context.getString(R.string.zm_btn_leave),
                     )
                 )
             }
@@ -737,12 +737,12 @@ internal class CCVideoUIUtils {
          * window name is the tag that dismissDialog later matches, so each dialog kind needs its
          * own tag.
          */
-        fun showDialog(activity: FragmentActivity?, manager: FragmentManager, dialog: BaseDialog) {
+        fun showDialog(activity: FragmentActivity?, manager: FragmentManager, dialog: ManagedDialog) {
             val entry = DialogEntry.Builder().apply {
                 this.setPriority(1)
                 this.setDismissible(true)
-                this.setWindowName(dialog.getWindowName())
-                this.setDialog(dialog.getDialog())
+                this.setWindowName(dialog.getDialogName())
+                this.setDialog(dialog)
             }.build()
             DialogManager.instance.enqueueDialog(activity, manager, entry)
         }
@@ -787,31 +787,31 @@ internal class CCVideoUIUtils {
             isMirrorVideoEnabled: Boolean,
             selectedLanguage: VideoSpokenLanguageInfo?,
             fragment: Fragment
-        ): List<CCMenuItem> {
+        ): List<StyledActionItem> {
             // Item 1 is always present. Ids 3/4, 5/6 and 7/8 are exclusive pairs, chosen from the
             // current mirror, blur and caption state.
-            val menuItems = ArrayList<CCMenuItem>()
-            menuItems.add(CCMenuItem(1, fragment.getString(R.string.zm_im_minimize), 0, 3, true))
+            val menuItems = ArrayList<StyledActionItem>()
+            menuItems.add(StyledActionItem(1, fragment.getString(R.string.zm_im_minimize), 0, 3, true))
             if (isMirrorVideoEnabled) {
                 val isMirror = ZoomVideoSDK.getInstance().videoHelper.isMyVideoMirrored
                 if (isMirror) {
                     menuItems.add(
-                        CCMenuItem(3,
+                        StyledActionItem(3,
                             fragment.getString(R.string.zm_menu_label_mirror_video), 0, 3, true))
                 } else {
                     menuItems.add(
-                        CCMenuItem(4,
+                        StyledActionItem(4,
                             fragment.getString(R.string.zm_menu_label_disable_mirror_video), 0, 3, true))
                 }
             }
             if (isVirtualBackgroundSupported()) {
                 if (!isBlurBackgroundSelected()) {
                     menuItems.add(
-                        CCMenuItem(5,
+                        StyledActionItem(5,
                             fragment.getString(R.string.zm_menu_label_blur_background), 0, 3, true))
                 } else {
                     menuItems.add(
-                        CCMenuItem(6,
+                        StyledActionItem(6,
                             fragment.getString(R.string.zm_menu_label_unblur_background), 0, 3, true))
                 }
             }
@@ -825,31 +825,31 @@ internal class CCVideoUIUtils {
             enableFullTranscript: Boolean,
             selectedLanguage: VideoSpokenLanguageInfo?,
             fragment: Fragment
-        ): List<CCMenuItem> {
-            val menuItems = ArrayList<CCMenuItem>()
+        ): List<StyledActionItem> {
+            val menuItems = ArrayList<StyledActionItem>()
             if (enableAutoCaptions) {
                 if (!showCaptions) {
                     menuItems.add(
-                        CCMenuItem(7,
+                        StyledActionItem(7,
                             fragment.getString(R.string.zm_show_captions), 0, 3, true))
                 } else {
                     menuItems.add(
-                        CCMenuItem(8,
+                        StyledActionItem(8,
                             fragment.getString(R.string.zm_hide_captions), 0, 3, true))
                 }
 
                 // The language item is added only when a language is selected.
                 selectedLanguage?.let {
                     menuItems.add(
-                        CCMenuItem(9,
-                            fragment.getString(R.string.zm_selected_language,it.getLanguageName()), 0, 3, true))
+                        StyledActionItem(9,
+                            fragment.getString(R.string.zm_selected_language,it.languageName), 0, 3, true))
                 }
 
                 // The full-transcript item appears only while captions are shown. Nothing
                 // caption-related is added when auto captions are off.
                 if (enableFullTranscript && showCaptions) {
                     menuItems.add(
-                        CCMenuItem(10,
+                        StyledActionItem(10,
                             fragment.getString(R.string.zm_show_full_transcript), 0, 3, true))
                 }
             }
@@ -918,7 +918,7 @@ internal class CCVideoUIUtils {
                 .setAutoCancel(true)
                 .build()
             // To display the Notification
-            NotificationHelper.notify(fragment, 50000, n)
+            NotificationManagerCompat.from(context).notify(50000, n)
         }
 
         fun showNotificationWithActions(
@@ -987,7 +987,7 @@ internal class CCVideoUIUtils {
                 .setAutoCancel(true)
                 .build()
             // To display the Notification
-            NotificationHelper.notify(fragment, 50000, n)
+            NotificationManagerCompat.from(context).notify(50000, n)
         }
     }
 }

@@ -57,26 +57,26 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     override fun initLiveData() {
-        viewModel.imageUri.observe(viewLifecycleOwner, ::showShareImage)
-        viewModel.recordingStatus
+        viewModel().currentSharingPic.observe(viewLifecycleOwner, ::showShareImage)
+        viewModel().recordingStatus
             .observe(viewLifecycleOwner, ::updateRecordingPanel)
-        viewModel.smallVideoInfo
+        viewModel().smallVideoState
             .observe(viewLifecycleOwner) { info ->
                 //set visibility
-                val value = if (info.user == null) View.GONE else View.VISIBLE
+                val value = if (info.videoUser == null) View.GONE else View.VISIBLE
                 smallVideoView.visibility = value
 
-                smallVideoView.bindVideoInfo(info)
+                smallVideoView.bindVideoUser(info.videoUser)
             }
-        viewModel.fullVideoInfo
+        viewModel().fullVideoState
             .observe(viewLifecycleOwner) { info ->
-                fullVideoView.bindVideoInfo(info)
+                fullVideoView.bindVideoUser(info.videoUser)
                 updateConsumerName()
             }
-        viewModel.fullUserInfo
+        viewModel().fullUserInfo
             .observe(viewLifecycleOwner) { info: UserInfo -> fullVideoView.bindUserInfo(info) }
 
-        viewModel.smallUserInfo
+        viewModel().smallUserInfo
             .observe(viewLifecycleOwner) { info: UserInfo -> smallVideoView.bindUserInfo(info) }
     }
 
@@ -93,7 +93,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     override fun onSessionJoin() {
         super.onSessionJoin()
 
-        consumerName.text = viewModel.fullVideoInfo.value?.user?.userName
+        consumerName.text = viewModel().fullVideoState.value?.videoUser?.userName
     }
 
     override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser?>?) {
@@ -105,11 +105,11 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         smallVideoView.visibility = View.VISIBLE
 
         //  if we don't have a second video we assign it
-        val value = viewModel.smallVideoInfo.value?.user
+        val value = viewModel().smallVideoState.value?.videoUser
         // Only an empty small slot is filled. The current full video (or myself if there is none)
         // moves to small, and the first other user takes the full slot.
         if (value == null) {
-            val oldValue = viewModel.fullVideoInfo.value ?: VideoInfo(
+            val oldValue = viewModel().fullVideoState.value ?: VideoInfo(
                 mySelf,
                 mySelf.isVideoOn(),
                 mySelf.isShareActive()
@@ -117,11 +117,11 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             //find another user to assign
             val user = users.firstOrNull() ?: return
 
-            viewModel.updateSmallVideoInfo(oldValue)
+            viewModel().setSmallVideoState(oldValue)
 
             val newValue = VideoInfo(user, user.isVideoOn(), user.isShareActive())
 
-            viewModel.updateFullVideoInfo(newValue)
+            viewModel().setFullVideoState(newValue)
         }
     }
 
@@ -134,14 +134,14 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             fullVideoView.user?.let {
                 if (it.isUserInList(userList)) {
                     val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                    viewModel.updateFullVideoInfo(value)
+                    viewModel().setFullVideoState(value)
                 }
             }
         }
         smallVideoView.user?.let {
             if (it.isUserInList(userList)) {
                 val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                viewModel.updateSmallVideoInfo(value)
+                viewModel().setSmallVideoState(value)
             }
         }
     }
@@ -162,22 +162,22 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser?>?) {
         super.onUserLeave(userHelper, userList)
 
-        if (userList?.contains(viewModel.fullVideoInfo.value?.user) == true) {
+        if (userList?.contains(viewModel().fullVideoState.value?.videoUser) == true) {
             //switch to a different full screen user
             session?.remoteUsers?.let { remoteUsers ->
                 if (remoteUsers.isNotEmpty()) {
                     remoteUsers.firstOrNull()?.let { newUser ->
                         val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
-                        viewModel.updateFullVideoInfo(value)
+                        viewModel().setFullVideoState(value)
                     }
                 } else {
                     val value = VideoInfo(mySelf, mySelf.isVideoOn(), mySelf.isShareActive())
-                    viewModel.updateFullVideoInfo(value)
+                    viewModel().setFullVideoState(value)
                 }
             }
         }
 
-        if (userList?.contains(viewModel.smallVideoInfo.value?.user) == true) {
+        if (userList?.contains(viewModel().smallVideoState.value?.videoUser) == true) {
             //switch to a different small user
             if (!otherUsers.isNullOrEmpty()) {
                 smallVideoView.visibility = View.VISIBLE
@@ -186,14 +186,14 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
                 // video is also off and continue to do so until everyone leaves
                 otherUsers?.firstOrNull()?.let { newUser ->
                     val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
-                    viewModel.updateSmallVideoInfo(value)
+                    viewModel().setSmallVideoState(value)
                 }
             } else {
                 //no one was in the session to replace the small screen
                 smallVideoView.visibility = View.GONE
                 // An empty VideoInfo has no user, so the small-view observer keeps the view
                 // hidden.
-                viewModel.updateSmallVideoInfo(VideoInfo())
+                viewModel().setSmallVideoState(VideoInfo())
             }
         }
     }
@@ -229,7 +229,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     override fun onCloudRecordingStatus(status: ZoomVideoSDKRecordingStatus?, handler: ZoomVideoSDKRecordingConsentHandler?) {
-        status?.let(viewModel::updateRecordingStatus)
+        status?.let(viewModel()::setRecordingStatus)
     }
 
     private fun switchCameraIfAvailable() {
@@ -244,21 +244,27 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         }
     }
 
+    private fun onCameraSwitched() {
+        // The local video is drawn again from the camera now in use.
+        fullVideoView.refreshVideo()
+        smallVideoView.refreshVideo()
+    }
+
     private fun refreshUsers() {
         if (this.isOtherUserSharing()) return
-        val oldSmall = viewModel.smallVideoInfo.value
-        val oldLarge = viewModel.fullVideoInfo.value
+        val oldSmall = viewModel().smallVideoState.value
+        val oldLarge = viewModel().fullVideoState.value
         // The two slots are swapped only when both are set and no other user is sharing. The video
         // and share flags are re-read for each user rather than copied.
         if (oldSmall == null || oldLarge == null) return
-        val newLarge = oldSmall.user.let {
+        val newLarge = oldSmall.videoUser.let {
             VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
-        viewModel.updateFullVideoInfo(newLarge)
-        val newSmall = oldLarge.user.let {
+        viewModel().setFullVideoState(newLarge)
+        val newSmall = oldLarge.videoUser.let {
             VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
-        viewModel.updateSmallVideoInfo(newSmall)
+        viewModel().setSmallVideoState(newSmall)
     }
 
     private fun updateConsumerName() {
@@ -308,8 +314,8 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     private fun clearVideoViews() {
-        smallVideoView.stopVideo()
-        fullVideoView.stopVideo()
+        smallVideoView.unsubscribeVideo()
+        fullVideoView.unsubscribeVideo()
     }
 
     /**
@@ -322,12 +328,12 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             if (fullVideoView.user?.userID == smallVideoView.user?.userID) {
                 otherUsers?.firstOrNull()?.let {
                     val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                    viewModel.updateFullVideoInfo(value)
+                    viewModel().setFullVideoState(value)
                 }
             }
         }
-        fullVideoView.resumeVideo()
-        smallVideoView.resumeVideo()
+        fullVideoView.refreshVideo()
+        smallVideoView.refreshVideo()
     }
 
     override fun onError(errorCode: Int) {
@@ -336,7 +342,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         when (errorCode) {
             2007 -> {
                 clearVideoViews()
-                viewModel.updateFullVideoInfo(VideoInfo(mySelf))
+                viewModel().setFullVideoState(VideoInfo(mySelf))
             }
 
             2008 -> clearVideoViews()

@@ -11,15 +11,22 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.app.PictureInPictureParams
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
+import android.media.projection.MediaProjectionManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import dialog.CustomAlertDialog
+import galrelia.ContextMenuAdapter
+import talrarix.isVideoOn
+import talrarix.setVisible
 import toolbar.ShareToolbar
+import torbevan.ToastUtil
 import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -52,10 +59,10 @@ import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.CCSessionInfo
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.CCVideoRecordingPolicy
+import us.zoom.contactscenter.CCVideoSessionInfo
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.JoinVideoInfo
 import us.zoom.contactscenter.MeetingOptions
@@ -68,8 +75,8 @@ import us.zoom.contactscenter.api.ClientEvent
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper
 import us.zoom.contactscenter.app.widget.ZMTipLayer
-import us.zoom.contactscenter.common.CCMenuItem
-import us.zoom.contactscenter.common.CCVideoSessionData
+import us.zoom.contactscenter.common.RecordingPromptInfo
+import us.zoom.contactscenter.common.StyledActionItem
 import us.zoom.contactscenter.common.CCVideoUIUtils
 import us.zoom.contactscenter.data.CCVideoReportEventShareAction
 import us.zoom.contactscenter.data.CCVideoReportEventShareType
@@ -78,20 +85,22 @@ import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.Mode
-import us.zoom.contactscenter.data.UserInfoHelper
+import us.zoom.contactscenter.data.getUserInfoById
+import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.data.VideoDataRepository
-import us.zoom.contactscenter.im.view.dialog.CCBottomSheet
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.CCWaitingDialogUtil
+import us.zoom.contactscenter.util.DialogUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.video.CCVideoCallManager
 import us.zoom.contactscenter.video.NotificationService
 import us.zoom.contactscenter.video.view.CCCoordinatorLayout
 import us.zoom.contactscenter.video.view.CCVideoView
 import us.zoom.contactscenter.video.view.ConfToolbar
-import us.zoom.contactscenter.video.view.NewMessageTip
 import us.zoom.contactscenter.video.view.NewMessageTipView
-import us.zoom.contactscenter.viewmodel.video.CCVideoRejoinViewModel
+import us.zoom.contactscenter.video.view.ParticipantStore
+import us.zoom.contactscenter.video.view.TipItem
+import us.zoom.contactscenter.viewmodel.video.SdkInitParamsViewModel
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioHelper
 import us.zoom.sdk.ZoomVideoSDKAudioStatus
@@ -106,7 +115,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
 import databinding.FragmentVideoBinding
 
-class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
+class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, ShareToolbar.Listener {
 
     private var isDropInHandled = false
     private var meetingOptions: MeetingOptions? = null
@@ -127,10 +136,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private var ccip = false
     private var isShareReported = false
     private var isVideoAccepted = false
-    private var rejoinDialog: CCWidgets.CCAlertDialog? = null
+    private var rejoinDialog: CustomAlertDialog? = null
     private var isInPip = false
     private var binding: FragmentVideoBinding? = null
-    private var sessionInfo: CCSessionInfo? = null
+    private var sessionInfo: CCVideoSessionInfo? = null
     private var isLeaving = false
     private lateinit var pagerAdapter: CCVideoPagerAdapter
     private var sessionName: String? = null
@@ -139,7 +148,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private var pendingShareData: Intent? = null
     private var isAutoCaptionsEnabled = false
 
-    private val rejoinViewModel: CCVideoRejoinViewModel by activityViewModels()
+    private val rejoinViewModel: SdkInitParamsViewModel by activityViewModels()
 
     private val mGestureDetector: GestureDetector by lazy {
         GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -152,14 +161,14 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         })
     }
 
-    private val listener: CCIMSessionSink.Listener = object : CCIMSessionSink.SimpleListener() {
+    private val listener: CCIMSessionSink.ICCIMSessionListener = object : CCIMSessionSink.ListenerAdapter() {
         override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
             if (msgs != null && !CollectionUtils.isEmpty(msgs)) {
                 // Only the newest message in the batch appears in the tip. The badge shows the
                 // repository's unread count for this entry.
                 val lastMsg = msgs[msgs.size - 1]
-                messageTip().show(buildMessageTip(lastMsg)) { onChatClick() }
-                toolbar().setChatsButton(LocalMsgRepository.instance.getUnread(entryId))
+                messageTip().showTip(buildMessageTip(lastMsg)) { onChatsClicked() }
+                toolbar().setChatsButton(LocalMsgRepository.instance.getUnreadCount(entryId))
             }
         }
 
@@ -175,7 +184,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private val refreshPipRunnable = Runnable { refreshParticipants() }
 
     private var isToolbarShown = true
-    private val uiHandler = CCVideoHandler(this)
+    private val uiHandler = CCVideoControlsHandler(this)
     private var meetingUserName: String? = ""
     private var sessionPassword: String? = ""
     private var cciprivate = CCVideoReportEventShareType.Screen
@@ -205,8 +214,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun updateVideoView() {
-        if (CCVideoFragmentHelper.Compat.hasVideo(focusedUser)) {
-            pipVideoView().showVideo()
+        if (focusedUser.isVideoOn()) {
+            pipVideoView().setVideoState(true)
         } else {
             pipVideoView().showAvatar()
         }
@@ -288,7 +297,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // both the prompt and consent.
         if (!(adhocPolicy.isEnableVideoPrompt && adhocPolicy.isEnableRecordingConsent)) return
         if (context == null) return
-        CCVideoUIUtils.showRecordingConsentDialog(
+        CCVideoUIUtils.showStartRecordingDialog(
             activity,
             requireContext(),
             childFragmentManager,
@@ -303,11 +312,11 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         val title = getString(R.string.zm_who_can_see_transcript_title)
         val message = getString(R.string.zm_who_can_see_transcript_content)
         val btn = getString(R.string.zm_btn_ok)
-        val dialog = CCWidgets.CCAlertDialog.Builder(requireActivity())
+        val dialog = CustomAlertDialog.Builder(requireActivity())
             .setMessage(message)
-            .setMessageColor(R.color.zm_v1_white)
+            .setMessageColorRes(R.color.zm_v1_white)
             .setTitle(title)
-            .setTitleColor(R.color.zm_v1_white)
+            .setTitleColorRes(R.color.zm_v1_white)
             .setCancelable(false)
             .setTheme(R.style.ZMDialog_Material_AlertDialog)
             .setPositiveButtonBackground(R.drawable.transcript_notice_dialog_positive_btn_bg)
@@ -318,7 +327,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun showWaitingDialog() {
-        CCWaitingDialogUtil.show(childFragmentManager, R.string.zm_msg_waiting, WAITING_DIALOG_TAG)
+        DialogUtils.showMessageDialog(childFragmentManager, R.string.zm_msg_waiting, WAITING_DIALOG_TAG)
         // This delayed finish is cancelled when engagementEnd arrives (see initLiveData) and in
         // onDestroyView, both of which clear every pending uiHandler callback.
         uiHandler.postDelayed({ finishVideo() }, DELAY_WAITING)
@@ -330,18 +339,18 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // From API 26 the service must be started as a foreground service. Earlier versions use a
         // plain start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CCVideoFragmentHelper.Compat.startForegroundService(this, intent)
+            requireContext().startForegroundService(intent)
         } else {
-            CCVideoFragmentHelper.Compat.startService(this, intent)
+            requireContext().startService(intent)
         }
     }
 
     private fun startNotificationService() {
         val intent = Intent(context, NotificationService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CCVideoFragmentHelper.Compat.startForegroundService(this, intent)
+            requireContext().startForegroundService(intent)
         } else {
-            CCVideoFragmentHelper.Compat.startService(this, intent)
+            requireContext().startService(intent)
         }
     }
 
@@ -349,19 +358,30 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         val intent = Intent(context, NotificationService::class.java)
         intent.putExtra("args", bundleOf("commandType" to 3))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CCVideoFragmentHelper.Compat.startForegroundService(this, intent)
+            requireContext().startForegroundService(intent)
         } else {
-            CCVideoFragmentHelper.Compat.startService(this, intent)
+            requireContext().startService(intent)
+        }
+    }
+
+    private fun showStopShareNotification() {
+        val intent = Intent(context, NotificationService::class.java)
+        intent.putExtra("args", bundleOf("commandType" to 4))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireContext().startForegroundService(intent)
+        } else {
+            requireContext().startService(intent)
         }
     }
 
     private fun stopNotificationService() {
-        CCVideoFragmentHelper.Compat.stopService(this, Intent(context, NotificationService::class.java))
+        requireContext().stopService(Intent(context, NotificationService::class.java))
     }
 
     private fun stopShareAndReset() {
         if (ZoomVideoSDK.getInstance().shareHelper.isSharingOut) {
             ZoomVideoSDK.getInstance().shareHelper.stopShare()
+            showStopShareNotification()
         }
 
         // A stop is only reported if a start was reported, so report events stay paired.
@@ -377,12 +397,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // This only does anything in picture-in-picture on API 24+. Otherwise the PiP view is left
         // as it is.
         if (SdkSupport.Default.supportsAndroid7() && this.isInPip) {
-            pipVideoView().clear()
+            pipVideoView().unsubscribeVideo()
             // The previous subscription is cleared first, so a null focusedUser leaves the PiP
             // view empty.
             focusedUser?.let {
-                pipVideoView().setUserInfo(UserInfoHelper.findUserInfo(it, videoViewModel().userInfoList.value))
-                pipVideoView().subscribe(it)
+                pipVideoView().bindUserInfo(getUserInfoForSdkUser(it, videoViewModel().userProfiles.value))
+                pipVideoView().bindVideoUser(it)
             }
         }
     }
@@ -419,7 +439,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun leaveIfNoParticipants() {
-        val count = videoViewModel().participantCount
+        val count = videoViewModel().remoteUsers?.size
         // Only an exact count of 0 navigates away. A null count is ignored.
         if (count != null && count == 0) {
             navigateToVideo(isValid = true, isTransfer = false)
@@ -433,7 +453,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 if (vm != null) {
                     // The link is requested only when rejoin is enabled by join info or the
                     // service is itself a rejoin.
-                    if (!isRejoinEnabled && !vm.isRejoin) {
+                    if (!isRejoinEnabled && !vm.isRejoin()) {
                         return
                     }
                     vm.getRejoinLink(user.userID)
@@ -477,7 +497,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                         // A picked photo is only shared when nobody is sharing (ccifinally is
                         // null). Otherwise the pick is dropped without feedback.
                         if (uri != null && ccifinally == null) {
-                            videoViewModel().setSharePhoto(uri)
+                            videoViewModel().setCurrentSharingPic(uri)
                             startShareReport(CCVideoReportEventShareType.Photo)
                         }
                     } catch (e: Exception) {
@@ -508,7 +528,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 // notice is used. Outside a session, or while leaving, the screen closes directly.
                 if (!isLeaving && ZoomVideoSDK.getInstance().isInSession) {
                     if (ccip) {
-                        CCVideoUIUtils.showLeaveWaitingRoomDialog(activity, context, childFragmentManager, entryId()) {
+                        CCVideoUIUtils.showLeaveWaitingRoomNoticeDialog(activity, context, childFragmentManager, entryId()) {
                             leaveIfNoParticipants()
                         }
                     } else {
@@ -568,9 +588,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     override fun initArguments() {
         val args = arguments
         if (args != null) {
-            closeOnSessionLeave = CCVideoNavArgs.fromBundle(args).closeOnSessionLeave
-            ccip = CCVideoNavArgs.fromBundle(args).isWaitingRoom
-            launchType = CCVideoNavArgs.fromBundle(args).launchType
+            val navArgs = CCVideoFragmentArgs.fromBundle(args)
+            setEntryId(navArgs.entryId)
+            ccip = navArgs.isSuper
+            launchType = navArgs.timeout
         }
     }
 
@@ -603,7 +624,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     private fun updateAudioStatus() {
         session()?.let { session ->
             session.mySelf?.let { user ->
-                videoViewModel().setMyAudioOn(user.audioStatus?.isMuted == false)
+                videoViewModel().setMyselfAudioOn(user.audioStatus?.isMuted == false)
                 toolbar().setAudioType(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP)
             }
         }
@@ -615,7 +636,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         if (!isAudioConnected()) {
             toolbar().setAudioType(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_None)
         }
-        toolbar().setChatsButton(LocalMsgRepository.instance.getUnread(entryId()))
+        toolbar().setChatsButton(LocalMsgRepository.instance.getUnreadCount(entryId()))
         CCVideoUiHelper.Speaker.updateButton(activity, btnSpeaker())
 
         checkRecordingConsent()
@@ -629,13 +650,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun updatePagerOption() {
-        toolbar().updateShareButton()
-        toolbar().updateMoreButton()
+        toolbar().reapplyButtons()
         session()?.let { session ->
             if (session.remoteUsers.size > 1) {
-                pagerAdapter.pagerOption = PagerOption.VIDEO_AND_PARTICIPANTS
+                pagerAdapter.updatePagerOption(PagerOption.VIDEO_AND_PARTICIPANTS)
             } else {
-                pagerAdapter.pagerOption = PagerOption.VIDEO_ONLY
+                pagerAdapter.updatePagerOption(PagerOption.VIDEO_ONLY)
             }
         }
     }
@@ -712,15 +732,14 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             // The ratio is built from pixel values of 116 x 156 dp, so it stays about 0.74
             // (portrait) on any density. At density 3 it is 348:468.
             val rational = Rational(ZmUIUtils.dpToPx(context, 116f), ZmUIUtils.dpToPx(context, 156f))
-            CCVideoFragmentHelper.Compat.enterPictureInPictureMode(
-                this,
+            requireActivity().enterPictureInPictureMode(
                 PictureInPictureParams.Builder().setAspectRatio(rational).build()
             )
         }
     }
 
     private fun updateToolbarButtons() {
-        toolbar().setButtons(CCVideoUIUtils.getToolbarButtons(ccip, isAutoCaptionsEnabled))
+        toolbar().setButtons(CCVideoUIUtils.resolveRoomType(ccip, isAutoCaptionsEnabled))
         if (ccip) {
             context?.let {
                 // Side padding is a quarter of the width when auto captions are enabled, otherwise
@@ -742,7 +761,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             floatingContent().visibility = View.GONE
             schedulePipRefresh(DELAY_DEFAULT)
         } else {
-            pipVideoView().clear()
+            pipVideoView().unsubscribeVideo()
             viewPagerContainer().visibility = View.VISIBLE
             pipVideoView().visibility = View.GONE
             floatingContent().visibility = View.VISIBLE
@@ -836,10 +855,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 }
             }
             helper.spokenLanguage?.let {
-                videoViewModel().setSpokenLanguage(VideoSpokenLanguageInfo(it.lttLanguageID, it.lttLanguageName))
+                videoViewModel().setSelectedLanguage(VideoSpokenLanguageInfo(it.lttLanguageID, it.lttLanguageName))
             }
-            videoViewModel().setSpokenLanguageList(spokenLanguages)
-            videoViewModel().setTranscriptionStartTime(System.currentTimeMillis())
+            videoViewModel().setAvailableLanguages(spokenLanguages)
+            videoViewModel().setVideoStartTimestamp(System.currentTimeMillis())
         }
         videoViewModel().setActiveUser(remoteUsers()?.firstOrNull())
     }
@@ -853,12 +872,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // Drops every pending callback, including the delayed finish, the caption hide and message
         // 1, so none runs after the view is gone.
         uiHandler.removeCallbacksAndMessages(null)
-        CCWaitingDialogUtil.dismiss(childFragmentManager, WAITING_DIALOG_TAG)
+        DialogUtils.dismissDialog(childFragmentManager, WAITING_DIALOG_TAG)
 
         // The end value is reset so that LiveData does not redeliver the last end event, or a
         // stale shared photo, when a view is observed again.
-        engagementViewModel().updateEngagementEnd(null)
-        videoViewModel().setSharePhoto(null)
+        engagementViewModel().setEngagementEnd(null)
+        videoViewModel().setCurrentSharingPic(null)
         dismissDialogs()
         super.onDestroyView()
     }
@@ -877,7 +896,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 meetingOptions = it
                 meetingUserName = it.userName
                 sessionPassword = null
-                CCVideoCallManager.instance.setMeetingOptions(it)
+                CCVideoCallManager.instance().joinMeeting(it)
             }
         }
 
@@ -898,7 +917,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
         }
 
-        videoViewModel().myVideoOn.observe(viewLifecycleOwner) {
+        videoViewModel().myselfVideoOn.observe(viewLifecycleOwner) {
             updateVideoButton(it)
         }
 
@@ -908,7 +927,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
         }
 
-        engagementViewModel().transferred.observe(viewLifecycleOwner) {
+        engagementViewModel().videoTransfered.observe(viewLifecycleOwner) {
             it?.let {
                 if (it) {
                     stopShareAndReset()
@@ -917,7 +936,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
         }
 
-        videoViewModel().myAudioOn.observe(viewLifecycleOwner) {
+        videoViewModel().myselfAudioOn.observe(viewLifecycleOwner) {
             updateAudioButton(it)
         }
 
@@ -925,7 +944,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             ccifinally = it
         }
 
-        videoViewModel().spokenLanguage.observe(viewLifecycleOwner) {
+        videoViewModel().selectedLanguage.observe(viewLifecycleOwner) {
             cciu = it
             transcriptionHelper()?.setSpokenLanguage(it.languageId)
         }
@@ -935,16 +954,16 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             isChatMode = it.mode == Mode.CHAT
         }
 
-        rejoinViewModel.rejoinParams.observe(viewLifecycleOwner) {
+        rejoinViewModel.initParams.observe(viewLifecycleOwner) {
             if (it != null) {
                 showRejoinDialog(it)
                 // The params are reset to null after showing, so the activity-scoped value is not
                 // shown again when the observer re-attaches.
-                rejoinViewModel.setRejoinParams(null)
+                rejoinViewModel.setInitParams(null)
             }
         }
 
-        videoViewModel().customIdentities.observe(viewLifecycleOwner) {
+        videoViewModel().userIdMap.observe(viewLifecycleOwner) {
             // A null or empty map is ignored, so the previously known identities stay in place.
             if (!it.isNullOrEmpty()) {
                 customIdentities.clear()
@@ -963,7 +982,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
 
         engagementViewModel().engagementEnd.observe(viewLifecycleOwner) {
             it?.let {
-                CCWaitingDialogUtil.dismiss(childFragmentManager, WAITING_DIALOG_TAG)
+                DialogUtils.dismissDialog(childFragmentManager, WAITING_DIALOG_TAG)
                 // This cancels the delayed finishVideo from showWaitingDialog, so the end panel
                 // stays on screen.
                 uiHandler.removeCallbacksAndMessages(null)
@@ -971,10 +990,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
         }
 
-        engagementViewModel().engagementEndedByAgent.observe(viewLifecycleOwner) {
+        engagementViewModel().videoEngagementEnded.observe(viewLifecycleOwner) {
             it?.let {
                 if (it) {
-                    CCWaitingDialogUtil.dismiss(childFragmentManager, WAITING_DIALOG_TAG)
+                    DialogUtils.dismissDialog(childFragmentManager, WAITING_DIALOG_TAG)
                     showVideoEndedState()
                 }
             }
@@ -988,11 +1007,11 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
         }
 
-        videoViewModel().waitingRoomEwt.observe(viewLifecycleOwner) {
+        videoViewModel().waitingRoomEWT.observe(viewLifecycleOwner) {
             if (ccip && it != null) {
                 showWaitingRoomEwt(it)
                 // Reset after displaying so the same estimate is not replayed to a new observer.
-                videoViewModel().setWaitingRoomEwt(null)
+                videoViewModel().setWaitingRoomEWT(null)
             }
         }
     }
@@ -1032,12 +1051,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                     "$rejoinLinkDomain?${uri.query}$str"
                 }
                 val repository = LocalMsgRepository.instance
-                val users = repository.getEntryUserProfileList(entryId())
-                val msgItem = MessageItem.createRejoinLinkItem(link, users)
+                val users = repository.getUserProfiles(entryId())
+                val msgItem = MessageItem.fromRejoinLink(link, users)
                 // The rejoin link is posted as a local chat message, and the chat badge is
                 // refreshed to include it.
-                repository.addMessage(entryId(), msgItem)
-                toolbar().setChatsButton(repository.getUnread(entryId()))
+                repository.addItem(entryId(), msgItem)
+                toolbar().setChatsButton(repository.getUnreadCount(entryId()))
             }
         }
     }
@@ -1065,24 +1084,22 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             finishVideo()
         }
         this.isVideoAccepted = true
-        videoViewModel().setVideoAccepted(true)
+        videoViewModel().setNewAgentJoin(true)
         // The stored copy always has isRejoin = false, whatever was received.
         videoViewModel().setJoinVideoInfo(joinVideoInfo.copy(isRejoin = false))
         // After a transfer, session data and the accepted dialog are skipped.
-        if (engagementViewModel().transferred.value == true) {
+        if (engagementViewModel().videoTransfered.value == true) {
             return
         }
 
-        videoViewModel().setVideoSessionData(
-            CCVideoSessionData(
+        videoViewModel().setRecordingState(
+            RecordingPromptInfo(
                 joinVideoInfo.sessionTNumber,
-                joinVideoInfo.recordingPolicy,
-                showRecordingPrompt = false,
-                showConsent = false
+                joinVideoInfo.recordingPolicy
             )
         )
         context?.let {
-            CCVideoUIUtils.showVideoAcceptedDialog(activity, it, childFragmentManager, entryId(), joinVideoInfo, launchType) {
+            CCVideoUIUtils.showInviteMeetingDialog(activity, it, childFragmentManager, entryId(), joinVideoInfo, launchType) {
                 leaveSessionAndClose()
             }
         }
@@ -1098,7 +1115,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                     return
                 }
             }
-            onVideoClick()
+            onVideoClicked()
         } else if (requestCode == PERMISSION_RECORD_AUDIO) {
             for (i in permissions.indices) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -1107,7 +1124,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
             // The call notification service is started before audio is first used.
             startCallNotification()
-            onAudioClick()
+            onAudioClicked()
         }
     }
 
@@ -1125,7 +1142,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             map.putAll(this.customIdentities)
             map[u.userID] = u.customIdentity
         }
-        videoViewModel().setCustomIdentities(map)
+        videoViewModel().setUserIdMap(map)
     }
 
     override fun onUserLeave(
@@ -1200,7 +1217,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         list: MutableList<ZoomVideoSDKUser>?
     ) {
         mySelf()?.audioStatus?.let {
-            toolbar().setTalking(it.isTalking)
+            toolbar().animateLevel(it.isTalking)
         }
 
         val remoteUsers = remoteUsers()
@@ -1233,7 +1250,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         if (!isDropInHandled) {
             videoViewModel().setDropInSupervisorName(dropInSupervisorName)
             navigateToVideo(isValid = true, isTransfer = false)
-            videoViewModel().setVideoAccepted(null)
+            videoViewModel().setNewAgentJoin(null)
         }
     }
 
@@ -1243,7 +1260,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun startShareReport(type: CCVideoReportEventShareType) {
-        CCVideoUIUtils.reportShareEvent(
+        CCVideoUIUtils.reportVideoEvent(
             sessionUserName,
             agentName,
             sessionInfo,
@@ -1258,7 +1275,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun stopShareReport(stopBy: CCVideoReportEventStopBy) {
-        CCVideoUIUtils.reportShareEvent(
+        CCVideoUIUtils.reportVideoEvent(
             sessionUserName,
             agentName,
             sessionInfo,
@@ -1308,7 +1325,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             val sessionPasswordView = dialog.findViewById<TextView>(R.id.info_session_pwd)
             val userSize = dialog.findViewById<TextView>(R.id.info_user_size)
             // A count of zero or less is shown as 1.
-            val count = CCVideoUiHelper.Participants.getParticipants().size
+            val count = ParticipantStore.Participants.getAll().size
             userSize.text = "" + if (count <= 0) 1 else count
             this.sessionPassword = session()?.sessionPassword
             sessionPasswordView.text = this.sessionPassword
@@ -1437,21 +1454,22 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         CCVideoSink.instance.removeListener(this)
     }
 
-    override fun onShareClick() {
+    override fun onShareClicked() {
         val shareHelper = ZoomVideoSDK.getInstance().shareHelper
         val shareLocked = shareHelper.isShareLocked
         session()?.mySelf?.let { mySelf ->
             if (shareLocked && !mySelf.isHost) {
-                CCWidgets.CCToast.show(context, "Share is locked by host", 0)
+                ToastUtil.show(context, "Share is locked by host", 0)
                 return
             }
             val sharingUser = this.ccifinally
             if (sharingUser != null && sharingUser != mySelf) {
-                CCWidgets.CCToast.show(context, "Other is sharing", 0)
+                ToastUtil.show(context, "Other is sharing", 0)
                 return
             }
             if (this.ccifinally == mySelf) {
                 shareHelper.stopShare()
+                showStopShareNotification()
                 stopShareReport(CCVideoReportEventStopBy.Customer)
                 return
             }
@@ -1466,6 +1484,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                     // requests a new one.
                     if (shareHelper.isSharingOut) {
                         shareHelper.stopShare()
+                        showStopShareNotification()
                         stopShareReport(CCVideoReportEventStopBy.Customer)
                         ccinative?.hide()
                     } else {
@@ -1493,10 +1512,33 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         // share report is closed as stopped by the system.
         if (stopShare && ZoomVideoSDK.getInstance().shareHelper.isSharingOut) {
             ZoomVideoSDK.getInstance().shareHelper.stopShare()
+            showStopShareNotification()
         }
         if (isShareReported) {
             stopShareReport(CCVideoReportEventStopBy.System)
         }
+    }
+
+    private fun isAudioConnected(): Boolean =
+        mySelf()?.audioStatus?.audioType.let { it != null && it != ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_None }
+
+    // The speaker can only be switched once the audio is connected.
+    private fun isSpeakerVisible(): Boolean = isAudioConnected()
+
+    private fun isSwitchCameraVisible(): Boolean = mySelf()?.videoCanvas?.videoStatus?.isHasVideoDevice == true
+
+    private fun refreshVideoStatus() {
+        videoViewModel().setMyselfVideoOn(mySelf().isVideoOn())
+    }
+
+    // The capture permission comes back in onActivityResult, which then asks for the overlay.
+    private fun requestScreenShare() {
+        val manager = requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+        startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_OVERLAY_PERMISSION)
+    }
+
+    private fun pickPhoto() {
+        startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_IMAGE)
     }
 
     private fun updateVideoButton(isVideoOn: Boolean) {
@@ -1507,35 +1549,35 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         toolbar().setAudioMuted(!isAudioOn)
     }
 
-    override fun onChatClick() {
+    override fun onChatsClicked() {
         initParams()?.let {
             navigate(CCNavGraphDirections.actionGlobalCCChatFragment(it.copy(isVideoNavigateToChatPage = true)))
         }
         toolbar().setChatsButton(0)
     }
 
-    override fun onMoreClick() {
-        val adapter = CCMenu.Adapter<CCMenuItem>(context)
-        val items: MutableList<CCMenuItem> = ArrayList()
+    override fun onCaptionsClicked() {
+        val adapter = ContextMenuAdapter<StyledActionItem>(context)
+        val items: MutableList<StyledActionItem> = ArrayList()
         items.addAll(
-            CCVideoUIUtils.getMoreOptions(isAutoCaptionsEnabled, isCaptionRunning, isFullTranscriptionEnabled(), cciu, this)
+            CCVideoUIUtils.buildCaptionMenuItems(isAutoCaptionsEnabled, isCaptionRunning, isFullTranscriptionEnabled(), cciu, this)
         )
         if (items.isEmpty()) {
             return
         }
         adapter.setData(items)
-        CCBottomSheet.Builder(context)
+        SimpleReactionContextMenuDialog.Builder(context)
             .setAdapter(adapter) { _, position -> items.getOrNull(position)?.let { onMoreOptionSelected(it) } }
-            .setBackground(R.drawable.zm_bottom_sheet_round_rect_video_more_option_bg)
             .build()
-            .show(childFragmentManager)
+            .apply { setBackgroundRes(R.drawable.zm_bottom_sheet_round_rect_video_more_option_bg) }
+            .showDialog(childFragmentManager)
     }
 
-    override fun onMoreMenuClick() {
-        val adapter = CCMenu.Adapter<CCMenuItem>(context)
-        val items: MutableList<CCMenuItem> = ArrayList()
+    override fun onMoreClicked() {
+        val adapter = ContextMenuAdapter<StyledActionItem>(context)
+        val items: MutableList<StyledActionItem> = ArrayList()
         items.addAll(
-            CCVideoUIUtils.getMoreMenuOptions(
+            CCVideoUIUtils.buildMenuItems(
                 isAutoCaptionsEnabled,
                 isCaptionRunning,
                 isFullTranscriptionEnabled(),
@@ -1548,14 +1590,14 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             return
         }
         adapter.setData(items)
-        CCBottomSheet.Builder(context)
+        SimpleReactionContextMenuDialog.Builder(context)
             .setAdapter(adapter) { _, position -> items.getOrNull(position)?.let { onMoreOptionSelected(it) } }
-            .setBackground(R.drawable.zm_bottom_sheet_round_rect_video_more_option_bg)
             .build()
-            .show(childFragmentManager)
+            .apply { setBackgroundRes(R.drawable.zm_bottom_sheet_round_rect_video_more_option_bg) }
+            .showDialog(childFragmentManager)
     }
 
-    override fun onAudioClick() {
+    override fun onAudioClicked() {
         if (checkPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSION_RECORD_AUDIO)
             return
@@ -1568,17 +1610,17 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
                 ZoomVideoSDK.getInstance().audioHelper.startAudio()
             } else if (mySelf.audioStatus?.isMuted == true) {
                 ZoomVideoSDK.getInstance().audioHelper.unMuteAudio(mySelf)
-                videoViewModel().setMyAudioOn(true)
+                videoViewModel().setMyselfAudioOn(true)
             } else {
                 ZoomVideoSDK.getInstance().audioHelper.muteAudio(mySelf)
-                videoViewModel().setMyAudioOn(false)
+                videoViewModel().setMyselfAudioOn(false)
             }
             toolbar().setAudioMuted(mySelf.audioStatus?.isMuted == true)
             toolbar().setAudioType(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP)
         }
     }
 
-    override fun onParticipantsClick() {
+    override fun onParticipantsClicked() {
         navigate(CCVideoFragmentDirections.pListDirections(entryId()))
     }
 
@@ -1591,17 +1633,18 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         uiHandler.removeMessages(1)
         videoEndPanel().visibility = View.VISIBLE
         toolbar().visibility = View.VISIBLE
-        toolbar().setButtonsEnabled(false, false)
+        toolbar().setControlsEnabled(false, false)
         btnSpeaker().isEnabled = false
         btnSwitchCamera().isEnabled = false
         btnSpeaker().alpha = 0.4f
         btnSwitchCamera().alpha = 0.4f
     }
 
-    override fun onStopShareClick() {
-        super.onStopShareClick()
+    override fun onStopShareClicked() {
+        super.onStopShareClicked()
         if (ZoomVideoSDK.getInstance().shareHelper.isSharingOut) {
             ZoomVideoSDK.getInstance().shareHelper.stopShare()
+            showStopShareNotification()
             activity?.let {
                 // Brings the existing CCMainActivity back to the front rather than creating a new
                 // one, then reports the stop.
@@ -1612,11 +1655,13 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             }
             stopShareReport(CCVideoReportEventStopBy.Customer)
         }
+        if (videoViewModel().currentSharingPic.value != null) {
+            onStopPhotoShareClick()
+        }
     }
 
-    override fun onStopPhotoShareClick() {
-        super.onStopPhotoShareClick()
-        videoViewModel().setSharePhoto(null)
+    private fun onStopPhotoShareClick() {
+        videoViewModel().setCurrentSharingPic(null)
         stopShareReport(CCVideoReportEventStopBy.Customer)
     }
 
@@ -1636,7 +1681,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         }
     }
 
-    private fun showToolbar(show: Boolean, animation: Boolean) {
+    internal fun showToolbar(show: Boolean, animation: Boolean) {
         // If both bars already match the requested state, only the flag is synced and no animation
         // runs.
         if ((toolbar().visibility == View.VISIBLE) == show && (titleBar().visibility == View.VISIBLE) == show) {
@@ -1737,17 +1782,17 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         }
     }
 
-    override fun onVideoClick() {
+    override fun onVideoClicked() {
         if (checkPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(arrayOf(Manifest.permission.CAMERA), PERMISSION_CAMERA)
             return
         }
-        if (CCVideoFragmentHelper.Compat.isVideoOn(mySelf())) {
+        if (mySelf().isVideoOn()) {
             ZoomVideoSDK.getInstance().videoHelper.stopVideo()
-            videoViewModel().setMyVideoOn(false)
+            videoViewModel().setMyselfVideoOn(false)
         } else {
             ZoomVideoSDK.getInstance().videoHelper.startVideo()
-            videoViewModel().setMyVideoOn(true)
+            videoViewModel().setMyselfVideoOn(true)
         }
     }
 
@@ -1783,7 +1828,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         btnSwitchCamera().alpha = 0.4f
         ZMSnackbarUtils.make(
             videoEndPanel(),
-            ZMRichTextUtil.getFormatTextByContent(engagementEnd.formattedText),
+            ZMRichTextUtil.buildSpannedText(engagementEnd.formattedText),
             -2,
             ContextCompat.getColor(requireContext(), R.color.zm_v1_gray_2150),
             R.drawable.container_snackbar_background_white,
@@ -1794,7 +1839,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
     }
 
     private fun showWaitingRoomEwt(waitingRoomEWT: ZCCWaitingRoomEWT) {
-        CCVideoFragmentHelper.Views.show(txtTime())
+        txtTime().setVisible()
         val text = formatWaitingRoomEwt(waitingRoomEWT)
         txtTime().text = text ?: waitingRoomEWT.message
         if (isInPip) {
@@ -1844,9 +1889,9 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         uiHandler.postDelayed(hideCaptionRunnable, 3000L)
     }
 
-    private fun onMoreOptionSelected(item: CCMenuItem) {
-        when (item.action) {
-            0 -> onChatClick()
+    private fun onMoreOptionSelected(item: StyledActionItem) {
+        when (item.id) {
+            0 -> onChatsClicked()
             1 -> {
                 if (DeviceUtils.isPipSupported(context)) {
                     enterPipMode()
@@ -1882,7 +1927,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         val title = getString(R.string.zm_rejoin_dialog_title)
         val message = getString(R.string.zm_rejoin_dialog_des)
         val leaveAndJoin = getString(R.string.zm_rejoin_dialog_leave_and_join)
-        this.rejoinDialog = CCWidgets.CCAlertDialog.Builder(requireActivity())
+        this.rejoinDialog = CustomAlertDialog.Builder(requireActivity())
             .setMessage(message)
             .setTitle(title)
             .setCancelable(false)
@@ -1939,7 +1984,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         return null
     }
 
-    private fun buildMessageTip(msg: CCIImMsg): NewMessageTip {
+    private fun buildMessageTip(msg: CCIImMsg): TipItem {
         var text = getString(R.string.zm_msg_chat_in_video)
         val content = msg.content
         if (content != null) {
@@ -1954,8 +1999,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
         val fromId = msg.fromId
         // The sender's info is only looked up when a sender ID exists. Otherwise the tip shows the
         // name alone.
-        val info = if (fromId != null) UserInfoHelper.findUserInfo(fromId, videoViewModel().userInfoList.value) else null
-        return NewMessageTip(info, msg.fromName, text)
+        val info = if (fromId != null) getUserInfoById(fromId, videoViewModel().userProfiles.value) else null
+        return TipItem(info, msg.fromName, text)
     }
 
     override fun releaseBinding() {
@@ -1982,8 +2027,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
             // Taps toggle the controls only during a session. The value returned is the default
             // listener's, so the tap is not consumed.
             if (ZoomVideoSDK.getInstance().isInSession) {
-                ccVideoFragment.setControlsVisible(
-                    !ccVideoFragment.isControlsVisible,
+                ccVideoFragment.showToolbar(
+                    !ccVideoFragment.isToolbarShown,
                     true
                 )
             }
@@ -1996,7 +2041,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ShareToolbar.Listener {
      */
     private class UpdateLayoutAction(private val ccVideoFragment: CCVideoFragment) : () -> Unit {
         override fun invoke() {
-            ccVideoFragment.updateVideoLayout()
+            ccVideoFragment.updateLayoutForPip()
         }
     }
 }

@@ -122,6 +122,9 @@ class CountdownAlertDialog: ZMCustomAlertDialog {
         return this
     }
 
+    /** The dialog is known by the name its info gives it, so DialogManager can dismiss it by that name. */
+    override fun getDialogName(): String = info?.dialogName ?: TAG
+
     override fun getMessageText(): String? {
         return info?.des?.toString()
     }

@@ -8,10 +8,9 @@ import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.zipow.cmmlib.ZmPermissionUtils;
-
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.util.OsVersionUtils;
+import us.zoom.contactscenter.util.PermissionUtils;
+import us.zoom.contactscenter.util.SdkSupport;
 import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKShareHelper;
 
@@ -35,8 +34,9 @@ public class NotificationService extends Service {
         super.onCreate();
         if (NotificationHolder.getNotification() == null) {
             stopSelf();
+            return;
         }
-        if (OsVersionUtils.INSTANCE.requiresStartForeground()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid8()) {
             startForegroundService();
         }
     }
@@ -58,7 +58,7 @@ public class NotificationService extends Service {
         // On versions that require it, startForeground must run soon after a foreground start. It
         // runs before the intent is read so the promise holds even when the intent has no
         // arguments.
-        if (OsVersionUtils.INSTANCE.requiresStartForeground()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid8()) {
             startForegroundService();
         }
         super.onStartCommand(intent, flags, startId);
@@ -114,8 +114,8 @@ public class NotificationService extends Service {
     }
 
     public final void startAudioForeground() {
-        if (OsVersionUtils.INSTANCE.supportsForegroundServiceType()) {
-            if (ZmPermissionUtils.hasPermission(ZoomCCInterface.INSTANCE.getApplication(), Manifest.permission.RECORD_AUDIO)) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid10()) {
+            if (PermissionUtils.checkPermissions(ZoomCCInterface.INSTANCE.getApplication(), new String[]{Manifest.permission.RECORD_AUDIO})) {
                 if (NotificationHolder.getNotification() == null) {
                     return;
                 }
@@ -137,7 +137,7 @@ public class NotificationService extends Service {
         if (NotificationHolder.getNotification() == null) {
             return;
         }
-        if (OsVersionUtils.INSTANCE.supportsForegroundServiceType()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid10()) {
             // getForegroundFlags sets or clears media projection from isSharingOut. The branch
             // below then lets the requested state override it.
             int flags = getForegroundFlags();
@@ -173,8 +173,8 @@ public class NotificationService extends Service {
         } else {
             flags &= ~ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION;
         }
-        if (OsVersionUtils.INSTANCE.supportsForegroundServiceType()) {
-            if (!ZmPermissionUtils.hasPermission(ZoomCCInterface.INSTANCE.getApplication(), Manifest.permission.RECORD_AUDIO)) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid10()) {
+            if (!PermissionUtils.checkPermissions(ZoomCCInterface.INSTANCE.getApplication(), new String[]{Manifest.permission.RECORD_AUDIO})) {
                 flags &= ~ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE; // Android 11
             } else {
                 flags |= ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE; // Android 11
@@ -197,7 +197,7 @@ public class NotificationService extends Service {
      * type set falls back to media playback alone.
      */
     public void startForegroundCompat(int id, Notification notification) {
-        if (OsVersionUtils.INSTANCE.supportsForegroundServiceType()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid10()) {
             try {
                 startForeground(id, notification, getForegroundFlags());
             } catch (Exception e) {

@@ -20,7 +20,7 @@ import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKVideoAspect
 
-class CCSmallVideoView @JvmOverloads constructor(
+open class CCSmallVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -88,10 +88,14 @@ public class ConfToolbar extends LinearLayout implements View.OnClickListener {
 
 		}
 
-		void onRaiseHandClicked();
-		void onLowerHandClicked();
-		void onQAClicked();
-		void onReactionsClicked(View v);
+		default void onRaiseHandClicked() {
+		}
+		default void onLowerHandClicked() {
+		}
+		default void onQAClicked() {
+		}
+		default void onReactionsClicked(View v) {
+		}
 		void onCaptionsClicked();
 	}
 
