@@ -254,13 +254,13 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         mListenerList.getListeners()?.forEach {
             (it as? ZoomCCChatListener)?.onEngagementEnd(engagementId)
         }
-        // Listeners are told the engagement ended before the entry's form state, progress, pending
-        // and history are cleared.
+        // Listeners are told the engagement ended before the entry's queued form and quick-reply
+        // updates are applied and its queue of delayed bot messages emptied.
         val localMsgRepository = LocalMsgRepository.instance
-        localMsgRepository.clearFormState(entryId)
-        localMsgRepository.clearProgress(entryId)
-        localMsgRepository.clearPending(entryId)
-        localMsgRepository.clearHistory(entryId)
+        localMsgRepository.flushFormUpdates(entryId)
+        localMsgRepository.flushQuickReplyUpdates(entryId)
+        localMsgRepository.flushQuickRepliesRead(entryId)
+        localMsgRepository.clearMessages(entryId)
     }
 
     override fun onChatStarted(entryId: String, engagementId: String) {
