@@ -78,19 +78,19 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      * localVideoOn every time meetingOptions emits, so a manual toggle lasts only until one of the
      * three option sources changes.
      */
-    private val _myselfVideoOn = MediatorLiveData<Boolean>().apply {
+    private val _myVideoOn = MediatorLiveData<Boolean>().apply {
         value = savedStateHandle.get<Boolean>(MYSELF_VIDEO_KEY)
         addSource(_meetingOptions) {
-            _meetingOptions.value?.let { setMyselfVideoOn(it.localVideoOn) }
+            _meetingOptions.value?.let { setMyVideoOn(it.localVideoOn) }
         }
     }
-    val myselfVideoOn: LiveData<Boolean> = _myselfVideoOn
+    val myVideoOn: LiveData<Boolean> = _myVideoOn
 
     /**
      * Defaults to true when no value was saved.
      */
-    private val _myselfAudioOn = savedStateHandle.getLiveData<Boolean>(MYSELF_AUDIO_KEY, true)
-    val myselfAudioOn: LiveData<Boolean> = _myselfAudioOn
+    private val _myAudioOn = savedStateHandle.getLiveData<Boolean>(MYSELF_AUDIO_KEY, true)
+    val myAudioOn: LiveData<Boolean> = _myAudioOn
 
     private val _recordingStatus = savedStateHandle.getLiveData<ZoomVideoSDKRecordingStatus>(
         RECORDING_STATUS_KEY
@@ -126,30 +126,30 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     }
     val pipUser: LiveData<ZoomVideoSDKUser?> = _pipUser
 
-    private val _currentSharingPic = savedStateHandle.getLiveData<Uri>(CURRENT_SHARING_PIC_KEY)
-    val currentSharingPic: LiveData<Uri> = _currentSharingPic
+    private val _imageUri = savedStateHandle.getLiveData<Uri>(CURRENT_SHARING_PIC_KEY)
+    val imageUri: LiveData<Uri> = _imageUri
 
-    private val _selectedLanguage = savedStateHandle.getLiveData<VideoSpokenLanguageInfo>(SELECT_LANGUAGE_KEY)
-    val selectedLanguage: LiveData<VideoSpokenLanguageInfo> = _selectedLanguage
+    private val _spokenLanguage = savedStateHandle.getLiveData<VideoSpokenLanguageInfo>(SELECT_LANGUAGE_KEY)
+    val spokenLanguage: LiveData<VideoSpokenLanguageInfo> = _spokenLanguage
 
     private val _availableLanguages =
         savedStateHandle.getLiveData<List<VideoSpokenLanguageInfo>>(AVAILABLE_LANGUAGES_KEY)
     val availableLanguages: LiveData<List<VideoSpokenLanguageInfo>> = _availableLanguages
 
-    private val _transcriptMessages = savedStateHandle.getLiveData<List<TranscriptMessageItem>>(TRANSCRIPT_MESSAGE_LIST_KEY)
-    val transcriptMessages: LiveData<List<TranscriptMessageItem>> = _transcriptMessages
+    private val _messages = savedStateHandle.getLiveData<List<TranscriptMessageItem>>(TRANSCRIPT_MESSAGE_LIST_KEY)
+    val messages: LiveData<List<TranscriptMessageItem>> = _messages
 
-    private val _videoStartTimestamp = savedStateHandle.getLiveData<Long>(VIDEO_START_TIMESTAMP_KEY)
-    val videoStartTimestamp: LiveData<Long> = _videoStartTimestamp
+    private val _firstSpokenTimestamp = savedStateHandle.getLiveData<Long>(VIDEO_START_TIMESTAMP_KEY)
+    val firstSpokenTimestamp: LiveData<Long> = _firstSpokenTimestamp
 
-    private val _userIdMap = savedStateHandle.getLiveData<Map<String, String>>(USER_ID_MAP_KEY)
-    val userIdMap: LiveData<Map<String, String>> = _userIdMap
+    private val _customIdentities = savedStateHandle.getLiveData<Map<String, String>>(USER_ID_MAP_KEY)
+    val customIdentities: LiveData<Map<String, String>> = _customIdentities
 
     /**
      * Small video state; follows the myself video state while the small video shows myself
      * and no one else is sharing.
      */
-    private val _smallVideoState = MediatorLiveData<VideoInfo>().apply {
+    private val _smallVideoInfo = MediatorLiveData<VideoInfo>().apply {
         // session, mySelf and remoteUsers are getter-only properties with no backing field. They
         // can be read here even though they are declared further down.
         val user = session?.let {
@@ -158,11 +158,11 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         value = VideoInfo(user, user.isVideoOn(), user.isShareActive())
         // Myself video toggles are ignored while another user shares, so the sharer stays shown.
         // isOtherSharing is read when the toggle arrives, not when the source was added.
-        addSource(_myselfVideoOn) { isMySelfVideoOn ->
+        addSource(_myVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
-                smallVideoState.value?.let { state ->
+                smallVideoInfo.value?.let { state ->
                     if (state.videoUser.isMySelf()) {
-                        setSmallVideoState(
+                        updateSmallVideoInfo(
                             VideoInfo(state.videoUser, isMySelfVideoOn, state.videoUser.isShareActive())
                         )
                     }
@@ -170,29 +170,29 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
             }
         }
     }
-    val smallVideoState: LiveData<VideoInfo> = _smallVideoState
+    val smallVideoInfo: LiveData<VideoInfo> = _smallVideoInfo
 
     /**
      * Full video state; shows myself when no user is set, and follows the myself video state
      * while it shows myself and no one else is sharing.
      */
-    private val _fullVideoState = MediatorLiveData<VideoInfo>().apply {
+    private val _fullVideoInfo = MediatorLiveData<VideoInfo>().apply {
         val user = session?.let {
             it.findUserById(savedStateHandle.get<String>(FULL_VIDEO_USER_ID_KEY))
         }
         value = VideoInfo(user, user.isVideoOn(), user.isShareActive())
-        addSource(_myselfVideoOn) { isMySelfVideoOn ->
+        addSource(_myVideoOn) { isMySelfVideoOn ->
             if (!ZoomVideoSDK.getInstance().shareHelper.isOtherSharing) {
                 // A null user means nobody was chosen, so the full view takes myself with the
                 // incoming video state.
-                if (fullVideoState.value?.videoUser == null) {
-                    setFullVideoState(
+                if (fullVideoInfo.value?.videoUser == null) {
+                    updateFullVideoInfo(
                         VideoInfo(mySelf, isMySelfVideoOn, mySelf.isShareActive())
                     )
                 } else {
-                    fullVideoState.value?.let { state ->
+                    fullVideoInfo.value?.let { state ->
                         if (state.videoUser.isMySelf()) {
-                            setFullVideoState(
+                            updateFullVideoInfo(
                                 VideoInfo(state.videoUser, isMySelfVideoOn, state.videoUser.isShareActive())
                             )
                         }
@@ -201,25 +201,25 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
             }
         }
     }
-    val fullVideoState: LiveData<VideoInfo> = _fullVideoState
+    val fullVideoInfo: LiveData<VideoInfo> = _fullVideoInfo
 
     // user profiles
     private val _userProfiles = MutableLiveData<List<CCUserProfile>>()
     val userProfiles: LiveData<List<CCUserProfile>> = _userProfiles
 
     /**
-     * Must stay below fullVideoState. addSource reads that property during initialization, and it
+     * Must stay below fullVideoInfo. addSource reads that property during initialization, and it
      * would still be null if this block were declared first.
      */
     private val _fullUserInfo = MediatorLiveData<UserInfo>().apply {
         // A profile update rebuilds the info even from an empty list. A state update only rebuilds
         // it once profiles are non-empty.
         addSource(_userProfiles) { profiles ->
-            fullVideoState.value?.videoUser?.let { user ->
+            fullVideoInfo.value?.videoUser?.let { user ->
                 setFullUserInfo(getUserInfoForSdkUser(user, profiles))
             }
         }
-        addSource(fullVideoState) { state ->
+        addSource(fullVideoInfo) { state ->
             val profiles = userProfiles.value
             if (!profiles.isNullOrEmpty()) {
                 state.videoUser?.let { user ->
@@ -231,15 +231,15 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     val fullUserInfo: LiveData<UserInfo> = _fullUserInfo
 
     /**
-     * Must stay below smallVideoState for the same initialization-order reason as fullUserInfo.
+     * Must stay below smallVideoInfo for the same initialization-order reason as fullUserInfo.
      */
     private val _smallUserInfo = MediatorLiveData<UserInfo>().apply {
         addSource(_userProfiles) { profiles ->
-            smallVideoState.value?.videoUser?.let { user ->
+            smallVideoInfo.value?.videoUser?.let { user ->
                 setSmallUserInfo(getUserInfoForSdkUser(user, profiles))
             }
         }
-        addSource(smallVideoState) { state ->
+        addSource(smallVideoInfo) { state ->
             val profiles = userProfiles.value
             if (!profiles.isNullOrEmpty()) {
                 state.videoUser?.let { user ->
@@ -259,8 +259,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     private val _isNewAgentJoin = savedStateHandle.getLiveData<Boolean?>(IS_NEW_AGENT_JOIN_KEY, false)
     val isNewAgentJoin: LiveData<Boolean?> = _isNewAgentJoin
 
-    private val _waitingRoomEWT = MutableLiveData<ZCCWaitingRoomEWT?>()
-    val waitingRoomEWT: LiveData<ZCCWaitingRoomEWT?> = _waitingRoomEWT
+    private val _waitingRoomEwt = MutableLiveData<ZCCWaitingRoomEWT?>()
+    val waitingRoomEwt: LiveData<ZCCWaitingRoomEWT?> = _waitingRoomEwt
 
     private val _recordingState = MediatorLiveData<CCRecordingState?>()
     val recordingState: LiveData<CCRecordingState?> = _recordingState
@@ -288,8 +288,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     fun resetState() {
         // Leaves both views with no user. The next myself-video change then puts myself back in
         // the full view.
-        setFullVideoState(VideoInfo())
-        setSmallVideoState(VideoInfo())
+        updateFullVideoInfo(VideoInfo())
+        updateSmallVideoInfo(VideoInfo())
     }
 
     /**
@@ -300,7 +300,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // Users are stored below only by userID. On restore they are looked up again in the
         // session.
         savedStateHandle[JOIN_VIDEO_INFO_KEY] = joinVideoInfo.value?.copy()
-        val myselfVideo = myselfVideoOn.value
+        val myselfVideo = myVideoOn.value
         // When the myself video state is known, it is passed as the first argument of copy on the
         // saved preview settings. When it is unknown, the settings are saved unchanged.
         savedStateHandle[VIDEO_PREVIEW_SETTINGS_KEY] = if (myselfVideo != null) {
@@ -308,19 +308,19 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         } else {
             videoPreviewSettings.value
         }
-        savedStateHandle[MYSELF_VIDEO_KEY] = myselfVideoOn.value
-        savedStateHandle[MYSELF_AUDIO_KEY] = myselfAudioOn.value
+        savedStateHandle[MYSELF_VIDEO_KEY] = myVideoOn.value
+        savedStateHandle[MYSELF_AUDIO_KEY] = myAudioOn.value
         savedStateHandle[RECORDING_STATUS_KEY] = recordingStatus.value
         savedStateHandle[CURRENT_SHARING_USER_ID_KEY] = sharingUser.value?.userID
         savedStateHandle[CURRENT_ACTIVE_USER_ID_KEY] = activeUser.value?.userID
-        savedStateHandle[FULL_VIDEO_USER_ID_KEY] = fullVideoState.value?.videoUser?.userID
-        savedStateHandle[SMALL_VIDEO_USER_ID_KEY] = smallVideoState.value?.videoUser?.userID
-        savedStateHandle[CURRENT_SHARING_PIC_KEY] = currentSharingPic.value
-        savedStateHandle[SELECT_LANGUAGE_KEY] = selectedLanguage.value
+        savedStateHandle[FULL_VIDEO_USER_ID_KEY] = fullVideoInfo.value?.videoUser?.userID
+        savedStateHandle[SMALL_VIDEO_USER_ID_KEY] = smallVideoInfo.value?.videoUser?.userID
+        savedStateHandle[CURRENT_SHARING_PIC_KEY] = imageUri.value
+        savedStateHandle[SELECT_LANGUAGE_KEY] = spokenLanguage.value
         savedStateHandle[AVAILABLE_LANGUAGES_KEY] = availableLanguages.value
-        savedStateHandle[TRANSCRIPT_MESSAGE_LIST_KEY] = transcriptMessages.value
-        savedStateHandle[VIDEO_START_TIMESTAMP_KEY] = videoStartTimestamp.value
-        savedStateHandle[USER_ID_MAP_KEY] = userIdMap.value
+        savedStateHandle[TRANSCRIPT_MESSAGE_LIST_KEY] = messages.value
+        savedStateHandle[VIDEO_START_TIMESTAMP_KEY] = firstSpokenTimestamp.value
+        savedStateHandle[USER_ID_MAP_KEY] = customIdentities.value
         savedStateHandle[CURRENT_PIP_USER_ID_KEY] = pipUser.value?.userID
         savedStateHandle[MEETING_OPTIONS_KEY] = meetingOptions.value
         savedStateHandle[IS_NEW_AGENT_JOIN_KEY] = isNewAgentJoin.value
@@ -344,20 +344,20 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
             if (!userInfo.isMySelf()) {
                 // Another user started sharing, so both views switch to the sharer with share
                 // marked active.
-                setFullVideoState(
+                updateFullVideoInfo(
                     userV = VideoInfo(
                         userInfo,
                         userInfo.isVideoOn(),
                         true
                     ),
                 )
-                setSmallVideoState(userV = VideoInfo(userInfo, userInfo.isVideoOn(), true))
+                updateSmallVideoInfo(userV = VideoInfo(userInfo, userInfo.isVideoOn(), true))
             }
         } else if (status == ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Stop) {
             if (!userInfo.isMySelf()) {
                 // Another user stopped sharing, so the full view goes back to myself. The small
                 // view keeps the former sharer.
-                setFullVideoState(
+                updateFullVideoInfo(
                         userV = VideoInfo(
                                 mySelf, mySelf.isVideoOn(), false
                         ),
@@ -371,8 +371,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param list The transcript messages to set.
      */
-    fun setTranscriptMessages(list: List<TranscriptMessageItem>) {
-        _transcriptMessages.value = list
+    fun updateHistoryMessages(list: List<TranscriptMessageItem>) {
+        _messages.value = list
     }
 
     /**
@@ -402,7 +402,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         _joinVideoInfo.value = joinVideoInfo
     }
 
-    fun setVideoPreviewSettings(videoPreviewSettings: VideoPreviewSettings) {
+    fun updateSettings(videoPreviewSettings: VideoPreviewSettings) {
         _videoPreviewSettings.value = videoPreviewSettings
     }
 
@@ -411,8 +411,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param isAudioOn true if myself audio is turned on, false else.
      */
-    fun setMyselfAudioOn(isAudioOn: Boolean) {
-        _myselfAudioOn.value = isAudioOn
+    fun setMyAudioOn(isAudioOn: Boolean) {
+        _myAudioOn.value = isAudioOn
     }
 
     /**
@@ -438,8 +438,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param userV The new user state.
      */
-    fun setSmallVideoState(userV: VideoInfo){
-        _smallVideoState.value = userV
+    fun updateSmallVideoInfo(userV: VideoInfo){
+        _smallVideoInfo.value = userV
     }
 
     /**
@@ -465,8 +465,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param uri The new sharing pic to set.
      */
-    fun setCurrentSharingPic(uri: Uri?){
-        _currentSharingPic.value = uri
+    fun setSharePhoto(uri: Uri?){
+        _imageUri.value = uri
     }
 
     /**
@@ -474,8 +474,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param info The new selected language.
      */
-    fun setSelectedLanguage(info: VideoSpokenLanguageInfo) {
-        _selectedLanguage.value = info
+    fun setSpokenLanguage(info: VideoSpokenLanguageInfo) {
+        _spokenLanguage.value = info
     }
 
     /**
@@ -483,8 +483,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param time The start time of video.
      */
-    fun setVideoStartTimestamp(time: Long) {
-        _videoStartTimestamp.value = time
+    fun setTranscriptionStartTime(time: Long) {
+        _firstSpokenTimestamp.value = time
     }
 
     /**
@@ -492,8 +492,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param map The map of user ids.
      */
-    fun setUserIdMap(map: Map<String, String>) {
-        _userIdMap.value = map
+    fun setCustomIdentities(map: Map<String, String>) {
+        _customIdentities.value = map
     }
 
     /**
@@ -519,8 +519,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param time The waiting room estimated wait time.
      */
-    fun setWaitingRoomEWT(time: ZCCWaitingRoomEWT?) {
-        _waitingRoomEWT.value = time
+    fun setWaitingRoomEwt(time: ZCCWaitingRoomEWT?) {
+        _waitingRoomEwt.value = time
     }
 
     /**
@@ -537,8 +537,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param isVideoOn True if the self video is on. False else.
      */
-    fun setMyselfVideoOn(isVideoOn: Boolean) {
-        _myselfVideoOn.value = isVideoOn
+    fun setMyVideoOn(isVideoOn: Boolean) {
+        _myVideoOn.value = isVideoOn
     }
 
     /**
@@ -546,7 +546,7 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param languageList The list of available languages.
      */
-    fun setAvailableLanguages(languageList: List<VideoSpokenLanguageInfo>) {
+    fun setSpokenLanguageList(languageList: List<VideoSpokenLanguageInfo>) {
         _availableLanguages.value = languageList
     }
 
@@ -564,8 +564,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
      *
      * @param userV The user state.
      */
-    fun setFullVideoState(userV: VideoInfo){
-        _fullVideoState.value = userV
+    fun updateFullVideoInfo(userV: VideoInfo){
+        _fullVideoInfo.value = userV
     }
 
     /**
