@@ -72,10 +72,13 @@ object CCEngine {
     var appActive = false
         private set
 
-    /** Forgets everything, as a new process would. */
+    /**
+     * Forgets everything, as a new process would, but the sinks: they are the SDK's process-wide
+     * singletons, registered once.
+     */
     fun reset() {
         main.removeCallbacksAndMessages(null)
-        listOf(sinks, entries, files, offers, bookings).forEach { it.clear() }
+        listOf(entries, files, offers, bookings).forEach { it.clear() }
         fileServer?.stop(0)
         fileServer = null
         dataPath = null

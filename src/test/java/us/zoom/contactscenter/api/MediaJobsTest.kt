@@ -53,7 +53,7 @@ class MediaJobsTest {
         val player = CCAudioStatusViewModel()
         val downloads = ArrayList<Map<String, String>>()
         player.downloadedAudioFiles.observeForever { downloads += it }
-        player.downloadAudio(FileContent(fileKey, "tone.mp3", 64, url!!))
+        player.downloadAudio(FileContent(fileKey, url!!, "tone.mp3", 64))
         waitFor { downloads.isNotEmpty() }
         val local = downloads.single().getValue(fileKey)
         assertArrayEquals(audio.readBytes(), File(local).readBytes())
