@@ -57,10 +57,10 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
     }
 
     override fun initLiveData() {
-        viewModel().currentSharingPic.observe(viewLifecycleOwner, ::showShareImage)
+        viewModel().imageUri.observe(viewLifecycleOwner, ::showShareImage)
         viewModel().recordingStatus
             .observe(viewLifecycleOwner, ::updateRecordingPanel)
-        viewModel().smallVideoState
+        viewModel().smallVideoInfo
             .observe(viewLifecycleOwner) { info ->
                 //set visibility
                 val value = if (info.videoUser == null) View.GONE else View.VISIBLE
@@ -68,7 +68,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
 
                 smallVideoView.bindVideoUser(info.videoUser)
             }
-        viewModel().fullVideoState
+        viewModel().fullVideoInfo
             .observe(viewLifecycleOwner) { info ->
                 fullVideoView.bindVideoUser(info.videoUser)
                 updateConsumerName()
@@ -87,16 +87,16 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         // Defaults to false when the service for this entry is missing or is not a CCVideoMgrImpl.
         useBackwardFacingCamera =
             (ZoomCCInterface.findZoomCCService(entryId) as? CCVideoMgrImpl)
-                ?.useBackwardFacingCameraByDefault ?: false
+                ?.getUseBackwardFacingCameraByDefault() ?: false
     }
 
     override fun onSessionJoin() {
         super.onSessionJoin()
 
-        consumerName.text = viewModel().fullVideoState.value?.videoUser?.userName
+        consumerName.text = viewModel().fullVideoInfo.value?.videoUser?.userName
     }
 
-    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser?>?) {
+    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser>?) {
         super.onUserJoin(userHelper, userList)
 
         // With no other users there is nothing to place, so both slots are left as they are.
@@ -105,11 +105,11 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         smallVideoView.visibility = View.VISIBLE
 
         //  if we don't have a second video we assign it
-        val value = viewModel().smallVideoState.value?.videoUser
+        val value = viewModel().smallVideoInfo.value?.videoUser
         // Only an empty small slot is filled. The current full video (or myself if there is none)
         // moves to small, and the first other user takes the full slot.
         if (value == null) {
-            val oldValue = viewModel().fullVideoState.value ?: VideoInfo(
+            val oldValue = viewModel().fullVideoInfo.value ?: VideoInfo(
                 mySelf,
                 mySelf.isVideoOn(),
                 mySelf.isShareActive()
@@ -117,15 +117,15 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             //find another user to assign
             val user = users.firstOrNull() ?: return
 
-            viewModel().setSmallVideoState(oldValue)
+            viewModel().updateSmallVideoInfo(oldValue)
 
             val newValue = VideoInfo(user, user.isVideoOn(), user.isShareActive())
 
-            viewModel().setFullVideoState(newValue)
+            viewModel().updateFullVideoInfo(newValue)
         }
     }
 
-    override fun onUserVideoStatusChanged(videoHelper: ZoomVideoSDKVideoHelper, userList: List<ZoomVideoSDKUser?>?) {
+    override fun onUserVideoStatusChanged(videoHelper: ZoomVideoSDKVideoHelper, userList: List<ZoomVideoSDKUser>?) {
         super.onUserVideoStatusChanged(videoHelper, userList)
 
         // The full slot is not rebuilt while another user is sharing. The small slot is always
@@ -134,19 +134,19 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             fullVideoView.user?.let {
                 if (it.isUserInList(userList)) {
                     val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                    viewModel().setFullVideoState(value)
+                    viewModel().updateFullVideoInfo(value)
                 }
             }
         }
         smallVideoView.user?.let {
             if (it.isUserInList(userList)) {
                 val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                viewModel().setSmallVideoState(value)
+                viewModel().updateSmallVideoInfo(value)
             }
         }
     }
 
-    override fun onUserAudioStatusChanged(audioHelper: ZoomVideoSDKAudioHelper, userList: List<ZoomVideoSDKUser?>?) {
+    override fun onUserAudioStatusChanged(audioHelper: ZoomVideoSDKAudioHelper, userList: List<ZoomVideoSDKUser>?) {
         // Only the full view's name label depends on audio status.
         updateConsumerName()
     }
@@ -159,25 +159,25 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         }
     }
 
-    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser?>?) {
+    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser>?) {
         super.onUserLeave(userHelper, userList)
 
-        if (userList?.contains(viewModel().fullVideoState.value?.videoUser) == true) {
+        if (userList?.contains(viewModel().fullVideoInfo.value?.videoUser) == true) {
             //switch to a different full screen user
             session?.remoteUsers?.let { remoteUsers ->
                 if (remoteUsers.isNotEmpty()) {
                     remoteUsers.firstOrNull()?.let { newUser ->
                         val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
-                        viewModel().setFullVideoState(value)
+                        viewModel().updateFullVideoInfo(value)
                     }
                 } else {
                     val value = VideoInfo(mySelf, mySelf.isVideoOn(), mySelf.isShareActive())
-                    viewModel().setFullVideoState(value)
+                    viewModel().updateFullVideoInfo(value)
                 }
             }
         }
 
-        if (userList?.contains(viewModel().smallVideoState.value?.videoUser) == true) {
+        if (userList?.contains(viewModel().smallVideoInfo.value?.videoUser) == true) {
             //switch to a different small user
             if (!otherUsers.isNullOrEmpty()) {
                 smallVideoView.visibility = View.VISIBLE
@@ -186,14 +186,14 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
                 // video is also off and continue to do so until everyone leaves
                 otherUsers?.firstOrNull()?.let { newUser ->
                     val value = VideoInfo(newUser, newUser.isVideoOn(), newUser.isShareActive())
-                    viewModel().setSmallVideoState(value)
+                    viewModel().updateSmallVideoInfo(value)
                 }
             } else {
                 //no one was in the session to replace the small screen
                 smallVideoView.visibility = View.GONE
                 // An empty VideoInfo has no user, so the small-view observer keeps the view
                 // hidden.
-                viewModel().setSmallVideoState(VideoInfo())
+                viewModel().updateSmallVideoInfo(VideoInfo())
             }
         }
     }
@@ -252,19 +252,19 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
 
     private fun refreshUsers() {
         if (this.isOtherUserSharing()) return
-        val oldSmall = viewModel().smallVideoState.value
-        val oldLarge = viewModel().fullVideoState.value
+        val oldSmall = viewModel().smallVideoInfo.value
+        val oldLarge = viewModel().fullVideoInfo.value
         // The two slots are swapped only when both are set and no other user is sharing. The video
         // and share flags are re-read for each user rather than copied.
         if (oldSmall == null || oldLarge == null) return
         val newLarge = oldSmall.videoUser.let {
             VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
-        viewModel().setFullVideoState(newLarge)
+        viewModel().updateFullVideoInfo(newLarge)
         val newSmall = oldLarge.videoUser.let {
             VideoInfo(it, it.isVideoOn(), it.isShareActive())
         }
-        viewModel().setSmallVideoState(newSmall)
+        viewModel().updateSmallVideoInfo(newSmall)
     }
 
     private fun updateConsumerName() {
@@ -328,7 +328,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
             if (fullVideoView.user?.userID == smallVideoView.user?.userID) {
                 otherUsers?.firstOrNull()?.let {
                     val value = VideoInfo(it, it.isVideoOn(), it.isShareActive())
-                    viewModel().setFullVideoState(value)
+                    viewModel().updateFullVideoInfo(value)
                 }
             }
         }
@@ -342,7 +342,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         when (errorCode) {
             2007 -> {
                 clearVideoViews()
-                viewModel().setFullVideoState(VideoInfo(mySelf))
+                viewModel().updateFullVideoInfo(VideoInfo(mySelf))
             }
 
             2008 -> clearVideoViews()

@@ -19,9 +19,9 @@ class CCVideoControlsHandler(fragment: CCVideoFragment) : Handler(Looper.getMain
         // Messages with any other what value are ignored.
         when (msg.what) {
             MSG_HIDE_CONTROLS -> {
-                fragmentRef.get()?.updateControlsVisibility(
-                    visible = false,
-                    animate = true,
+                fragmentRef.get()?.showToolbar(
+                    show = false,
+                    animation = true,
                 )
             }
         }

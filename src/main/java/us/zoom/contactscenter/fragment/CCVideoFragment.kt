@@ -162,7 +162,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     }
 
     private val listener: CCIMSessionSink.ICCIMSessionListener = object : CCIMSessionSink.ListenerAdapter() {
-        override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
+        override fun onMsgReceived(entryId: String, msgs: MutableList<CCIImMsg>?) {
             if (msgs != null && !CollectionUtils.isEmpty(msgs)) {
                 // Only the newest message in the batch appears in the tip. The badge shows the
                 // repository's unread count for this entry.
@@ -172,7 +172,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
         }
 
-        override fun onReceiveParticipantList(entryId: String, userProfiles: List<CCUserProfile>?) {
+        override fun onReceiveParticipantList(entryId: String, userProfiles: MutableList<CCUserProfile>?) {
             // Participant lists for other entries are ignored.
             if (ZmStringUtils.equalsNullSafe(this@CCVideoFragment.entryId(), entryId) && userProfiles != null) {
                 videoViewModel().setUserProfiles(userProfiles)
@@ -497,7 +497,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                         // A picked photo is only shared when nobody is sharing (ccifinally is
                         // null). Otherwise the pick is dropped without feedback.
                         if (uri != null && ccifinally == null) {
-                            videoViewModel().setCurrentSharingPic(uri)
+                            videoViewModel().setSharePhoto(uri)
                             startShareReport(CCVideoReportEventShareType.Photo)
                         }
                     } catch (e: Exception) {
@@ -624,7 +624,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private fun updateAudioStatus() {
         session()?.let { session ->
             session.mySelf?.let { user ->
-                videoViewModel().setMyselfAudioOn(user.audioStatus?.isMuted == false)
+                videoViewModel().setMyAudioOn(user.audioStatus?.isMuted == false)
                 toolbar().setAudioType(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP)
             }
         }
@@ -663,7 +663,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private fun loadSessionInfo() {
         val vm = ZoomCCInterface.zoomCCVideoService
         if (vm is CCVideoMgrImpl) {
-            this.sessionInfo = vm.sessionInfo
+            this.sessionInfo = vm.getSessionInfo()
             sessionUserName = ZoomVideoSDK.getInstance().session.mySelf.userName
         }
     }
@@ -855,10 +855,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 }
             }
             helper.spokenLanguage?.let {
-                videoViewModel().setSelectedLanguage(VideoSpokenLanguageInfo(it.lttLanguageID, it.lttLanguageName))
+                videoViewModel().setSpokenLanguage(VideoSpokenLanguageInfo(it.lttLanguageID, it.lttLanguageName))
             }
-            videoViewModel().setAvailableLanguages(spokenLanguages)
-            videoViewModel().setVideoStartTimestamp(System.currentTimeMillis())
+            videoViewModel().setSpokenLanguageList(spokenLanguages)
+            videoViewModel().setTranscriptionStartTime(System.currentTimeMillis())
         }
         videoViewModel().setActiveUser(remoteUsers()?.firstOrNull())
     }
@@ -877,7 +877,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         // The end value is reset so that LiveData does not redeliver the last end event, or a
         // stale shared photo, when a view is observed again.
         engagementViewModel().setEngagementEnd(null)
-        videoViewModel().setCurrentSharingPic(null)
+        videoViewModel().setSharePhoto(null)
         dismissDialogs()
         super.onDestroyView()
     }
@@ -917,7 +917,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
         }
 
-        videoViewModel().myselfVideoOn.observe(viewLifecycleOwner) {
+        videoViewModel().myVideoOn.observe(viewLifecycleOwner) {
             updateVideoButton(it)
         }
 
@@ -936,7 +936,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
         }
 
-        videoViewModel().myselfAudioOn.observe(viewLifecycleOwner) {
+        videoViewModel().myAudioOn.observe(viewLifecycleOwner) {
             updateAudioButton(it)
         }
 
@@ -944,7 +944,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             ccifinally = it
         }
 
-        videoViewModel().selectedLanguage.observe(viewLifecycleOwner) {
+        videoViewModel().spokenLanguage.observe(viewLifecycleOwner) {
             cciu = it
             transcriptionHelper()?.setSpokenLanguage(it.languageId)
         }
@@ -963,7 +963,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
         }
 
-        videoViewModel().userIdMap.observe(viewLifecycleOwner) {
+        videoViewModel().customIdentities.observe(viewLifecycleOwner) {
             // A null or empty map is ignored, so the previously known identities stay in place.
             if (!it.isNullOrEmpty()) {
                 customIdentities.clear()
@@ -1007,11 +1007,11 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
         }
 
-        videoViewModel().waitingRoomEWT.observe(viewLifecycleOwner) {
+        videoViewModel().waitingRoomEwt.observe(viewLifecycleOwner) {
             if (ccip && it != null) {
                 showWaitingRoomEwt(it)
                 // Reset after displaying so the same estimate is not replayed to a new observer.
-                videoViewModel().setWaitingRoomEWT(null)
+                videoViewModel().setWaitingRoomEwt(null)
             }
         }
     }
@@ -1142,7 +1142,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             map.putAll(this.customIdentities)
             map[u.userID] = u.customIdentity
         }
-        videoViewModel().setUserIdMap(map)
+        videoViewModel().setCustomIdentities(map)
     }
 
     override fun onUserLeave(
@@ -1528,7 +1528,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private fun isSwitchCameraVisible(): Boolean = mySelf()?.videoCanvas?.videoStatus?.isHasVideoDevice == true
 
     private fun refreshVideoStatus() {
-        videoViewModel().setMyselfVideoOn(mySelf().isVideoOn())
+        videoViewModel().setMyVideoOn(mySelf().isVideoOn())
     }
 
     // The capture permission comes back in onActivityResult, which then asks for the overlay.
@@ -1610,10 +1610,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 ZoomVideoSDK.getInstance().audioHelper.startAudio()
             } else if (mySelf.audioStatus?.isMuted == true) {
                 ZoomVideoSDK.getInstance().audioHelper.unMuteAudio(mySelf)
-                videoViewModel().setMyselfAudioOn(true)
+                videoViewModel().setMyAudioOn(true)
             } else {
                 ZoomVideoSDK.getInstance().audioHelper.muteAudio(mySelf)
-                videoViewModel().setMyselfAudioOn(false)
+                videoViewModel().setMyAudioOn(false)
             }
             toolbar().setAudioMuted(mySelf.audioStatus?.isMuted == true)
             toolbar().setAudioType(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP)
@@ -1655,13 +1655,13 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             }
             stopShareReport(CCVideoReportEventStopBy.Customer)
         }
-        if (videoViewModel().currentSharingPic.value != null) {
+        if (videoViewModel().imageUri.value != null) {
             onStopPhotoShareClick()
         }
     }
 
     private fun onStopPhotoShareClick() {
-        videoViewModel().setCurrentSharingPic(null)
+        videoViewModel().setSharePhoto(null)
         stopShareReport(CCVideoReportEventStopBy.Customer)
     }
 
@@ -1789,10 +1789,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         }
         if (mySelf().isVideoOn()) {
             ZoomVideoSDK.getInstance().videoHelper.stopVideo()
-            videoViewModel().setMyselfVideoOn(false)
+            videoViewModel().setMyVideoOn(false)
         } else {
             ZoomVideoSDK.getInstance().videoHelper.startVideo()
-            videoViewModel().setMyselfVideoOn(true)
+            videoViewModel().setMyVideoOn(true)
         }
     }
 

@@ -14,13 +14,12 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import databinding.FragmentVideoParticipantsBinding
-import mapper.UserMapperFactory
 import dialog.DragTouchListener
 import us.zoom.contactscenter.CCVideoEngagementEnd
-import us.zoom.contactscenter.data.UserInfoUtils
+import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.other.ZMRecyclerView
 import us.zoom.contactscenter.video.view.CCSmallVideoView
-import us.zoom.contactscenter.video.view.ParticipantsAdapter
+import us.zoom.contactscenter.video.view.UserVideoAdapter
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioHelper
 import us.zoom.sdk.ZoomVideoSDKUser
@@ -29,8 +28,8 @@ import us.zoom.sdk.ZoomVideoSDKVideoAspect
 import us.zoom.sdk.ZoomVideoSDKVideoHelper
 import us.zoom.sdk.ZoomVideoSDKVideoView
 
-class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.SelectionListener {
-  private lateinit var adapter: ParticipantsAdapter
+class CCVideoParticipantsFragment : CCVideoBaseFragment(), UserVideoAdapter.SelectionListener {
+  private lateinit var adapter: UserVideoAdapter
   private var binding: FragmentVideoParticipantsBinding? = null
   private var portraitTranslation: Pair<Float, Float>? = null
   private var landscapeTranslation: Pair<Float, Float>? = null
@@ -50,26 +49,26 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
     get() = binding!!
 
   override fun initLiveData() {
-    viewModel.getVideoOnState().observe(viewLifecycleOwner, ::setVideoOn)
+    videoViewModel().myVideoOn.observe(viewLifecycleOwner, ::setVideoOn)
 
     // Every emission replaces the mapper, and the lambda captures that emission's list, so lookups
     // always use the latest participants.
-    viewModel.getParticipants().observe(viewLifecycleOwner) { participants ->
+    videoViewModel().userProfiles.observe(viewLifecycleOwner) { participants ->
       // We return a mapper that looks-up to find the user info when requested.
-      adapter.setUserMapper { user ->
-        UserInfoUtils.getUserInfo(user, participants)
+      adapter.userInfoProvider = { user ->
+        getUserInfoForSdkUser(user, participants)
       }
     }
   }
   private fun refreshUsers() {
     // Replaces any participant-based mapper set in initLiveData until the participants emit again.
-    adapter.setUserMapper(UserMapperFactory.create());
+    adapter.userInfoProvider = { user -> getUserInfoForSdkUser(user, null) }
   }
 
   override fun initViews() {
     val context = requireContext()
 
-    adapter = ParticipantsAdapter(context)
+    adapter = UserVideoAdapter(context)
 
     // Tiles fill rows left to right, wrap onto new lines and are centred on each row.
     val manager = FlexboxLayoutManager(context).apply {
@@ -87,9 +86,9 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
       // Both stay unset when there is no session. The participants value may still be null here.
       user = currentSession()?.mySelf
       currentSession()?.mySelf?.let{
-        smallVideoView.userInfo = UserInfoUtils.getUserInfo(
+        smallVideoView.userInfo = getUserInfoForSdkUser(
                   it,
-                  viewModel.getParticipants().value,
+                  videoViewModel().userProfiles.value,
               )
       }
     }
@@ -125,7 +124,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
   private fun setVideoOn(on: Boolean) {
     // Video state changes with no active session are ignored.
     if (ZoomVideoSDK.getInstance().session != null) {
-      smallVideoView.setVideoOn(on)
+      smallVideoView.setVideoState(on)
     }
   }
 
@@ -212,7 +211,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
     adapter.subscribeAll(userVideoList)
   }
 
-  override fun onSelectionChanged(user: ZoomVideoSDKUser) {
+  override fun onUserSelected(user: ZoomVideoSDKUser) {
   }
 
   override fun onSessionJoin() {
@@ -229,7 +228,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
 
   override fun onUserActiveAudioChanged(audioHelper: ZoomVideoSDKAudioHelper, users: List<ZoomVideoSDKUser>) {
     super.onUserActiveAudioChanged(audioHelper, users)
-    adapter.highlightActive(users, userVideoList)
+    adapter.updateTalkingIcons(users, userVideoList)
   }
 
   override fun onUserAudioStatusChanged(
@@ -265,7 +264,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
   ) {
     super.onUserVideoStatusChanged(videoHelper, userList)
 
-    adapter.updateVideoStatus(userList)
+    adapter.updateAvatars(userList)
   }
 
   override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {
@@ -308,7 +307,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), ParticipantsAdapter.S
     previewView?.let {
       zoom.videoHelper.stopVideoCanvasPreview(it)
       zoom.videoHelper.startVideoCanvasPreview(it, aspect)
-      refreshPreview()
+      smallVideoView.refreshVideo()
     }
   }
 

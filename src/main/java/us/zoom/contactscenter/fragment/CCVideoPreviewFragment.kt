@@ -14,15 +14,16 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import databinding.FragmentVideoPreviewBinding
-import adapter.ItemAdapter
+import galrelia.ContextMenuAdapter
+import galrelia.ContextMenuItem
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.VideoPreviewSettings
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
-import us.zoom.contactscenter.im.view.dialog.ActionSheetDialog
-import us.zoom.contactscenter.im.view.dialog.ActionSheetDialogs
+import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKVideoView
@@ -38,17 +39,17 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     private var myVideoMirrored = true
 
     private fun withVideoButton(): AppCompatButton =
-        requireBinding().btnWithVideo
+        requireBinding().withVideoButton
 
     private fun withoutVideoButton(): AppCompatButton =
-        requireBinding().btnWithoutVideo
+        requireBinding().withoutVideoButton
 
     private fun settingButton(): AppCompatImageView =
-        requireBinding().btnSetting
+        requireBinding().settingButton
 
-    private val previewLabel get(): AppCompatTextView = requireBinding().lblPreview
+    private val previewLabel get(): AppCompatTextView = requireBinding().previewLabel
 
-    private val closeButton get(): ImageView = requireBinding().btnClose
+    private val closeButton get(): ImageView = requireBinding().closeButton
 
     private val previewLayout get(): CCSmallVideoView = requireBinding().previewLayout
 
@@ -61,11 +62,11 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     }
 
     private fun setupCamera() {
-        previewLayout.startPreview()
-        val service = ZoomCCInterface.findZoomCCService(appKey)
+        previewLayout.restartPreview()
+        val service = ZoomCCInterface.findZoomCCService(entryId)
         val videoMgr = if (service is CCVideoMgrImpl) service else null
         // Falls back to the front camera when the service is missing or is not a CCVideoMgrImpl.
-        useBackwardFacingCamera = if (videoMgr != null) videoMgr.useBackwardFacingCameraByDefault else false
+        useBackwardFacingCamera = if (videoMgr != null) videoMgr.getUseBackwardFacingCameraByDefault() else false
 
         val session = currentSession()
         if (session != null) {
@@ -79,6 +80,11 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
         }
 
         refreshVideoState()
+    }
+
+    // The preview is drawn again from the camera now in use.
+    private fun refreshVideoState() {
+        previewLayout.restartPreview()
     }
 
     private fun isVirtualBackgroundSupported(): Boolean {
@@ -116,7 +122,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     private fun showMoreActions() {
         // Returns silently if the fragment is not attached to a context.
         val context = this.context ?: return
-        val items = mutableListOf<MoreMenuItem>()
+        val items = mutableListOf<ContextMenuItem>()
 
         // Mirror video option
         if (mirrorVideoEnabled) {
@@ -124,9 +130,9 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
             // cached value on, so it stays at its initial true if the menu was never opened.
             myVideoMirrored = ZoomVideoSDK.getInstance().videoHelper.isMyVideoMirrored
             val mirrorItem = if (myVideoMirrored) {
-                MoreMenuItem(getString(R.string.zm_menu_label_mirror_video), 0)
+                ContextMenuItem(0, getString(R.string.zm_menu_label_mirror_video))
             } else {
-                MoreMenuItem(getString(R.string.zm_menu_label_disable_mirror_video), 1)
+                ContextMenuItem(1, getString(R.string.zm_menu_label_disable_mirror_video))
             }
             items.add(mirrorItem)
         }
@@ -134,28 +140,28 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
         // Virtual background effects
         if (isVirtualBackgroundSupported()) {
             val blurItem = if (!isBlurBackgroundSelected()) {
-                MoreMenuItem(getString(R.string.zm_menu_label_blur_background), 2)
+                ContextMenuItem(2, getString(R.string.zm_menu_label_blur_background))
             } else {
-                MoreMenuItem(getString(R.string.zm_menu_label_unblur_background), 3)
+                ContextMenuItem(3, getString(R.string.zm_menu_label_unblur_background))
             }
             items.add(blurItem)
         }
 
-        val itemAdapter = ItemAdapter<MoreMenuItem>(context).apply {
-            setItems(items)
+        val itemAdapter = ContextMenuAdapter<ContextMenuItem>(context).apply {
+            setData(items)
         }
 
-        val dialog = ActionSheetDialogs.Builder(context)
+        val dialog = SimpleReactionContextMenuDialog.Builder(context)
             .setAdapter(itemAdapter, MoreMenuListener(itemAdapter, this))
             .build()
 
-        dialog.show(childFragmentManager)
+        dialog.showDialog(childFragmentManager)
     }
 
     private class MoreMenuListener(
-        private val adapter: ItemAdapter<MoreMenuItem>,
+        private val adapter: ContextMenuAdapter<ContextMenuItem>,
         private val fragment: CCVideoPreviewFragment
-    ) : ActionSheetDialog.OnItemClickListener {
+    ) : BaseReactionContextMenuDialog.OnItemClickListener {
 
         override fun onItemClick(view: View, which: Int) {
             // `which` is an index into the adapter's items, in the order showMoreActions added
@@ -169,7 +175,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
      * IDs come from showMoreActions: 0 is offered while video is mirrored and 1 while it is not,
      * so picking either flips the current mirror state; 2 and 3 follow the same pattern for blur.
      */
-    private fun handleMenuItem(item: MoreMenuItem) {
+    private fun handleMenuItem(item: ContextMenuItem) {
         when (item.id) {
             2 -> { // Blur background
                 applyBlurBackground()
@@ -214,7 +220,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
 
     private fun startVideoPreview(videoOn: Boolean) {
         viewModel().updateSettings(VideoPreviewSettings(videoOn, myVideoMirrored))
-        navigate(CCVideoPreviewFragmentDirections.toVideoPreviewAction(appKey))
+        navigate(CCVideoPreviewFragmentDirections.toVideoPreviewAction(entryId))
     }
 
     private fun endVideo() {
@@ -247,15 +253,15 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     override fun readArguments() {
         arguments?.let {
             val args = CCVideoPreviewFragmentArgs.fromBundle(it)
-            updateMirrorVisibility(args.enableMirrorVideo)
+            setEntryId(args.entryId)
         }
     }
 
     override fun observeLiveData() {
-        viewModel().initParamsLiveData.observe(viewLifecycleOwner) { }
+        viewModel().initParams.observe(viewLifecycleOwner) { }
 
         // Join info overrides the visibility set from arguments in readArguments.
-        viewModel().joinVideoInfoLiveData.observe(viewLifecycleOwner) { info ->
+        viewModel().joinVideoInfo.observe(viewLifecycleOwner) { info ->
             // Update mirror video enabled state when join info changes
             mirrorVideoEnabled = info.isCustomerMirrorVideoEnabled
             // Show/hide setting button based on mirror video and virtual background support
@@ -297,7 +303,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
      */
     private fun scheduleCameraSetup() {
         // No camera setup unless a session exists and the local user's video is already on.
-        if (ZoomVideoSDK.getInstance().session == null || !ZoomVideoSDK.getInstance().session.mySelf.videoStatus.isOn)
+        if (ZoomVideoSDK.getInstance().session == null || !ZoomVideoSDK.getInstance().session.mySelf.videoCanvas.videoStatus.isOn)
             return
 
         // Runs 500 ms after view setup. The pending call is removed in onDestroyView, so
@@ -322,7 +328,7 @@ class CCVideoPreviewFragment : CCVideoBaseFragment() {
     }
 
     override fun onDestroyView() {
-        previewLayout.release()
+        previewLayout.stopPreview()
         // Drops a still-pending scheduleCameraSetup callback. Otherwise it could fire after the
         // view is destroyed and hit the null binding.
         handler.removeCallbacksAndMessages(null)

@@ -20,10 +20,10 @@ import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.TranscriptMessageItem
 import us.zoom.contactscenter.data.UserInfo
-import us.zoom.contactscenter.data.toUserInfo
+import us.zoom.contactscenter.data.getUserInfoById
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.util.StatusBarUtils
-import us.zoom.contactscenter.util.ThemeUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper
 
@@ -45,7 +45,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val backButton get() = binding.btnBack
+    private val backButton get() = binding.backButton
     private val messageList get() = binding.listMessage
     private val titleBar get() = binding.titleBar
 
@@ -83,7 +83,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Any insertion, including a full reload, jumps to the newest message without
                 // animation.
-                messageList.scrollToBottom(false)
+                messageList.scrollToPosition(adapter.itemCount - 1)
             }
         })
     }
@@ -101,7 +101,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
             // Rebuilds the history so every offset uses the new start time.
             loadHistoryTranscript()
         }
-        transcriptViewModel().speakerMap.observe(viewLifecycleOwner) { speakMap ->
+        transcriptViewModel().customIdentities.observe(viewLifecycleOwner) { speakMap ->
             speakMap?.takeIf { it.isNotEmpty() }?.let {
                 speakerMap.clear()
                 speakerMap.putAll(it)
@@ -113,13 +113,13 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
             onInitParamsChanged(initParams)
         }
 
-        engagementViewModel().reconnected.observe(viewLifecycleOwner){
+        engagementViewModel().videoRouteToEnded.observe(viewLifecycleOwner){
             it?.apply {
                 dispatchInitParams(it)
             }
         }
 
-        engagementViewModel().transferred.observe(viewLifecycleOwner) {
+        engagementViewModel().videoTransfered.observe(viewLifecycleOwner) {
             it?.apply {
                 // Marks the return to video as a transfer.
                 dispatchInitParams(it, true)
@@ -132,7 +132,7 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
             }
         }
 
-        engagementViewModel().exitVideo.observe(viewLifecycleOwner){
+        engagementViewModel().sessionLeave.observe(viewLifecycleOwner){
             it?.apply {
                 // 回退到视频页面之前；若回退失败则直接关闭Activity
                 if (this && !findNavController().popBackStack(R.id.CCVideoFragment, true)) {
@@ -150,20 +150,20 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
                 val items = mutableListOf<TranscriptMessageItem>()
                 it.forEach { msgInfo ->
                     if (msgInfo.getMessageID()?.isNotEmpty() == true) {
-                        var userInfo = UserInfo(userName = msgInfo.getSpeakerName())
+                        var userInfo = UserInfo(displayName = msgInfo.getSpeakerName())
                         // Every entry is checked, so if several IDs match, the last one wins. With
                         // no match, the speaker name from the message is kept.
                         speakerMap.forEach { (t, u) ->
                             if (ZmStringUtils.equalsNullSafe(t, msgInfo.getSpeakerID())) {
-                                userInfo = u.toUserInfo(LocalMsgRepository.instance.getLocalInfo(entryId))
+                                userInfo = getUserInfoById(u, LocalMsgRepository.instance.getUserProfiles(entryId))
                             }
                         }
                         items.add(
                             TranscriptMessageItem(
                                 msgId = msgInfo.getMessageID(),
-                                msgText = msgInfo.getMessageContent(),
-                                timestamp = msgInfo.getTimeStamp() - (transcriptStartTime / 1000),
-                                sender = userInfo
+                                text = msgInfo.getMessageContent(),
+                                timeStamp = msgInfo.getTimeStamp() - (transcriptStartTime / 1000),
+                                fromUser = userInfo
                             )
                         )
                     }
@@ -190,9 +190,9 @@ class FullTranscriptMessageFragment : CCVideoBaseFragment() {
     }
 
     private fun setupBackButton() {
-        StatusBarUtils.setStatusBarColor(
-            activity,
-            !ThemeUtils.isDarkMode(),
+        StatusBarUtils.setStatusBarColorRes(
+            requireActivity(),
+            !ZmUIUtils.isDarkMode(),
             R.color.zm_white,
             isFullScreenActivity(activity)
         )

@@ -63,7 +63,7 @@ class FullTranscriptMessageView @JvmOverloads constructor(
             }
         }
 
-        timeTextView.text = TimeUtils.formatHourMinute(item.timeStamp)
+        timeTextView.text = TimeUtils.formatHoursMinutesSeconds(item.timeStamp)
 
         // When text is null or empty, txtContent keeps its previous text.
         if (item.text.isNullOrEmpty().not()) {

@@ -234,7 +234,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
         if (ZmStringUtils.equalsNullSafe(user.userID, session.mySelf.userID)) {
             suffix = R.string.zm_mm_pre_you
         }
-        holder.getNameText().setName(user.userName, suffix)
+        holder.getNameText().setFormattedText(user.userName, suffix)
     }
 
     inner class ItemHolder(val binding: VideoPlistItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -256,7 +256,7 @@ class PListAdapter(val context: Context) : RecyclerView.Adapter<PListAdapter.Ite
         }
 
         fun bind(item: ZoomVideoSDKUser, userInfo: UserInfo? = null) {
-            getAvatar().bind(userInfo, true)
+            getAvatar().setUser(userInfo, true)
             bindAudioStatus(this, item)
             bindVideoStatus(this, item)
             bindUserName(this, item)

@@ -20,7 +20,7 @@ import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.data.CCDataUtils
+import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.emoji.EmojiTextView
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.other.ZMRecyclerView
@@ -36,7 +36,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     }
 
     private val navArgs: PListFragmentArgs by navArgs()
-    private val pListViewModel: PListViewModel by activityViewModels { PListViewModelFactory() }
+    private val pListViewModel: PListViewModel by activityViewModels()
     private var _binding: VideoPlistBinding? = null
     private lateinit var adapter: PListAdapter
 
@@ -52,15 +52,15 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     private val titleView: EmojiTextView
         get() = binding.txtTitle
     private val closeButton: AppCompatButton
-        get() = binding.btnClose
+        get() = binding.closeButton
     private val recyclerView: ZMRecyclerView
         get() = binding.plistRecyclerView
 
-    private val sessionListener = object : CCIMSessionSink.SessionAdapter() {
-        override fun onReceiveParticipantList(entryId: String, list: List<CCUserProfile>?) {
+    private val sessionListener = object : CCIMSessionSink.ListenerAdapter() {
+        override fun onReceiveParticipantList(entryId: String, list: MutableList<CCUserProfile>?) {
             // Only lists for this fragment's session entry are applied; a null list is ignored.
-            if (ZmStringUtils.equalsNullSafe(this@PListFragment.sessionId, entryId) && list != null) {
-                pListViewModel.updateParticipants(list)
+            if (ZmStringUtils.equalsNullSafe(this@PListFragment.entryId, entryId) && list != null) {
+                videoViewModel().setUserProfiles(list)
             }
         }
     }
@@ -85,7 +85,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
         adapter = PListAdapter(requireContext())
         // Seeds the adapter with whatever list is already cached, which may be null, before the
         // observer's first delivery.
-        adapter.setDataList(pListViewModel.userListLiveData().value as List<ZoomVideoSDKUser>?)
+        adapter.setDataList(pListViewModel.getUserListLiveData().value as List<ZoomVideoSDKUser>?)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
     }
@@ -102,7 +102,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     @MainThread
     private fun updateTitle() {
         // The count is read when this runs, which is only on resume.
-        titleView.text = getString(R.string.zm_title_plist, pListViewModel.participantCount())
+        titleView.text = getString(R.string.zm_title_plist, pListViewModel.getUserCount())
     }
 
     override fun addListeners() {
@@ -112,7 +112,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
     }
 
     override fun initLiveData() {
-        pListViewModel.userListLiveData().observe(viewLifecycleOwner) {
+        pListViewModel.getUserListLiveData().observe(viewLifecycleOwner) {
             adapter.setDataList(it)
             scheduleRefresh()
         }
@@ -120,28 +120,28 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
         // it.
         pListViewModel.refreshUserList()
 
-        videoViewModel.initParamsLiveData().observe(viewLifecycleOwner) {
+        videoViewModel().initParams.observe(viewLifecycleOwner) {
             handleInitParams(it)
         }
 
-        sharedViewModel.validStateLiveData().observe(viewLifecycleOwner) {
+        engagementViewModel().videoRouteToEnded.observe(viewLifecycleOwner) {
             if (it != null) {
                 openWaitingRoom(it)
             }
         }
 
-        sharedViewModel.transferLiveData().observe(viewLifecycleOwner) {
+        engagementViewModel().videoTransfered.observe(viewLifecycleOwner) {
             if (it != null) {
                 openWaitingRoom(it, true)
             }
         }
 
-        sharedViewModel.engagementEndLiveData().observe(viewLifecycleOwner) {
+        engagementViewModel().engagementEnd.observe(viewLifecycleOwner) {
             if (it != null) {
                 finishVideo()
             }
         }
-        sharedViewModel.finishLiveData().observe(viewLifecycleOwner) {
+        engagementViewModel().sessionLeave.observe(viewLifecycleOwner) {
             if (it != null && it) {
                 // popBackStack returns false when CCVideoFragment is not on the back stack; then
                 // nothing is left to return to, so the activity is closed.
@@ -153,9 +153,9 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
         }
 
         // Each emission replaces the provider, so lookups always use the newest profile list.
-        videoViewModel.userProfilesLiveData().observe(viewLifecycleOwner) { list ->
-            adapter.setUserInfoProvider { zmUser: ZoomVideoSDKUser ->
-                CCDataUtils.toUserInfo(
+        videoViewModel().userProfiles.observe(viewLifecycleOwner) { list ->
+            adapter.userInfoProvider = { zmUser: ZoomVideoSDKUser ->
+                getUserInfoForSdkUser(
                     zmUser,
                     list
                 )
@@ -191,7 +191,7 @@ internal class PListFragment : CCVideoBaseFragment(), View.OnClickListener {
         helper: ZoomVideoSDKAudioHelper?,
         list: MutableList<ZoomVideoSDKUser>?
     ) {
-        adapter.updateActiveSpeaker(list, recyclerView)
+        adapter.updateActiveAudio(list, recyclerView)
     }
 
     override fun onUserAudioStatusChanged(

@@ -2,13 +2,13 @@ package us.zoom.contactscenter.video.plist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import sdkevents.SDKEventViewModel
-import sessionusers.SessionUsers
+import base.VideoSDKListenerViewModel
+import us.zoom.contactscenter.video.view.ParticipantStore
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKUserHelper
 
-class PListViewModel : SDKEventViewModel() {
+class PListViewModel : VideoSDKListenerViewModel() {
 
     private val userListData = MutableLiveData<List<ZoomVideoSDKUser>>()
     private val sessionJoined = MutableLiveData<Boolean>()
@@ -41,7 +41,7 @@ class PListViewModel : SDKEventViewModel() {
     }
 
     fun refreshUserList() {
-        userListData.value = SessionUsers.getAllUsers()
+        userListData.value = ParticipantStore.Participants.getAll()
     }
 
     override fun onCleared() {
@@ -50,7 +50,7 @@ class PListViewModel : SDKEventViewModel() {
     }
 
     override fun onSessionJoin() {
-        userListData.value = SessionUsers.getAllUsers()
+        userListData.value = ParticipantStore.Participants.getAll()
         sessionJoined.value = true
     }
 
@@ -61,11 +61,11 @@ class PListViewModel : SDKEventViewModel() {
 
     override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: MutableList<ZoomVideoSDKUser>) {
         // The passed userList is ignored, and the full list is reloaded instead.
-        userListData.value = SessionUsers.getAllUsers()
+        userListData.value = ParticipantStore.Participants.getAll()
     }
 
     override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: MutableList<ZoomVideoSDKUser>) {
-        userListData.value = SessionUsers.getAllUsers()
+        userListData.value = ParticipantStore.Participants.getAll()
     }
 
 }

@@ -19,7 +19,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoAspect
 import us.zoom.sdk.ZoomVideoSDKVideoResolution
 import us.zoom.sdk.ZoomVideoSDKVideoView
 
-internal class UserVideoAdapter(private var context: Context) :
+class UserVideoAdapter(private var context: Context) :
   RecyclerView.Adapter<UserVideoAdapter.UserViewHolder>() {
 
   private val users = mutableListOf<ZoomVideoSDKUser>()
@@ -152,6 +152,10 @@ internal class UserVideoAdapter(private var context: Context) :
         }
       }
     }
+  }
+
+  fun setVideoEnabled(enabled: Boolean, view: RecyclerView? = null) {
+    if (enabled) subscribeAll(view) else unsubscribeAll(view)
   }
 
   fun syncUsers() {
