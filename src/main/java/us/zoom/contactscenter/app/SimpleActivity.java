@@ -15,8 +15,8 @@ import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.widget.ZMIgnoreKeyboardLayout;
 import us.zoom.contactscenter.app.widget.ZMTipLayer;
-import us.zoom.contactscenter.util.ActivityStarter;
-import us.zoom.contactscenter.util.VersionUtils;
+import us.zoom.contactscenter.util.ActivityLauncher;
+import us.zoom.contactscenter.util.SdkSupport;
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector;
 
 /**
@@ -169,7 +169,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         Intent intent = new Intent(activity, getActivityClass(sessionType));
         intent.putExtra(ARG_FRAGMENT_CLASS, fragmentClass);
         intent.putExtra(ARG_FRAGMENT_ARGUMENTS, arguments);
-        ActivityStarter.startActivityForResult(activity, intent, requestCode);
+        ActivityLauncher.start(activity, intent, requestCode);
         overrideTransition(activity, Boolean.TRUE,
                 R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
@@ -209,7 +209,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         if (origin != -1) {
             intent.putExtra(ARG_CONTEXT_SESSION_TYPE, origin);
         }
-        ActivityStarter.startActivityForResult(activity, intent, requestCode);
+        ActivityLauncher.start(activity, intent, requestCode);
         playOpenAnimation(activity, animType);
     }
 
@@ -257,7 +257,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         if (origin != -1) {
             intent.putExtra(ARG_CONTEXT_SESSION_TYPE, origin);
         }
-        ActivityStarter.startActivityForResult(fragment, intent, requestCode);
+        ActivityLauncher.start(fragment, intent, requestCode);
         playOpenAnimation(activity, animType);
     }
 
@@ -276,7 +276,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         intent.putExtra(ARG_FRAGMENT_CLASS, fragmentClass);
         intent.putExtra(ARG_FRAGMENT_ARGUMENTS, arguments);
         intent.putExtra(ARG_ANIM_TYPE, animType);
-        ActivityStarter.startActivityForResult(fragment, intent, requestCode);
+        ActivityLauncher.start(fragment, intent, requestCode);
         playOpenAnimation(activity, animType);
     }
 
@@ -393,7 +393,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
      * null throws NullPointerException on newer versions.
      */
     public static void overrideTransition(Activity activity, Boolean isOpen, int enterAnim, int exitAnim) {
-        if (VersionUtils.INSTANCE.isAtLeastU()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid14()) {
             if (isOpen) {
                 activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, enterAnim, exitAnim);
             } else {
@@ -408,7 +408,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
      * Same as the static version, but applied to this activity.
      */
     public final void overrideTransition(Boolean isOpen, int enterAnim, int exitAnim) {
-        if (VersionUtils.INSTANCE.isAtLeastU()) {
+        if (SdkSupport.Companion.getDefault().supportsAndroid14()) {
             if (isOpen) {
                 overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, enterAnim, exitAnim);
             } else {

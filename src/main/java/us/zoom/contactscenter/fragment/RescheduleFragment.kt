@@ -16,8 +16,8 @@ import us.zoom.contactscenter.ScheduledCallbackBookResult
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
-import us.zoom.contactscenter.util.CCScreenUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: RescheduleFragmentArgs by navArgs()
@@ -115,13 +115,13 @@ internal class RescheduleFragment : CCScheduleBaseFragment(), CCScheduledCallbac
         }
 
         // Screens that are neither small nor large keep whatever button layout they already have.
-        if (CCScreenUtils.isSmallScreen(context)) {
+        if (ZmUIUtils.isLandscape(context)) {
             binding.buttonPanel.apply {
                 setHorizontalLayout(true)
-                setChildSize(CCScreenUtils.dpToPx(context, 300f), CCScreenUtils.dpToPx(context, 40f))
-                setMarginBetweenViews(CCScreenUtils.dpToPx(context, 16f))
+                setChildSize(ZmUIUtils.dpToPx(context, 300f), ZmUIUtils.dpToPx(context, 40f))
+                setMarginBetweenViews(ZmUIUtils.dpToPx(context, 16f))
             }
-        } else if (CCScreenUtils.isLargeScreen(context)) {
+        } else if (ZmUIUtils.isPortrait(context)) {
             binding.buttonPanel.setHorizontalLayout(false)
         }
     }

@@ -37,8 +37,8 @@ import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.ScheduleResultType
 import us.zoom.contactscenter.data.ScheduleStatus
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLoginListener,
     CCScheduledCallbackSink.ScheduledCallListener {
@@ -159,9 +159,9 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
 
     private fun createDialogAttrs(context: Context): ZMCustomAlertDialog.DialogAttrs {
         val dialogAttrs = ZMCustomAlertDialog.DialogAttrs(context)
-        dialogAttrs.dialogPanelPaddingHorizon = DisplayUtils.dip2px(context, 16f)
-        dialogAttrs.dialogPanelPaddingVertical = DisplayUtils.dip2px(context, 16f)
-        dialogAttrs.buttonPanelMarginTop = DisplayUtils.dip2px(context, 16f)
+        dialogAttrs.dialogPanelPaddingHorizon = ZmUIUtils.dpToPx(context, 16f)
+        dialogAttrs.dialogPanelPaddingVertical = ZmUIUtils.dpToPx(context, 16f)
+        dialogAttrs.buttonPanelMarginTop = ZmUIUtils.dpToPx(context, 16f)
         return dialogAttrs
     }
 

@@ -14,8 +14,8 @@ import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCScheduledCallbackMgr
 import us.zoom.contactscenter.data.ScheduleResultType
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private var binding: ScheduleCancelBinding? = null
@@ -109,15 +109,15 @@ class ScheduleCancelFragment : CCScheduleBaseFragment(), CCScheduledCallbackSink
         // A configuration change can arrive while no view exists, so this returns early instead of
         // calling requireBinding.
         if (binding == null) return
-        if (DisplayUtils.isWideScreen(context)) {
+        if (ZmUIUtils.isLandscape(context)) {
             val buttonLayout = requireBinding().buttonPanel
             buttonLayout.setHorizontalLayout(true)
             buttonLayout.setChildSize(
-                DisplayUtils.dpToPx(buttonLayout.context, 300f),
-                DisplayUtils.dpToPx(buttonLayout.context, 40f)
+                ZmUIUtils.dpToPx(buttonLayout.context, 300f),
+                ZmUIUtils.dpToPx(buttonLayout.context, 40f)
             )
-            buttonLayout.setMarginBetweenViews(DisplayUtils.dpToPx(buttonLayout.context, 16f))
-        } else if (DisplayUtils.isNarrowScreen(context)) {
+            buttonLayout.setMarginBetweenViews(ZmUIUtils.dpToPx(buttonLayout.context, 16f))
+        } else if (ZmUIUtils.isPortrait(context)) {
             requireBinding().buttonPanel.setHorizontalLayout(false)
         }
     }

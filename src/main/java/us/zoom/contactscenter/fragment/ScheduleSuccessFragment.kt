@@ -15,8 +15,8 @@ import databinding.FragmentScheduleSuccessBinding
 import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ScheduleResultType
-import us.zoom.contactscenter.util.DisplayUtils
 import us.zoom.contactscenter.util.TimeZoneUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink.ScheduledCallListener {
     private val args: ScheduleSuccessFragmentArgs by navArgs()
@@ -149,17 +149,17 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
             return
         }
 
-        if (DisplayUtils.isLandscape(context)) {
+        if (ZmUIUtils.isLandscape(context)) {
             binding.buttonPanel.apply {
                 setHorizontalLayout(true)
                 setChildSize(
-                    DisplayUtils.dpToPx(context, 300f),
-                    DisplayUtils.dpToPx(context, 40f)
+                    ZmUIUtils.dpToPx(context, 300f),
+                    ZmUIUtils.dpToPx(context, 40f)
                 )
                 setMarginBetweenViews(
-                    DisplayUtils.dpToPx(context, 16f))
+                    ZmUIUtils.dpToPx(context, 16f))
             }
-        } else if (DisplayUtils.isPortrait(context)) {
+        } else if (ZmUIUtils.isPortrait(context)) {
             // Only the orientation flag is reset here, so the child size and margin from landscape
             // stay in place.
             binding.buttonPanel.apply {

@@ -20,10 +20,10 @@ import java.util.TimeZone
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.PreviewImageItem
 import us.zoom.contactscenter.util.AccessibilityUtils
-import us.zoom.contactscenter.util.ContextUtils
-import us.zoom.contactscenter.util.StringUtils
-import us.zoom.contactscenter.util.VideoUtils
+import us.zoom.contactscenter.util.ActivityUtils
+import us.zoom.contactscenter.util.VideoThumbnailUtils
 import us.zoom.contactscenter.util.ZmFileUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 
 class HorizentalImageItemView @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class HorizentalImageItemView @JvmOverloads constructor(
         val sort = item.imagePath
         // When the context check fails, no image or duration is set, but the cover, click and
         // delete handling below still run.
-        if (ContextUtils.isValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             // Both branches share these options, so every thumbnail is cropped to the same square
             // bottom-photo size whatever its source.
             val requestOptions = RequestOptions()
@@ -78,7 +78,7 @@ class HorizentalImageItemView @JvmOverloads constructor(
                 val uri = Uri.parse(sort)
                 val fileInfo = ZmFileUtils.getMimeType(context, uri)
                 // A null or empty MIME type counts as not video, so no duration or mask is shown.
-                durationVisible = if(StringUtils.isEmptyOrNull(fileInfo)) false else fileInfo!!.startsWith("video/")
+                durationVisible = if(ZmStringUtils.isNullOrEmpty(fileInfo)) false else fileInfo!!.startsWith("video/")
                 // With no memory or disk caching, each bind decodes from the source again, with a
                 // 0.2-scale thumbnail shown first.
                 Glide.with(context)
@@ -112,7 +112,7 @@ class HorizentalImageItemView @JvmOverloads constructor(
             txtDuration.visibility = if (durationVisible) VISIBLE else GONE
             mask.visibility = if (durationVisible) View.VISIBLE else View.GONE
             if (durationVisible) {
-                val duration = VideoUtils.getVideoDuration(Uri.parse(sort))
+                val duration = VideoThumbnailUtils.getDuration(Uri.parse(sort))
                 // For example, 3,725,000 ms is at least one hour and shows as 01:02:05, while
                 // 125,000 ms shows as 02:05.
                 val df = if (duration >= 60 * 60 * 1000) {

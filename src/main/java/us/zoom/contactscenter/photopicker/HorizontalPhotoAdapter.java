@@ -22,12 +22,12 @@ import java.util.TimeZone;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.data.FileInfo;
-import us.zoom.contactscenter.util.ZmAccessibilityUtils;
-import us.zoom.contactscenter.util.ZmContextUtils;
+import us.zoom.contactscenter.util.AccessibilityUtils;
+import us.zoom.contactscenter.util.ActivityUtils;
 import us.zoom.contactscenter.util.ZmFileUtils;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
 import us.zoom.contactscenter.util.ZmStringUtils;
-import us.zoom.contactscenter.util.ZmVideoUtils;
+import us.zoom.contactscenter.util.VideoThumbnailUtils;
 
 /**
  * Shows picked media as a horizontal strip of path strings. Each path is either a plain filesystem
@@ -76,12 +76,12 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
 
         final String path = items.get(position);
 
-        if (ZmStringUtils.Companion.isEmptyOrNull(path)) return;
+        if (ZmStringUtils.Companion.isNullOrEmpty(path)) return;
 
         final Context context = holder.photoView.getContext();
         boolean isVideo;
 
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .dontAnimate()
@@ -105,7 +105,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                 // not a video.
                 Uri uri = Uri.parse(path);
                 String mimeType = ZmFileUtils.Companion.getMimeType(context, uri);
-                isVideo = ZmStringUtils.Companion.isEmptyOrNull(mimeType) ? false : mimeType.startsWith("video/");
+                isVideo = ZmStringUtils.Companion.isNullOrEmpty(mimeType) ? false : mimeType.startsWith("video/");
                 requestManager
                         .setDefaultRequestOptions(options)
                         .load(Uri.parse(path))
@@ -113,7 +113,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                         .into(holder.photoView);
                 // The file-info query runs only when accessibility is on. Otherwise the content
                 // description is not set here.
-                if (ZmAccessibilityUtils.isAccessibilityEnabled(context)) {
+                if (AccessibilityUtils.isAccessibilityEnabled(context)) {
                     FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(context, uri);
                     if (fileInfo != null) {
                         String name = fileInfo.getDisplayName();
@@ -129,7 +129,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
             PhotoViewHolder.getMaskView(holder).setVisibility(isVideo ? View.VISIBLE : View.GONE);
 
             if (isVideo) {
-                long duration = ZmVideoUtils.getVideoDuration(Uri.parse(path));
+                long duration = VideoThumbnailUtils.getDuration(Uri.parse(path));
                 // Adds an hour field from one hour up. For example, 3,725,000 ms shows as
                 // "01:02:05" and 125,000 ms as "02:05".
                 String formatStr = (duration >= 3600000L) ? "hh:mm:ss" : "mm:ss";

@@ -39,13 +39,12 @@ import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.data.FileInfo;
 import us.zoom.contactscenter.util.ZmFileUtils;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
-import us.zoom.contactscenter.util.StringUtils;
 import us.zoom.contactscenter.util.ViewEffectUtils;
 import us.zoom.contactscenter.util.ActivityUtils;
 import us.zoom.contactscenter.util.FeatureFlags;
 import us.zoom.contactscenter.util.CollectionUtils;
-import us.zoom.contactscenter.util.DisplayUtils;
-import us.zoom.contactscenter.util.MimeUtils;
+import us.zoom.contactscenter.util.ZmStringUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoViewHolder> {
 
@@ -181,7 +180,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
     if (windowManager != null) {
       // spanCount must be positive. For example, a 1080 px screen with 3 columns gives 360 px
       // cells. If there is no WindowManager, itemSize keeps its previous value, 0 on first call.
-      itemSize = DisplayUtils.getScreenWidth(context) / spanCount;
+      itemSize = ZmUIUtils.getScreenWidth(context) / spanCount;
     }
   }
 
@@ -198,7 +197,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
       if (path.startsWith("content:") || path.startsWith("file:")) {
         Uri uri = Uri.parse(path);
         String mineType = ZmFileUtils.Companion.getMimeType(context, uri);
-        if (!StringUtils.Companion.isEmpty(mineType)) {
+        if (!ZmStringUtils.Companion.isNullOrEmpty(mineType)) {
           isVideo = mineType.startsWith("video/");
         }
       } else {
@@ -255,7 +254,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
                     .thumbnail(0.5f)
                     .into(PhotoViewHolder.getImageView(holder));
           }
-        } else if (!StringUtils.Companion.isEmpty(image.getPath())) {
+        } else if (!ZmStringUtils.Companion.isNullOrEmpty(image.getPath())) {
           glide.setDefaultRequestOptions(options).load(new File(image.getPath()))
                   .thumbnail(0.5f)
                   .into(PhotoViewHolder.getImageView(holder));
@@ -289,7 +288,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
       // Both branches show the stored selection. This one then shows the cell as unchecked, with
       // its key still in selectedKeys, when a pending key is set, this is not MMS and
       // FileLimitUtils rejects the path.
-      if (!selected || isMms || StringUtils.Companion.isEmpty(pendingKey)) {
+      if (!selected || isMms || ZmStringUtils.Companion.isNullOrEmpty(pendingKey)) {
         PhotoViewHolder.getSelectedView(holder).setSelected(selected);
         PhotoViewHolder.getImageView(holder).setSelected(selected);
       } else {
@@ -370,7 +369,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
                         isLargeFile = false;
                       }
                     } else {
-                      isLargeFile = "image/gif".equals(MimeUtils.getMimeType(StringUtils.Companion.toUriString(image.getPath())))
+                      isLargeFile = "image/gif".equals(ZmMimeTypeUtils.getMimeTypeByPath(image.getPath()))
                               && new File(image.getPath()).length() > maxSize;
                     }
                     emitter.onNext(isLargeFile);
@@ -445,7 +444,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
   }
 
   public final String getContentDescription(MediaItem image, boolean selected) {
-    String name = StringUtils.Companion.isEmpty(image.getFileName()) ? "" : image.getFileName();
+    String name = ZmStringUtils.Companion.isNullOrEmpty(image.getFileName()) ? "" : image.getFileName();
 
     // The result is the state text, then the name, date and size separated by two spaces. It is
     // empty without a context.

@@ -15,6 +15,7 @@ import lanmenex.MediaGroup;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.util.DeviceUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 
 /**
  * Hosts either the photo list or a photo pager in R.id.container. Limits and mode come from intent
@@ -68,7 +69,7 @@ public class PhotoPickerActivity extends ZMActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Phones outside split screen are locked to portrait.
-        if (!DeviceUtils.isTablet(this) && !DeviceUtils.isInMultiWindowMode(this)) {
+        if (!DeviceUtils.isTablet(this) && !ZmUIUtils.isInMultiWindowMode(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             // free for land orientation due to it is tablet or split screen mode

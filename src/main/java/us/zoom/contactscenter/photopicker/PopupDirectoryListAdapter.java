@@ -18,7 +18,7 @@ import java.util.List;
 import lanmenex.MediaGroup;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.StorageUtils;
+import us.zoom.contactscenter.util.FeatureFlags;
 
 /**
  * Rows for the directory popup. Each row shows a group's cover, name and photo count.
@@ -52,8 +52,8 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             if (photoGroup.getFirstMediaType() == 5) {
                 requestOptions.frame(0);
             }
-            // Loads the cover by content Uri or by file path, depending on StorageUtils.
-            if (StorageUtils.INSTANCE.useContentUri()) {
+            // Loads the cover by content Uri or by file path, as the photo grid does.
+            if (FeatureFlags.Companion.isUriEnabled()) {
                 // setDefaultRequestOptions changes the defaults of the shared RequestManager. The
                 // 0.1 thumbnail shows a tenth-size image first.
                 glide.setDefaultRequestOptions(requestOptions).load(photoGroup.getFirstUri()).thumbnail(0.1f).into(cover);

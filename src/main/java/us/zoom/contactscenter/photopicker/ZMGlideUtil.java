@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.ZmContextUtils;
+import us.zoom.contactscenter.util.ActivityUtils;
 
 /**
  * Static wrappers around Glide. Every load and clear does nothing when
@@ -39,7 +39,7 @@ public class ZMGlideUtil {
      * DATA disk caching stores the source bytes, not the decoded or transformed result.
      */
     public static <Y extends Target<GifDrawable>> void loadGif(Context context, Y target, Uri uri, RequestListener<GifDrawable> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions()
                     .fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(context)
@@ -52,21 +52,21 @@ public class ZMGlideUtil {
     }
 
     public static void clear(Context context, Target<?> target) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             Glide.with(context)
                     .clear(target);
         }
     }
 
     public static void clear(Context context, ImageView imageView) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             Glide.with(context)
                     .clear(imageView);
         }
     }
 
     public static <Y extends Target<GifDrawable>> void loadGif(Context context, Y target, String url, RequestListener<GifDrawable> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions()
                     .fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(context)
@@ -106,7 +106,7 @@ public class ZMGlideUtil {
     public static <Y extends Target<Drawable>> void loadImage(Context context, Y target, Uri uri,
                                                               int placeHolderResId, int errorResId,
                                                               Transformation<Bitmap> transformation, RequestListener<Drawable> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions();
             // An id of -1 or less leaves out the placeholder. Any other value, including 0, is
             // passed to Glide.
@@ -138,7 +138,7 @@ public class ZMGlideUtil {
     public static <Y extends Target<Drawable>> void loadImage(Context context, Y target, String url,
                                                               int placeHolderResId, int errorResId,
                                                               Transformation<Bitmap> transformation, RequestListener<Drawable> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions();
             if (placeHolderResId > -1) {
                 options.placeholder(placeHolderResId);
@@ -166,7 +166,7 @@ public class ZMGlideUtil {
      */
     public static void loadAvatar(Context context, ImageView imageView, Object avatar,
                                   String signatureKey, Drawable defaultAvatar) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             if (avatar instanceof AvatarHelper.AvatarParam) {
                 AvatarHelper.AvatarParam avatarParam = (AvatarHelper.AvatarParam) avatar;
                 if (TextUtils.isEmpty(avatarParam.getUrl())) return;
@@ -224,7 +224,7 @@ public class ZMGlideUtil {
     public static void loadAvatar(Context context, ImageView imageView, Object avatar,
                                   String signatureKey, Drawable defaultAvatar, Drawable errorAvatar,
                                   Transformation<Bitmap> transformation, RequestListener<Bitmap> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.zm_no_avatar)
                     .error(R.drawable.zm_no_avatar)
@@ -267,7 +267,7 @@ public class ZMGlideUtil {
     public static void loadBitmap(Context context, ImageView imageView, Object source,
                                   int placeHolderResId, int errorResId,
                                   Transformation<Bitmap> transformation, RequestListener<Bitmap> listener) {
-        if (ZmContextUtils.isContextValid(context)) {
+        if (ActivityUtils.isActivityValid(context)) {
             RequestOptions options = new RequestOptions();
             if (placeHolderResId > -1) {
                 options.placeholder(placeHolderResId);

@@ -15,9 +15,8 @@ import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.data.FileInfo;
 import us.zoom.contactscenter.util.ZmFileUtils;
-import us.zoom.contactscenter.util.ZmIntentUtils;
+import us.zoom.contactscenter.util.ActivityLauncher;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
-import us.zoom.contactscenter.util.ZmStorageUtils;
 import us.zoom.contactscenter.util.ZmStringUtils;
 
 /**
@@ -49,7 +48,7 @@ public class ZmIMUtils {
      * Allowed exactly when mimeType is non-empty.
      */
     public static boolean isAllowed(FragmentActivity activity, String mimeType, String action) {
-        return !ZmStringUtils.Companion.isEmptyOrNull(mimeType);
+        return !ZmStringUtils.Companion.isNullOrEmpty(mimeType);
     }
 
     /**
@@ -64,15 +63,15 @@ public class ZmIMUtils {
         String type = "";
         // Tries three sources in order: the file info from the URI, then the type from the real
         // file path, then the content resolver's type after normalizing.
-        if (ZmStorageUtils.INSTANCE.isScopedStorage()) {
+        if (ZmFileUtils.Companion.isScopedStorage()) {
             FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(filePath));
             if (fileInfo != null) {
                 type = fileInfo.getMimeType();
             }
 
-            if (ZmStringUtils.Companion.isEmptyOrNull(type)) {
+            if (ZmStringUtils.Companion.isNullOrEmpty(type)) {
                 String uriPath = ZmFileUtils.Companion.getFilePath(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(filePath));
-                if (!ZmStringUtils.Companion.isEmptyOrNull(uriPath)) {
+                if (!ZmStringUtils.Companion.isNullOrEmpty(uriPath)) {
                     type = ZmMimeTypeUtils.Companion.getMimeTypeByPath(uriPath);
                 } else {
                     type = ZoomCCInterface.INSTANCE.getApplication().getContentResolver().getType(Uri.parse(filePath));
@@ -82,7 +81,7 @@ public class ZmIMUtils {
         } else {
             File targetFile = new File(filePath);
             String name = targetFile.getName();
-            if (!ZmStringUtils.Companion.isEmptyOrNull(name)) {
+            if (!ZmStringUtils.Companion.isNullOrEmpty(name)) {
                 if (targetFile.exists() && targetFile.isFile()) {
                     if (ZmMimeTypeUtils.Companion.getMimeTypeByPath(name) != null) {
                         type = ZmMimeTypeUtils.Companion.getMimeTypeByPath(name);
@@ -109,14 +108,14 @@ public class ZmIMUtils {
      * through ZmMimeTypeUtils.
      */
     public static boolean isVideoFile(String url) {
-        if (ZmStringUtils.Companion.isEmptyOrNull(url)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(url)) {
             return false;
         }
 
         boolean isVideo;
         if (url.startsWith("content:") || url.startsWith("file:")) {
             String mimeType = ZmFileUtils.Companion.getMimeType(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(url));
-            isVideo = ZmStringUtils.Companion.isEmptyOrNull(mimeType) ? false : mimeType.startsWith("video/");
+            isVideo = ZmStringUtils.Companion.isNullOrEmpty(mimeType) ? false : mimeType.startsWith("video/");
         } else {
             isVideo = ZmMimeTypeUtils.Companion.isVideoFile(url);
         }
@@ -151,15 +150,15 @@ public class ZmIMUtils {
         if (TextUtils.isEmpty(filePath)) return 0;
 
         long size = 0;
-        if (ZmStorageUtils.INSTANCE.isScopedStorage()) {
+        if (ZmFileUtils.Companion.isScopedStorage()) {
             FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(filePath));
             size  = fileInfo == null? 0: fileInfo.getSize();
             // A size of 0 counts as unknown, so an empty file falls through to the file-length and
             // MediaStore lookups.
             if (size <= 0) {
                 String realPath = ZmFileUtils.Companion.getFilePath(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(filePath));
-                File targetFile = new File(ZmStringUtils.Companion.safeString(realPath));
-                if (!ZmStringUtils.Companion.isEmptyOrNull(realPath) && targetFile.length() > 0) {
+                File targetFile = new File(ZmStringUtils.Companion.nullToEmpty(realPath));
+                if (!ZmStringUtils.Companion.isNullOrEmpty(realPath) && targetFile.length() > 0) {
                     size = targetFile.length();
                 } else {
                     Cursor cursor = ZoomCCInterface.INSTANCE.getApplication().getContentResolver().query(Uri.parse(filePath), new String[]{MediaStore.Files.FileColumns.SIZE}, null, null);
@@ -238,7 +237,7 @@ public class ZmIMUtils {
 
     public static void openFile(Context context, String url) {
         if (context == null) return;
-        if (ZmStringUtils.Companion.isEmptyOrNull(url)) return;
+        if (ZmStringUtils.Companion.isNullOrEmpty(url)) return;
 
         Uri fileURI = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -246,7 +245,7 @@ public class ZmIMUtils {
         // Any exception from starting the viewer is swallowed, so a URL that no app can open does
         // nothing.
         try {
-            ZmIntentUtils.startActivity(context, intent);
+            ActivityLauncher.start(context, intent);
         } catch (Exception ex) {
         }
 

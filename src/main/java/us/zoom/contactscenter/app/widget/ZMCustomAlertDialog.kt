@@ -25,7 +25,7 @@ import java.io.Serializable
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.common.dialog.DialogDismissListener
 import us.zoom.contactscenter.common.dialog.ManagedDialog
-import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.ZmUIUtils
 
 /**
  * An alert dialog with an optional title, message, input field, check box and up to two buttons.
@@ -607,11 +607,11 @@ open class ZMCustomAlertDialog constructor(
     fun setBottomHeightDp(heightDp: Float): ZMCustomAlertDialog {
         // Converts to pixels with this dialog's context, then stores the result like
         // setBottomHeight.
-        return setBottomHeight(DisplayUtil.dpToPx(context, heightDp))
+        return setBottomHeight(ZmUIUtils.dpToPx(context, heightDp))
     }
 
     fun setBottomHeight(
-        /** value valued in pixels, please consider passing Dp to it using DisplayUtil.dpToPx(...) **/
+        /** value valued in pixels, please consider passing Dp to it using ZmUIUtils.dpToPx(...) **/
         heightPixels: Int = attrs.bottomViewHeight
     ): ZMCustomAlertDialog {
         buttonPanel.apply {
@@ -627,33 +627,33 @@ open class ZMCustomAlertDialog constructor(
 
     // common configs
     class DialogAttrs(@Suppress("CanBePrivate") var context: Context) : Serializable {
-        var dialogPanelPaddingHorizon = DisplayUtil.dpToPx(context, 24f)
-        var dialogPanelPaddingVertical = DisplayUtil.dpToPx(context, 24f)
+        var dialogPanelPaddingHorizon = ZmUIUtils.dpToPx(context, 24f)
+        var dialogPanelPaddingVertical = ZmUIUtils.dpToPx(context, 24f)
         var scaleWidth = 0.95
         /**
          * Fixed default width of 360 dp. It is used as given even on screens narrower than that.
          */
-        var dialogLayoutWidth = DisplayUtil.dpToPx(context, 360f)
+        var dialogLayoutWidth = ZmUIUtils.dpToPx(context, 360f)
         var defaultText: CharSequence = ""
 
         // title
         var titleTextSizeSp = 16f
         var titleTextColor = ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
-        var titlePaddingLeft = DisplayUtil.dpToPx(context, 0f)
-        var titlePaddingTop = DisplayUtil.dpToPx(context, 0f)
-        var titlePaddingRight = DisplayUtil.dpToPx(context, 0f)
-        var titlePaddingBottom = DisplayUtil.dpToPx(context, 0f)
+        var titlePaddingLeft = ZmUIUtils.dpToPx(context, 0f)
+        var titlePaddingTop = ZmUIUtils.dpToPx(context, 0f)
+        var titlePaddingRight = ZmUIUtils.dpToPx(context, 0f)
+        var titlePaddingBottom = ZmUIUtils.dpToPx(context, 0f)
 
         // message
         var messageTextSize = 16f
         var messageTextColor = ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
-        var messagePaddingLeft = DisplayUtil.dpToPx(context, 0f)
-        var messagePaddingTop = DisplayUtil.dpToPx(context, 0f)
-        var messagePaddingRight = DisplayUtil.dpToPx(context, 0f)
-        var messagePaddingBottom = DisplayUtil.dpToPx(context, 0f)
+        var messagePaddingLeft = ZmUIUtils.dpToPx(context, 0f)
+        var messagePaddingTop = ZmUIUtils.dpToPx(context, 0f)
+        var messagePaddingRight = ZmUIUtils.dpToPx(context, 0f)
+        var messagePaddingBottom = ZmUIUtils.dpToPx(context, 0f)
 
         // Button container
-        var bottomViewHeight = DisplayUtil.dpToPx(context, 48f)
+        var bottomViewHeight = ZmUIUtils.dpToPx(context, 48f)
 
         // panel
         var dialogPanelBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_bg)
@@ -661,7 +661,7 @@ open class ZMCustomAlertDialog constructor(
         /**
          * Applied only when at least one button is shown.
          */
-        var buttonPanelMarginTop = DisplayUtil.dpToPx(context, 32f)
+        var buttonPanelMarginTop = ZmUIUtils.dpToPx(context, 32f)
 
         // one button specifications
         var singleBtnBg: Drawable? = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_positive_btn_bg)
@@ -670,19 +670,19 @@ open class ZMCustomAlertDialog constructor(
         var positiveButtonTextSize = 15f
         var positiveButtonTextColor = ContextCompat.getColor(context, R.color.zm_white)
         var positiveButtonBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_positive_btn_bg)
-        var positiveButtonPaddingLeft = DisplayUtil.dpToPx(context, 18f)
-        var positiveButtonPaddingTop = DisplayUtil.dpToPx(context, 0f)
-        var positiveButtonPaddingRight = DisplayUtil.dpToPx(context, 18f)
-        var positiveButtonPaddingBottom = DisplayUtil.dpToPx(context, 0f)
+        var positiveButtonPaddingLeft = ZmUIUtils.dpToPx(context, 18f)
+        var positiveButtonPaddingTop = ZmUIUtils.dpToPx(context, 0f)
+        var positiveButtonPaddingRight = ZmUIUtils.dpToPx(context, 18f)
+        var positiveButtonPaddingBottom = ZmUIUtils.dpToPx(context, 0f)
 
         // Negative button specifications
         var negativeButtonTextSize = 15f
         var negativeButtonTextColor = ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
         var negativeButtonBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_negative_btn_bg)
-        var negativeButtonPaddingLeft = DisplayUtil.dpToPx(context, 18f)
-        var negativeButtonPaddingTop = DisplayUtil.dpToPx(context, 0f)
-        var negativeButtonPaddingRight = DisplayUtil.dpToPx(context, 18f)
-        var negativeButtonPaddingBottom = DisplayUtil.dpToPx(context, 0f)
+        var negativeButtonPaddingLeft = ZmUIUtils.dpToPx(context, 18f)
+        var negativeButtonPaddingTop = ZmUIUtils.dpToPx(context, 0f)
+        var negativeButtonPaddingRight = ZmUIUtils.dpToPx(context, 18f)
+        var negativeButtonPaddingBottom = ZmUIUtils.dpToPx(context, 0f)
     }
 
     /**

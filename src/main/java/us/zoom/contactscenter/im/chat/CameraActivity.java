@@ -59,10 +59,10 @@ import us.zoom.contactscenter.im.view.AutoFitSurfaceView;
 import us.zoom.contactscenter.util.AppUtil;
 import us.zoom.contactscenter.util.CameraUtils;
 import us.zoom.contactscenter.util.CollectionUtils;
-import us.zoom.contactscenter.util.FileUtils;
-import us.zoom.contactscenter.util.StringHelper;
-import us.zoom.contactscenter.util.UiUtils;
-import us.zoom.contactscenter.util.keyboard.KeyboardUtils;
+import us.zoom.contactscenter.photopicker.ZmIMUtils;
+import us.zoom.contactscenter.util.ZmStringUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
+import us.zoom.contactscenter.util.keyboard.KeyboardUtil;
 
 /**
  * 拍照界面
@@ -320,7 +320,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return false;
         }
 
-        if (StringHelper.Companion.isEmpty(cameraId)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(cameraId)) {
             return false;
         }
         startBackgroundThread();
@@ -347,10 +347,10 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
         CameraUtils.CameraInfo back = null, front = null, external = null;
         for (CameraUtils.CameraInfo cameraInfo : cameras) {
-            if (back == null && cameraInfo.isBackFacing()) {
+            if (back == null && cameraInfo.isBack()) {
                 back = cameraInfo;
             }
-            if (front == null && cameraInfo.isFrontFacing()) {
+            if (front == null && cameraInfo.isFront()) {
                 front = cameraInfo;
             }
             if (external == null && cameraInfo.isExternal()) {
@@ -358,11 +358,11 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             }
         }
         if (back != null) {// prefer back camera
-            cameraId = back.getId();
+            cameraId = back.getCameraId();
         } else if (front != null) {
-            cameraId = front.getId();
+            cameraId = front.getCameraId();
         } else if (external != null) {
-            cameraId = external.getId();
+            cameraId = external.getCameraId();
         }
     }
 
@@ -430,7 +430,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
     }
 
     public final void setupImageReader() {
-        if (StringHelper.Companion.isEmpty(cameraId)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         Context context = ZoomCCInterface.INSTANCE.getApplication();
@@ -499,7 +499,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * The extra holds null when no photo was saved.
      */
     public final void finishWithResult(int result) {
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtil.hideSoftInput(this);
         // set result if it's taken photo
         Intent intent = new Intent();
         intent.putExtra(EXTRA_IMAGE_PATH, capturedImagePath);
@@ -548,7 +548,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      */
     public final void showPhotoPreview(String path) {
         //拍照失败
-        if (StringHelper.Companion.isEmpty(path)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(path)) {
             if (tapShootPanel != null) {
                 tapShootPanel.setVisibility(View.VISIBLE);
             }
@@ -606,7 +606,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         if (cameraDevice == null) {
             return;
         }
-        if (StringHelper.Companion.isEmpty(cameraId)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         if (previewRequestBuilder == null || captureSession == null) {
@@ -639,7 +639,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         if (cameraDevice == null) {
             return;
         }
-        if (StringHelper.Companion.isEmpty(cameraId)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         if (previewRequestBuilder == null || captureSession == null) {
@@ -839,13 +839,13 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
 
         String oldCameraId = cameraId;
         for (CameraUtils.CameraInfo cameraInfo : cameras) {
-            if (!StringHelper.Companion.isEqual(oldCameraId, cameraInfo.getId())) {
-                cameraId = cameraInfo.getId();
+            if (!ZmStringUtils.Companion.equalsNullSafe(oldCameraId, cameraInfo.getCameraId())) {
+                cameraId = cameraInfo.getCameraId();
                 cameraFacing = cameraInfo.getFacing();
                 break;
             }
         }
-        if (StringHelper.Companion.isEqual(oldCameraId, cameraId)) {
+        if (ZmStringUtils.Companion.equalsNullSafe(oldCameraId, cameraId)) {
             return;
         }
         // Zoom is reset because crop regions belong to the old sensor. The old camera is fully
@@ -906,7 +906,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                         }
 
                         if (savedFile != null) {
-                            if (!FileUtils.isSizeWithinLimit(savedFile.getAbsolutePath(), MAX_FILE_SIZE)) {
+                            if (!ZmIMUtils.isSizeWithinLimit(MAX_FILE_SIZE, savedFile.getAbsolutePath())) {
                                 // file too big: leave the current view as it is
                                 return;
                             } else {
@@ -926,7 +926,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                                 }
                                 // Size is checked again because rewriting EXIF attributes can
                                 // change the file length.
-                                if (FileUtils.isSizeWithinLimit(path, MAX_FILE_SIZE)) {
+                                if (ZmIMUtils.isSizeWithinLimit(MAX_FILE_SIZE, path)) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1045,8 +1045,8 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
 
                 // Rotation for the current display orientation and lens facing is baked into the
                 // pixels here.
-                Matrix matrix = CameraUtils.getRotationMatrix(
-                        CameraUtils.getDisplayOrientation(getWindowManager().getDefaultDisplay().getRotation(), cameraFacing == CameraCharacteristics.LENS_FACING_FRONT));
+                Matrix matrix = CameraUtils.getExifOrientationMatrix(
+                        CameraUtils.mapOrientation(getWindowManager().getDefaultDisplay().getRotation(), cameraFacing == CameraCharacteristics.LENS_FACING_FRONT));
 
                 result = Bitmap.createBitmap(bitmap, offsetX, offsetY, dstWidth, dstHeight, matrix, true);
 
@@ -1143,7 +1143,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return;
         }
 
-        if (StringHelper.Companion.isEmpty(cameraId)) {
+        if (ZmStringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         Context context = ZoomCCInterface.INSTANCE.getApplication();
@@ -1156,10 +1156,10 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
         try {
             CameraCharacteristics cc = manager.getCameraCharacteristics(cameraId);
-            Size size = CameraUtils.getOptimalSize(surfaceView.getDisplay(), cc, SurfaceHolder.class, imageFormat);
+            Size size = CameraUtils.chooseOptimalSize(surfaceView.getDisplay(), cc, SurfaceHolder.class, imageFormat);
             if (size != null) {
-                float screenMax = Math.max(UiUtils.getScreenWidth(this), UiUtils.getScreenHeight(this));
-                float screenMin = Math.min(UiUtils.getScreenWidth(this), UiUtils.getScreenHeight(this));
+                float screenMax = Math.max(ZmUIUtils.getScreenWidth(this), ZmUIUtils.getScreenHeight(this));
+                float screenMin = Math.min(ZmUIUtils.getScreenWidth(this), ZmUIUtils.getScreenHeight(this));
                 float imageMax = Math.max(size.getWidth(), size.getHeight());
                 float imageMin = Math.min(size.getWidth(), size.getHeight());
 
