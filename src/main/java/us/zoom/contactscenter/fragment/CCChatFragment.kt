@@ -42,7 +42,6 @@ import us.zoom.contactscenter.im.adapter.MessageListAdapter
 import us.zoom.contactscenter.im.chat.CameraActivity
 import us.zoom.contactscenter.im.view.MessageInputListener
 import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
-import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.photopicker.PhotoPickerActivity
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.ZmUIUtils
@@ -75,7 +74,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     private var surveyShown = false
 
     private val pickPhotos = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val paths = result.data?.getStringArrayListExtra(PhotoPicker.EXTRA_SELECTED_PHOTOS)
+        val paths = result.data?.getStringArrayListExtra(SELECTED_PHOTOS)
         if (result.resultCode == Activity.RESULT_OK && paths != null) {
             previewImages = ArrayList(paths.mapIndexed { index, path -> PreviewImageItem.create(path, index = index) })
             binding.composeView.setPreviewImages(previewImages)
@@ -403,5 +402,8 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
 
     companion object {
         private const val MENU_MORE = 1
+
+        /** The photo picker's result: the chosen paths. */
+        private const val SELECTED_PHOTOS = "SELECTED_PHOTOS"
     }
 }
