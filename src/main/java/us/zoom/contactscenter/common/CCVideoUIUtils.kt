@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -180,11 +181,11 @@ internal class CCVideoUIUtils {
         fun isPlayerPlaying(): Boolean {
             // Media state 1 is treated as playing and 0 as idle. No other state is interpreted
             // here.
-            return VideoPlayerManager.instance.getMediaState() == 1
+            return VideoPlayerManager.instance.playbackState == 1
         }
 
         fun isPlayerIdle(): Boolean {
-            return VideoPlayerManager.instance.getMediaState() == 0
+            return VideoPlayerManager.instance.playbackState == 0
         }
 
         fun updateVolumeIcon(isWithAudioOn: Boolean, volumeButton: AppCompatImageView) {
@@ -263,12 +264,12 @@ internal class CCVideoUIUtils {
             // left alone, so this only resumes a session that playVideo started.
             if (isImageFileType(roomType) || !SdkSupport.Default.supportsAndroid7()) return
             VideoPlayerManager.instance.let {
-                if (!it.isPrepared()) return
-                it.restorePlaybackState(it.getPlaybackState())
+                if (!it.hasPlayer()) return
+                it.restorePlaybackState(it.playbackState)
                 // Only the audio type attaches the player to the view. Other types just have their
                 // playback state restored.
                 if (isAudioFileType(roomType)) {
-                    playerView.player = it.getPlayer()
+                    playerView.player = it.getExoPlayer()
                     playerView.keepScreenOn = true
                 }
             }
@@ -294,16 +295,16 @@ internal class CCVideoUIUtils {
 
                 // Preparing happens only once. While the manager is already prepared, this call
                 // returns early and adds no listener, volume or view binding.
-                if (VideoPlayerManager.instance.isPrepared()) {
+                if (VideoPlayerManager.instance.hasPlayer()) {
                     return
                 }
 
-                VideoPlayerManager.instance.prepare(
+                VideoPlayerManager.instance.load(
                     fileUrl,
                     info.mediaPlayStatus?.isMediaAutoPlay ?: true
                 )
 
-                VideoPlayerManager.instance.getPlayer()?.addListener(object : Player.Listener {
+                VideoPlayerManager.instance.getExoPlayer()?.addListener(object : Player.Listener {
                     override fun onPlayerError(error: PlaybackException) {
                         super.onPlayerError(error)
                         // Only these two error codes are acted on; all other playback errors are
@@ -323,11 +324,11 @@ internal class CCVideoUIUtils {
 
                 // The player is muted unless isWithAudioOn() is explicitly true. A null play
                 // status also mutes.
-                VideoPlayerManager.instance.getPlayer()?.volume =
+                VideoPlayerManager.instance.getExoPlayer()?.volume =
                     if (info.mediaPlayStatus?.isWithAudioOn != true) 0f else 1f
 
                 playerView?.run {
-                    player = VideoPlayerManager.instance.getPlayer()
+                    player = VideoPlayerManager.instance.getExoPlayer()
                     keepScreenOn = true
                     showController()
                 }
@@ -342,8 +343,7 @@ internal class CCVideoUIUtils {
             info ?: return
             if (info.mediaList.isEmpty()) return
 
-            if (info.isInPictureInPicture) pdfView.hide()
-            else pdfView.show()
+            pdfView.visibility = if (info.isInPictureInPicture) View.GONE else View.VISIBLE
 
             // Without a local slide path the first file is fetched through the view model when
             // online. When offline, the media is marked as failed.
@@ -379,10 +379,10 @@ internal class CCVideoUIUtils {
 
             // A second load is ignored while one is in progress. Load errors are swallowed,
             // leaving the view as it was.
-            if (pdfView.isLoading()) return
+            if (pdfView.isOpened) return
             try {
-                pdfView.loadFile(filePath, null)
-                pdfView.show()
+                pdfView.load(filePath, null)
+                pdfView.visibility = View.VISIBLE
             } catch (_: Exception) {
             }
         }
@@ -661,16 +661,10 @@ internal class CCVideoUIUtils {
             negativeOperation: () -> Unit,
         ) {
             val attrs = ZMCustomAlertDialog.DialogAttrs(context)
-            attrs.setPositiveButtonBackground(
-                ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_bg)
-            )
-            attrs.setPositiveButtonTextColor(
-                ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
-            )
-            attrs.setNegativeButtonBackground(
-                ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_red_btn_bg)
-            )
-            attrs.setNegativeButtonTextColor(ContextCompat.getColor(context, R.color.zm_white))
+            attrs.positiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_bg)
+            attrs.positiveButtonTextColor = ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
+            attrs.negativeButtonBackground = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_red_btn_bg)
+            attrs.negativeButtonTextColor = ContextCompat.getColor(context, R.color.zm_white)
 
             val dialog = CountdownAlertDialog(context, attrs)
             dialog.setOnPositiveClick {
@@ -751,19 +745,15 @@ internal class CCVideoUIUtils {
             // These are the shared button colors for the confirm dialogs. The leave-video dialog
             // builds its own with a red negative button.
             return ZMCustomAlertDialog.DialogAttrs(context).apply {
-                setPositiveButtonBackground(
-                    ContextCompat.getDrawable(context, R.drawable.custom_alert_dialog_positive_btn_bg)
-                )
-                setPositiveButtonTextColor(ContextCompat.getColor(context, R.color.zm_v2_txt_primary))
-                setNegativeButtonBackground(
-                    ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_positive_btn_bg)
-                )
-                setNegativeButtonTextColor(ContextCompat.getColor(context, R.color.zm_white))
+                positiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.custom_alert_dialog_positive_btn_bg)
+                positiveButtonTextColor = ContextCompat.getColor(context, R.color.zm_v2_txt_primary)
+                negativeButtonBackground = ContextCompat.getDrawable(context, R.drawable.invite_chat_dialog_positive_btn_bg)
+                negativeButtonTextColor = ContextCompat.getColor(context, R.color.zm_white)
             }
         }
 
         fun dismissDialog(name: String) {
-            DialogManager.instance.dismissDialog(name)
+            DialogManager.instance.removeDialog(name)
         }
 
         /**

@@ -78,6 +78,14 @@ class VideoPlayerManager private constructor() {
 
     fun seekTo(position: Long) = controller.seekTo(position)
 
+    /** Puts a prepared player back in the given state: playing or paused. */
+    fun restorePlaybackState(state: Int) {
+        when (state) {
+            STATE_PLAYING -> play()
+            STATE_PAUSED -> pause()
+        }
+    }
+
     /**
      * The state is recorded before delegating, whether or not the controller acts on the call.
      */
