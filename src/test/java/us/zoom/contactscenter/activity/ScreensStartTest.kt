@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.api.ZoomCCService
@@ -31,18 +33,13 @@ import us.zoom.contactscenter.data.Mode
 class ScreensStartTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun serviceFor(entryId: String, type: ZoomCCIInterfaceType): ZoomCCService {
-        ZoomCCInterface.init(app, "Test user")
-        val service = when (type) {
+    private fun serviceFor(entryId: String, type: ZoomCCIInterfaceType): ZoomCCService = Jobs.start({
+        when (type) {
             ZoomCCIInterfaceType.CHAT -> ZoomCCInterface.getZoomCCChatService()
             ZoomCCIInterfaceType.SCHEDULED_CALLBACK -> ZoomCCInterface.getZoomCCScheduledCallbackService()
             else -> ZoomCCInterface.getZoomCCVideoService()
         }
-        service.init(ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = type))
-        service.login()
-        shadowOf(Looper.getMainLooper()).idle()
-        return service
-    }
+    }, ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = type))
 
     private fun openStartedScreen(): Activity {
         val intent = shadowOf(app).nextStartedActivity
@@ -66,6 +63,15 @@ class ScreensStartTest {
         assertTrue(activity is CCMainActivity)
         assertEquals(R.id.CCLoadingFragment, currentDestination(activity))
         assertTrue(ZoomCCInterface.isInVideo)
+    }
+
+    @Test
+    fun chatEntryOpensTheMainGraphOnTheChatScreen() {
+        assertEquals(0, serviceFor("chat-entry", ZoomCCIInterfaceType.CHAT).fetchUI())
+        val activity = openStartedScreen()
+        assertTrue(activity is CCMainActivity)
+        assertEquals(R.id.CCChatFragment, currentDestination(activity))
+        assertFalse(ZoomCCInterface.isInVideo)
     }
 
     @Test
