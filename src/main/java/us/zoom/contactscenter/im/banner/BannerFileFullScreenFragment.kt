@@ -26,8 +26,10 @@ import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.photopicker.TouchImageView
-import us.zoom.contactscenter.util.OsUtils
+import us.zoom.contactscenter.util.SdkSupport
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
+import talrarix.setInvisible
+import talrarix.setVisible
 
 class BannerFileFullScreenFragment : BaseFragment() {
 
@@ -66,7 +68,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
             val args = Bundle().apply {
                 putSerializable(ARG_BANNER_FILE_ITEM, fileItem)
             }
-            SimpleActivity.start(
+            SimpleActivity.show(
                 fragment, BannerFileFullScreenFragment::class.java.name, args,
                 requestCode, true, 1
             )
@@ -76,7 +78,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
             val args = Bundle().apply {
                 putSerializable(ARG_BANNER_FILE_ITEM, fileItem)
             }
-            SimpleActivity.start(
+            SimpleActivity.show(
                 activity, BannerFileFullScreenFragment::class.java.name, args,
                 requestCode, true, 1
             )
@@ -134,9 +136,9 @@ class BannerFileFullScreenFragment : BaseFragment() {
 
     private fun updateContentVisibility() {
 
-        ViewVisibilityUtils.setVisible(contentArea)
-        ViewVisibilityUtils.setInvisible(progressPanel)
-        imageView.setVisibility(if (InstructionDialogUIUtils.isImageMediaType(mediaType))  View.VISIBLE else View.GONE)
+        contentArea.setVisible()
+        progressPanel.setInvisible()
+        imageView.setVisibility(if (InstructionDialogUIUtils.isImageTextMediaType(mediaType))  View.VISIBLE else View.GONE)
         playerView.setVisibility(if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) View.VISIBLE else View.GONE)
         slidesView.setVisibility(if (InstructionDialogUIUtils.isSlidesMediaType(mediaType))  View.VISIBLE else View.GONE)
 
@@ -144,7 +146,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
 
 
     private fun updateFileList() {
-        fileItems = InstructionDialogUIUtils.addOrReplaceFileItem(fileItems, currentFileItem)
+        fileItems = InstructionDialogUIUtils.markFileCompleted(fileItems?.toMutableList(), currentFileItem)
         viewModel.setFileInfoList(fileItems)
     }
 
@@ -162,12 +164,12 @@ class BannerFileFullScreenFragment : BaseFragment() {
     }
 
     override fun initLiveData() {
-        viewModel.fileItemsLiveData.observe(viewLifecycleOwner) { updatedInfoList ->
+        viewModel.fileInfoListLiveData.observe(viewLifecycleOwner) { updatedInfoList ->
             if (updatedInfoList?.isNotEmpty() == true) {
-                fileItems = InstructionDialogUIUtils.mergeFileList( updatedInfoList, fileItems)
+                fileItems = InstructionDialogUIUtils.restorePlayStatus(updatedInfoList, fileItems?.toMutableList())
                 updatedInfoList.forEach { updatedInfo ->
                     if (updatedInfo.fileKey == currentFileItem?.fileKey) {
-                        fileItems = InstructionDialogUIUtils.updateDownloadPath( fileItems, updatedInfo.fileKey, updatedInfo.downLoadFilePath)
+                        fileItems = InstructionDialogUIUtils.updateDownloadPath(fileItems?.toMutableList(), updatedInfo.fileKey, updatedInfo.downLoadFilePath)
                         currentFileItem = updatedInfo
                         setBannerContentData()
                     }
@@ -181,11 +183,11 @@ class BannerFileFullScreenFragment : BaseFragment() {
                 // Audio changes only drive the player for video. For other types they are ignored
                 // here.
                 if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-                    InstructionDialogUIUtils.setVolumeIcon(isAudioOn, volumeButton)
+                    InstructionDialogUIUtils.updateWhiteVolumeIcon(isAudioOn, volumeButton)
                     if (isAudioOn) {
-                        playerView.playVideo()
+                        playerView.unmute()
                     } else {
-                        playerView.pauseVideo()
+                        playerView.mute()
                     }
 
                 }
@@ -201,9 +203,9 @@ class BannerFileFullScreenFragment : BaseFragment() {
 
     private fun hideSystemBars() {
         // Newer platforms use the insets controller. Older ones fall back to the fullscreen flag.
-        if (OsUtils.isInsetsControllerSupported()) {
+        if (SdkSupport.Default.supportsAndroid11()) {
             activity?.window?.decorView?.windowInsetsController?.hide(WindowInsets.Type.statusBars())
-        } else if (OsUtils.isLegacyUiSupported()) {
+        } else {
             activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         }
     }
@@ -231,8 +233,8 @@ class BannerFileFullScreenFragment : BaseFragment() {
     override fun releaseViews() {
         isContentLoaded = false
         // In picture-in-picture, onPause leaves the video running, so it is stopped here instead.
-        if (OsUtils.isInPip() && InstructionDialogUIUtils.isVideoMediaType(mediaType))  {
-            playerView.stopVideo()
+        if (isInPip() && InstructionDialogUIUtils.isVideoMediaType(mediaType))  {
+            playerView.stop()
         }
         imageView.let { requestManager?.clear(it) }
         _binding = null   // Clear binding reference
@@ -244,19 +246,19 @@ class BannerFileFullScreenFragment : BaseFragment() {
         // The current item is merged into the list first so the same-type and position checks
         // below see it.
         updateFileList()
-        if (InstructionDialogUIUtils.hasNextOfSameType(fileItems, mediaType) &&
+        if (InstructionDialogUIUtils.isAllPlayCompleted(fileItems, mediaType) &&
             fileInfo.allowAutoTransition == true && fileInfo.maxWaitTime >= 0
         ) {
             // A wait time already in the play state wins; otherwise maxWaitTime is used. Auto
             // transition needs allowAutoTransition set and maxWaitTime of zero or more.
-            val waitTime = viewModel.playStateLiveData.value?.waitTime ?: fileInfo.maxWaitTime
-            viewModel.requestPlayState(PlayState(waitTime, false, true))
+            val waitTime = viewModel.waitTimeLiveData.value?.maxWaitTime ?: fileInfo.maxWaitTime
+            viewModel.setTimeInfo(WaitTimeInfo(waitTime, false, true))
         } else {
             // With no further item of the same type, it moves to the next position: pointPosition
             // 2 requests item 3.
-            if (!InstructionDialogUIUtils.hasNextOfSameType(fileItems, mediaType) &&
-                InstructionDialogUIUtils.isPositionValid(fileItems, pointPosition)) {
-                viewModel.requestItemChange(ItemChangeRequest(pointPosition + 1, false))
+            if (!InstructionDialogUIUtils.isAllPlayCompleted(fileItems, mediaType) &&
+                InstructionDialogUIUtils.isPositionNavigable(fileItems, pointPosition)) {
+                viewModel.setPosition(ItemPositionInfo(pointPosition + 1, false))
             }
         }
     }
@@ -269,7 +271,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
         if (fileInfo.downLoadFilePath != null &&!isContentLoaded ) {
             isContentLoaded = true
             updateContentVisibility()
-            InstructionDialogUIUtils.setBannerContent(fileInfo, playerView, imageView, slidesView,
+            InstructionDialogUIUtils.bindFileToSlides(fileInfo, playerView, imageView, slidesView,
                 activity, context,
                 InstructionDialogUIUtils.isVideoMediaType(mediaType),{ handleAutoTransition() }, { autoPlay -> updatePlayState(autoPlay) })
 
@@ -288,7 +290,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
                 !fileInfo.fileKey.isNullOrEmpty() &&
                 fileInfo.downLoadFilePath.isNullOrEmpty()
         if (!isDownloading) {
-            ViewVisibilityUtils.setInvisible(progressPanel)
+            progressPanel.setInvisible()
         }
     }
 
@@ -298,9 +300,9 @@ class BannerFileFullScreenFragment : BaseFragment() {
         // The volume panel appears only for video. The icon is set only when a saved play status
         // exists.
         if (fileItem != null && InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-            ViewVisibilityUtils.setVisible(volumePanel)
+            volumePanel.setVisible()
             fileItem.mediaPlayStatus?.let {
-                InstructionDialogUIUtils.setVolumeIcon(it.isWithAudioOn, volumeButton)
+                InstructionDialogUIUtils.updateWhiteVolumeIcon(it.isWithAudioOn, volumeButton)
             }
 
         }
@@ -317,28 +319,28 @@ class BannerFileFullScreenFragment : BaseFragment() {
                 val isPlaying = playerView.isPlaying()
                 val progress = playerView.getProgress()
                 // A volume status of 1 is read as audio on.
-                val isAudioOn = playerView.getVideoVolumeStatus() == 1
+                val isAudioOn = playerView.videoVolumeStatus == 1
                 // The copy keeps play state, audio and progress so the item can resume where full
                 // screen left it.
                 addFileItem(fileInfo.copy(
-                    isPlaying = isPlaying,
+                    isFirstVideoFile = isPlaying,
                     mediaPlayStatus = fileInfo.mediaPlayStatus?.copy(
-                        isPlaying = isPlaying,
+                        isMediaAutoPlay = isPlaying,
                         isWithAudioOn = isAudioOn,
-                        progress = progress
+                        currentProgress = progress
                     )
                 ))
                 viewModel.setAudioOn(isAudioOn)
             } else {
-                viewModel.setFirstFileAudio(viewModel.firstFileAudio.value as AudioFileInfo?)
+                viewModel.setFirstFileAudio(viewModel.firstFileAudioLiveData.value)
             }
 
             // Slides are closed in place; other types report the current position back without
             // moving.
             if(!InstructionDialogUIUtils.isSlidesMediaType(mediaType)) {
-                viewModel.requestItemChange(ItemChangeRequest(pointPosition, false, true))
+                viewModel.setPosition(ItemPositionInfo(pointPosition, false, true))
             } else {
-                slidesView.close()
+                slidesView.release()
             }
         }
 
@@ -346,15 +348,15 @@ class BannerFileFullScreenFragment : BaseFragment() {
     }
 
     private fun addFileItem(fileData: CollectInputFileInfo) {
-        fileItems = InstructionDialogUIUtils.replaceFileItem(fileItems, fileData)
+        fileItems = InstructionDialogUIUtils.replaceFileItem(fileItems?.toMutableList(), fileData)
         viewModel.setFileInfoList(fileItems)
     }
 
     private fun toggleVolume() {
         // Ensure the player allows volume control before proceeding
-        if (playerView.canControlVolume()) {
+        if (playerView.hasPlayer()) {
             // The current volume status decides whether to mute or unmute
-            if (InstructionDialogUIUtils.isStatusPlaying(playerView.getVideoVolumeStatus())) {
+            if (InstructionDialogUIUtils.isStatusPlaying(playerView.videoVolumeStatus)) {
                 muteVideo()
             } else {
                 unmuteVideo()
@@ -396,14 +398,14 @@ class BannerFileFullScreenFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Playback continues while in picture-in-picture and stops otherwise.
-        if (InstructionDialogUIUtils.isVideoMediaType(mediaType)&& !OsUtils.isInPip()) {
-            playerView.stopVideo()
+        if (InstructionDialogUIUtils.isVideoMediaType(mediaType)&& !isInPip()) {
+            playerView.stop()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if ((InstructionDialogUIUtils.isVideoMediaType(mediaType) && !OsUtils.isInPip())) {
+        if ((InstructionDialogUIUtils.isVideoMediaType(mediaType) && !isInPip())) {
             // Needs a finished download; isContentLoaded still blocks a reload when this view
             // already loaded content.
             if(currentFileItem?.downLoadFilePath.isNullOrEmpty().not()){
@@ -420,7 +422,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
         // video and showing it prepares it again.
         if (isVisible && InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
             if (isVisibleToUser) {
-                playerView.prepareVideo()
+                playerView.play()
                 playerView.setPlayerViewVisibility(View.VISIBLE)
                 // Auto-play follows whether the player is already running.
                 if (playerView.isPlaying()) {
@@ -429,16 +431,18 @@ class BannerFileFullScreenFragment : BaseFragment() {
                     updatePlayState(false)
                 }
             } else {
-                playerView.releaseVideo()
+                playerView.release()
                 playerView.setPlayerViewVisibility(View.GONE)
             }
         }
     }
 
+    private fun isInPip(): Boolean = activity?.isInPictureInPictureMode == true
+
     private fun updatePlayState(isMediaAutoPlay: Boolean = false) {
         // Nothing is requested until a play state exists.
-        viewModel.playStateLiveData.value?.let {
-            viewModel.requestPlayState(it.copy(autoPlay = isMediaAutoPlay))
+        viewModel.waitTimeLiveData.value?.let {
+            viewModel.setTimeInfo(it.copy(isMediaAutoPlay = isMediaAutoPlay))
         }
     }
 }

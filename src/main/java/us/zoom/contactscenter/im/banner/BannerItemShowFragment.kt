@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import lanvalor.BannerItemViewLayoutBinding
 import us.zoom.contactscenter.AudioFileInfo
 import us.zoom.contactscenter.CollectInputFileInfo
@@ -25,10 +26,9 @@ import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
-import us.zoom.contactscenter.util.MeetingUtil
-import us.zoom.contactscenter.util.TextViewUtil
-import us.zoom.contactscenter.util.UIUtil
+import us.zoom.contactscenter.util.ZMTextUtils
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
+import us.zoom.sdk.ZoomVideoSDK
 import talrarix.setGone
 import talrarix.setVisible
 
@@ -227,7 +227,7 @@ class BannerItemShowFragment : BaseFragment() {
         }
 
         nextButton.setOnClickListener {
-            InstructionDialogUIUtils.pauseAllAudio()
+            viewModel.pauseAllAudio()
             closeBanner()
         }
 
@@ -235,26 +235,26 @@ class BannerItemShowFragment : BaseFragment() {
         // stored a path.
         playBtn.setOnClickListener {
             val audioManager = AudioPlayerManager.instance
-            if (audioManager.isPlaying) {
-                viewModel.pausePlay()
+            if (audioManager.isPlaying()) {
+                viewModel.pauseAudio()
             } else {
                 if (audioFilePath.isNotEmpty()) {
-                    viewModel.startPlay()
+                    viewModel.resumeAudio()
                 }
             }
         }
 
         volumeBtn.setOnClickListener {
             when {
-                InstructionDialogUIUtils.isAudioPlaying() -> viewModel.playAllAudio()
-                InstructionDialogUIUtils.isAudioStopped() -> viewModel.stopAllAudio()
+                InstructionDialogUIUtils.isAudioPlaying() -> viewModel.startAudio()
+                InstructionDialogUIUtils.isAudioStopped() -> viewModel.stopAudio()
             }
         }
 
         videoVolumeBtn.setOnClickListener {
             // Clicks are ignored until the player is ready.
-            if (playerView.isReady()) {
-                if (InstructionDialogUIUtils.isVolumeStopped(playerView.videoVolumeStatus)) {
+            if (playerView.hasPlayer()) {
+                if (InstructionDialogUIUtils.isStatusIdle(playerView.videoVolumeStatus)) {
                     muteAudio()
                 } else {
                     unmuteAudio()
@@ -276,11 +276,11 @@ class BannerItemShowFragment : BaseFragment() {
     }
 
     override fun observeViewModel() {
-        viewModel.fileInfoList.observe(viewLifecycleOwner) { list ->
+        viewModel.fileInfoListLiveData.observe(viewLifecycleOwner) { list ->
             list?.let {
                 if (it.isEmpty()) return@let
 
-                fileItems = InstructionDialogUIUtils.mergeFileList(it, fileItems)
+                fileItems = InstructionDialogUIUtils.restorePlayStatus(it, fileItems?.toMutableList())
 
                 // The content reloads only when the matching item's download path actually
                 // changes. Repeated emissions with the same path leave the view untouched.
@@ -289,7 +289,7 @@ class BannerItemShowFragment : BaseFragment() {
                         currentFileItem?.downLoadFilePath != newItem.downLoadFilePath
                     ) {
                         fileItems = InstructionDialogUIUtils.updateDownloadPath(
-                            fileItems,
+                            fileItems?.toMutableList(),
                             newItem.fileKey,
                             newItem.downLoadFilePath
                         )
@@ -321,11 +321,11 @@ class BannerItemShowFragment : BaseFragment() {
                 // For video, audio on means the player shows its play state and audio off its
                 // pause state. Other media types only update the audio volume icon.
                 if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-                    InstructionDialogUIUtils.updateVolumeIconVideo(it, videoVolumeBtn)
+                    InstructionDialogUIUtils.updateWhiteVolumeIcon(it, videoVolumeBtn)
                     if (it) {
-                        playerView.showPlay()
+                        playerView.unmute()
                     } else {
-                        playerView.showPause()
+                        playerView.mute()
                     }
                 } else {
                     InstructionDialogUIUtils.updateVolumeIcon(it, volumeBtn)
@@ -335,25 +335,25 @@ class BannerItemShowFragment : BaseFragment() {
     }
 
     internal fun updateFileList() {
-        fileItems = InstructionDialogUIUtils.refreshFileList(fileItems, currentFileItem)
+        fileItems = InstructionDialogUIUtils.markFileCompleted(fileItems?.toMutableList(), currentFileItem)
         viewModel.setFileInfoList(fileItems)
     }
 
     private fun updateTitle() {
         val formattedText = currentFileItem?.title
         if (!formattedText.isNullOrEmpty()) {
-            titleContent.text = ZMRichTextUtil.buildRichText(formattedText)
+            titleContent.text = ZMRichTextUtil.buildSpannedText(formattedText)
 
             // Titles are measured against the screen width less 88dp. For example, a 360dp screen
             // at density 2 gives 720 - 176 = 544px. Above MAX_TITLE_LINES lines the scrollable
             // copy is shown instead. titleContent still receives the text because it is the view
             // that gets measured.
             val maxWidth = ZmUIUtils.getScreenWidth(context) - ZmUIUtils.dpToPx(context, 88f)
-            val lineCount = TextViewUtil.getLineCount(titleContent, maxWidth)
+            val lineCount = ZMTextUtils.buildLayout(titleContent, maxWidth)?.lineCount ?: 0
 
             if (lineCount > MAX_TITLE_LINES) {
                 scrollContent.setVisible()
-                scrollTitleContent.text = ZMRichTextUtil.buildRichText(formattedText)
+                scrollTitleContent.text = ZMRichTextUtil.buildSpannedText(formattedText)
             } else {
                 titleContent.setVisible()
             }
@@ -366,8 +366,8 @@ class BannerItemShowFragment : BaseFragment() {
         // True only when the item itself is not set to auto-play while the shared play state is. A
         // null status or play state gives false.
         return currentFileItem?.mediaPlayStatus?.let {
-            viewModel.playStateLiveData.value?.let { state ->
-                !it.isMediaAutoPlay && state.isAutoPlay
+            viewModel.itemPositionLiveData.value?.let { state ->
+                !it.isMediaAutoPlay && state.isHasChangeNextItem
             } == true
         } == true
     }
@@ -375,7 +375,7 @@ class BannerItemShowFragment : BaseFragment() {
     internal fun playAudio(filePath: String) {
         if (filePath.isEmpty()) return
         audioFilePath = filePath
-        InstructionDialogUIUtils.initSeekBar(seekBar)
+        InstructionDialogUIUtils.setupSeekBar(seekBar)
 
         // Falls back to the first item's audio when no shared audio info exists yet. The copy
         // forces the play-all event type, so onAudioInfoChanged updates progress and the play icon
@@ -385,7 +385,7 @@ class BannerItemShowFragment : BaseFragment() {
             onAudioInfoChanged(
                 it.copy(
                     audioUpdateEventType = AudioUpdateEventType.UpdatePlayAllEventType,
-                    mediaPlayStatus = AudioPlayerManager.instance.playStatus,
+                    mediaPlayStatus = it.mediaPlayStatus?.copy(currentProgress = AudioPlayerManager.instance.getCurrentPosition().toLong()),
                 )
             )
         }
@@ -393,8 +393,8 @@ class BannerItemShowFragment : BaseFragment() {
 
     internal fun setAutoPlay(isMediaAutoPlay: Boolean) {
         // Does nothing while the auto-play state has no value.
-        viewModel.autoPlayStateLiveData.value?.let {
-            viewModel.updateAutoPlayState(it.copy(isAutoPlay = isMediaAutoPlay))
+        viewModel.waitTimeLiveData.value?.let {
+            viewModel.setTimeInfo(it.copy(isMediaAutoPlay = isMediaAutoPlay))
         }
     }
 
@@ -407,12 +407,12 @@ class BannerItemShowFragment : BaseFragment() {
                 if (needsManualPlay()) {
                     playerView.play()
                 } else {
-                    playerView.playDefault()
+                    playerView.play()
                 }
 
                 // Whatever the player ended up doing after the play call is recorded as the
                 // auto-play state.
-                if (playerView.isPlaying) {
+                if (playerView.isPlaying()) {
                     setAutoPlay(true)
                 } else {
                     setAutoPlay(false)
@@ -423,9 +423,9 @@ class BannerItemShowFragment : BaseFragment() {
                 playerView.setPlayerViewVisibility(View.GONE)
             }
 
-            viewModel.playStateLiveData.value?.let { state ->
-                if (state.isAutoPlay && pointPosition == state.position) {
-                    viewModel.updatePlayState(BannerPlayState(-1, true, false))
+            viewModel.itemPositionLiveData.value?.let { state ->
+                if (state.isHasChangeNextItem && pointPosition == state.position) {
+                    viewModel.setPosition(ItemPositionInfo(-1, true, false))
                 }
             }
         }
@@ -436,7 +436,7 @@ class BannerItemShowFragment : BaseFragment() {
         // Outside a meeting, the player resumes and pauses with the fragment lifecycle. During a
         // meeting it is paused only when the views are released.
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType) &&
-            !MeetingUtil.isMeetingRunning()
+            !ZoomVideoSDK.getInstance().isInSession
         ) {
             if (currentFileItem?.downLoadFilePath?.isNotEmpty() == true) {
                 loadBannerContent()
@@ -447,14 +447,14 @@ class BannerItemShowFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType) &&
-            !MeetingUtil.isMeetingRunning()
+            !ZoomVideoSDK.getInstance().isInSession
         ) {
             playerView.pause()
         }
     }
 
     override fun releaseViews() {
-        if (MeetingUtil.isMeetingRunning() &&
+        if (ZoomVideoSDK.getInstance().isInSession &&
             InstructionDialogUIUtils.isVideoMediaType(mediaType)
         ) {
             playerView.pause()
@@ -463,7 +463,7 @@ class BannerItemShowFragment : BaseFragment() {
     }
 
     internal fun updateFileItem(fileItem: CollectInputFileInfo) {
-        fileItems = InstructionDialogUIUtils.replaceFileItem(fileItems, fileItem)
+        fileItems = InstructionDialogUIUtils.replaceFileItem(fileItems?.toMutableList(), fileItem)
         viewModel.setFileInfoList(fileItems)
     }
 
@@ -471,8 +471,8 @@ class BannerItemShowFragment : BaseFragment() {
         currentFileItem?.let { fileItem ->
             if (fileItem.downLoadFilePath?.isNotEmpty() == true) {
                 showContent()
-                UIUtil.setRoundCorner(contentArea, ZmUIUtils.dpToPx(context, 10f))
-                InstructionDialogUIUtils.setupMediaPlayback(
+                ZmUIUtils.setRoundedOutline(contentArea, ZmUIUtils.dpToPx(context, 10f))
+                InstructionDialogUIUtils.bindFileToImageView(
                     fileItem,
                     playerView,
                     bannerContentView,
@@ -490,7 +490,7 @@ class BannerItemShowFragment : BaseFragment() {
         contentArea.setVisible()
         panelProgress.setGone()
         bannerContentView.apply {
-            visibility = if (InstructionDialogUIUtils.isImageMediaType(mediaType) ||
+            visibility = if (InstructionDialogUIUtils.isImageTextMediaType(mediaType) ||
                 InstructionDialogUIUtils.isSlidesMediaType(mediaType)
             ) {
                 View.VISIBLE
@@ -514,28 +514,28 @@ class BannerItemShowFragment : BaseFragment() {
             // A countdown starts only when the list, the item and a non-negative maxWaitTime all
             // allow auto transition. An existing wait time takes precedence over the item's own.
             // If the list allows auto transition but the item does not, nothing happens.
-            if (InstructionDialogUIUtils.isAutoTransitionAllowed(
+            if (InstructionDialogUIUtils.isAllPlayCompleted(
                     fileItems,
                     mediaType
                 ) && fileItem.allowAutoTransition && fileItem.maxWaitTime >= 0
             ) {
                 val maxWaitTime =
-                    viewModel.autoPlayStateLiveData.value?.waitTime ?: fileItem.maxWaitTime
-                viewModel.updateAutoPlayState(
-                    AutoPlayState(
+                    viewModel.waitTimeLiveData.value?.maxWaitTime ?: fileItem.maxWaitTime
+                viewModel.setTimeInfo(
+                    WaitTimeInfo(
                         maxWaitTime,
                         false,
                         true
                     )
                 )
-            } else if (!InstructionDialogUIUtils.isAutoTransitionAllowed(
+            } else if (!InstructionDialogUIUtils.isAllPlayCompleted(
                     fileItems,
                     mediaType
                 )
             ) {
                 // On the last position there is no next page, so the state is left unchanged.
-                if (InstructionDialogUIUtils.hasNextPosition(fileItems, pointPosition)) {
-                    viewModel.updatePlayState(BannerPlayState(pointPosition + 1, false))
+                if (InstructionDialogUIUtils.isPositionNavigable(fileItems, pointPosition)) {
+                    viewModel.setPosition(ItemPositionInfo(pointPosition + 1, false))
                 }
             }
         }
@@ -570,7 +570,7 @@ class BannerItemShowFragment : BaseFragment() {
     internal fun updateNextButton() {
         if (showNextButton) {
             nextButton.apply {
-                show()
+                setVisible()
                 isEnabled = true
             }
         } else {
@@ -581,15 +581,15 @@ class BannerItemShowFragment : BaseFragment() {
     internal fun openFullScreen(collectInputFileInfo: CollectInputFileInfo?) {
         collectInputFileInfo?.let { fileItem ->
             if (InstructionDialogUIUtils.isVideoMediaType(fileItem.fileType)) {
-                val isPlaying = playerView.isPlaying
+                val isPlaying = playerView.isPlaying()
                 // The player's current state is written into the shared list, so the full-screen
                 // view can pick up where the banner left off.
                 updateFileItem(
-                    fileItem.copy(isPlaying = isPlaying,
+                    fileItem.copy(isFirstVideoFile = isPlaying,
                         mediaPlayStatus = fileItem.mediaPlayStatus?.copy(
-                            playerView.isPlaying,
+                            playerView.isPlaying(),
                             playerView.videoVolumeStatus == 1,
-                            playerView.progress,
+                            playerView.getProgress(),
                         ))
                 )
             } else {
@@ -598,8 +598,8 @@ class BannerItemShowFragment : BaseFragment() {
             // The key combines entryId and the file key; an item without a file key gets no audio
             // update.
             fileItem.fileKey?.let { fileKey ->
-                updateAudioOf(
-                    BannerKeyFactory.createKey(entryId, fileKey)
+                findNavController().navigate(
+                    CollectInputFragmentDirections.actionToMultiFileShow(entryId, fileKey)
                 )
             }
         }
@@ -612,7 +612,7 @@ class BannerItemShowFragment : BaseFragment() {
             }
             videoVolumePanel.setVisible()
             fileItem.mediaPlayStatus?.let {
-                InstructionDialogUIUtils.updateVolumeIconVideo(
+                InstructionDialogUIUtils.updateWhiteVolumeIcon(
                     it.isWithAudioOn,
                     videoVolumeBtn
                 )
@@ -686,7 +686,7 @@ class BannerItemShowFragment : BaseFragment() {
                 }
 
                 AudioUpdateEventType.UpdatePlayStatusType -> {
-                    InstructionDialogUIUtils.updatePlayStatusIcon(it.currentPlayStatus, playBtn)
+                    InstructionDialogUIUtils.updatePlayButton(it.currentPlayStatus, playBtn)
                 }
 
                 else -> {
@@ -697,21 +697,26 @@ class BannerItemShowFragment : BaseFragment() {
                                 InstructionDialogUIUtils.formatProgress(status.currentProgress, this)
                         }
                     }
-                    InstructionDialogUIUtils.updatePlayStatusIcon(it.currentPlayStatus, playBtn)
+                    InstructionDialogUIUtils.updatePlayButton(it.currentPlayStatus, playBtn)
                     if (it.currentPlayStatus == 4) {
-                        audioPlayTime.text = InstructionDialogUIUtils.getDefaultProgressText(this)
-                        seekBar.progress = AudioPlayerManager.instance.duration
+                        audioPlayTime.text = InstructionDialogUIUtils.formatDurationText(this)
+                        seekBar.progress = AudioPlayerManager.instance.getDuration()
                     }
                 }
             }
         }
     }
 
+    // The send-media screen closes when the shared close flag goes up.
+    private fun closeBanner() {
+        viewModel.setAudioFlag(true)
+    }
+
     internal fun stopVideo() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         // The video is ended only for a logged-in service backed by CCVideoMgrImpl. Any other
         // implementation is left running.
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.endVideo()
         }
     }

@@ -21,6 +21,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.util.DeviceUtils
+import us.zoom.contactscenter.util.SdkSupport
 
 internal class CollectInputFullScreenFragment : BaseFragment() {
 
@@ -96,7 +97,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     override fun setupListeners() {
         videoVolumeBtn.setOnClickListener {
             // Taps are ignored until the player is prepared.
-            if (playerView.isPrepared) {
+            if (playerView.hasPlayer()) {
                 if (InstructionDialogUIUtils.isStatusPlaying(playerView.videoVolumeStatus)) {
                     mute()
                 } else {
@@ -109,11 +110,11 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     }
 
     private fun hideSystemUi() {
-        if (DeviceUtils.hasInsetsController()) {
+        if (SdkSupport.Default.supportsAndroid11()) {
             val controller = activity?.window?.decorView?.windowInsetsController
             controller?.hide(WindowInsets.Type.statusBars())
         } else {
-            if (DeviceUtils.hasLegacyUi()) {
+            if (!SdkSupport.Default.supportsAndroid11()) {
                 val decorView = activity?.window?.decorView
                 decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
             }
@@ -122,7 +123,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
 
     override fun onReleaseView() {
         // Pause media to ensure audio/video stops
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isTablet(requireContext())) {
             if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
                 playerView.pause()
 
@@ -151,25 +152,25 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
                 updateFileInfoUi(fileInfo)
             }
         }
-        viewModel.audioOn.observe(viewLifecycleOwner) { audioOn ->
+        viewModel.audioOnLiveData.observe(viewLifecycleOwner) { audioOn ->
             audioOn?.let { enabled ->
                 if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
                     InstructionDialogUIUtils.updateVolumeIcon(enabled, videoVolumeBtn)
                     // Audio is toggled on the player only for video. The click handler changes the
                     // ViewModel, not the player directly.
-                    if (enabled) playerView.enableAudio() else playerView.disableAudio()
+                    if (enabled) playerView.unmute() else playerView.mute()
                 }
             }
         }
-        viewModel.playbackState.observe(
+        viewModel.waitTimeLiveData.observe(
             viewLifecycleOwner
         ) { state ->
             state?.let {
                 // States that are not ended but have a negative remaining value do nothing, so a
                 // dismissed banner (remaining -1) starts no new timer.
-                if (it.remaining >= 0 && !it.ended) {
-                    startAutoCloseTimer(it.remaining)
-                } else if (it.ended) {
+                if (it.maxWaitTime >= 0 && !it.isMediaAutoPlay) {
+                    startAutoCloseTimer(it.maxWaitTime)
+                } else if (it.isMediaAutoPlay) {
                     cancelAutoCloseTimer()
                 }
             }
@@ -208,16 +209,16 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
 
     private fun renderContent() {
         updateViewVisibility()
-        InstructionDialogUIUtils.setBannerContent(
+        InstructionDialogUIUtils.bindFileToSlides(
             fileInfo,
             playerView,
             viewImage,
             slidesView,
             activity,
             context,
-            isVideo = InstructionDialogUIUtils.isVideoMediaType(mediaType),
-            onPlaybackEnd = { scheduleAutoTransition() },
-            onSlidesLoaded = {
+            isNeedPostMaxWaitTime = InstructionDialogUIUtils.isVideoMediaType(mediaType),
+            postMaxWaitTime = { scheduleAutoTransition() },
+            changeVideoStatusForCountdownTime = {
                 setAutoPlay(it)
             }
         )
@@ -235,8 +236,8 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
             autoCloseTimer =
                 object : CountDownTimer(maxWaitTime * 1000L + 500, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        viewModel.setPlaybackState(
-                            viewModel.playbackState.value?.copy(remaining = millisUntilFinished.toInt() / 1000)
+                        viewModel.setTimeInfo(
+                            viewModel.waitTimeLiveData.value?.copy(maxWaitTime = millisUntilFinished.toInt() / 1000)
                         )
                     }
 
@@ -258,19 +259,19 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
             if (it.allowAutoTransition && it.maxWaitTime >= 0) {
                 // If no playback state exists yet, the file's own maxWaitTime is used as the
                 // countdown.
-                val nextRemaining = viewModel.playbackState.value?.remaining ?: it.maxWaitTime
-                viewModel.setPlaybackState(PlaybackState(nextRemaining, false, true))
+                val nextRemaining = viewModel.waitTimeLiveData.value?.maxWaitTime ?: it.maxWaitTime
+                viewModel.setTimeInfo(WaitTimeInfo(nextRemaining, false, true))
             }
         }
     }
 
     /** Dismisses the banner without persisting the file state. */
     fun dismissBanner() {
-        viewModel.setDismissed(true)
+        viewModel.setAudioFlag(true)
         // Setting remaining to -1 makes the playbackState observer skip starting another
         // auto-close timer.
-        viewModel.setPlaybackState(viewModel.playbackState.value?.copy(remaining = -1))
-        notifyDismissed()
+        viewModel.setTimeInfo(viewModel.waitTimeLiveData.value?.copy(maxWaitTime = -1))
+        dismissFragment()
     }
 
     private fun enterFullScreen()
@@ -301,18 +302,18 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         if (file != null) {
             val updatedFile =
                 if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-                    val isPlaying = playerView.isPlaying
+                    val isPlaying = playerView.isPlaying()
                     val currentPos = playerView.getProgress()
                     // Only a status of exactly 1 counts as audio on.
-                    val isWithAudioOn = playerView.getVideoVolumeStatus() == 1
+                    val isWithAudioOn = playerView.videoVolumeStatus == 1
                     // The audio flag is pushed to the ViewModel before the file info, so the
                     // audioOn observer reflects the saved state.
                     viewModel.setAudioOn(isWithAudioOn)
 
                     file.copy(mediaPlayStatus =
                                   file.mediaPlayStatus?.copy(
-                                      isPlaying = isPlaying,
-                                      currentPos = currentPos,
+                                      isMediaAutoPlay = isPlaying,
+                                      currentProgress = currentPos,
                                       isWithAudioOn = isWithAudioOn
                                   )
                     )
@@ -321,17 +322,17 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
                 } else {
                     // Files that are not video keep the audio info from firstFileAudio in place of
                     // playback state.
-                    file.copy(audioFileInfo = viewModel.firstFileAudio.value)
+                    file.copy(audioFile = viewModel.firstFileAudioLiveData.value)
                 }
             viewModel.setFileInfo(updatedFile)
         }
         // Slides state is saved even when fileInfo is null.
         if (InstructionDialogUIUtils.isSlidesMediaType(mediaType)) {
-            slidesView.saveState()
+            slidesView.release()
         }
         // Dismissal is always notified once the binding exists, whether or not file data was
         // saved.
-        notifyDismissed()
+        dismissFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -360,7 +361,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-            if (!DeviceUtils.isTablet()) {
+            if (!DeviceUtils.isTablet(requireContext())) {
                 playerView.pause()
             }
         }
@@ -369,7 +370,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-            if (!DeviceUtils.isTablet()) {
+            if (!DeviceUtils.isTablet(requireContext())) {
                 // The content is re-rendered on resume because the player was paused in onPause.
                 fileInfo?.let {
                     if (!it.downLoadFilePath.isNullOrEmpty()) {
@@ -384,8 +385,8 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-            if (DeviceUtils.isTablet()) {
-                if(playerView.isPrepared)
+            if (DeviceUtils.isTablet(requireContext())) {
+                if(playerView.hasPlayer())
                     playerView.play()
             }
         }
@@ -395,7 +396,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         super.onStop()
 
         if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) {
-            if (DeviceUtils.isTablet()) {
+            if (DeviceUtils.isTablet(requireContext())) {
                 playerView
                 playerView.release()
             }
@@ -403,9 +404,9 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
     }
 
     fun setAutoPlay(isMediaAutoPlay: Boolean = false) {
-        viewModel.playbackState.value?.let {
-            val snapshot = it.copy(autoPlay = isMediaAutoPlay)
-            viewModel.setPlaybackState(snapshot)
+        viewModel.waitTimeLiveData.value?.let {
+            val snapshot = it.copy(isMediaAutoPlay = isMediaAutoPlay)
+            viewModel.setTimeInfo(snapshot)
         }
     }
 
@@ -415,7 +416,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         panelProgress.setVisible()
 
         viewImage.visibility =
-            if (InstructionDialogUIUtils.isImageMediaType(mediaType)) View.VISIBLE else View.GONE
+            if (InstructionDialogUIUtils.isImageTextMediaType(mediaType)) View.VISIBLE else View.GONE
         playerView.visibility =
             if (InstructionDialogUIUtils.isVideoMediaType(mediaType)) View.VISIBLE else View.GONE
         slidesView.visibility =

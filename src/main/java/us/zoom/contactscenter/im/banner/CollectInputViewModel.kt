@@ -26,30 +26,30 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
     private val audioFlag = MutableLiveData(false)
     private val fileUrlMap = MutableLiveData<Map<String, String>>()
     private val audioUrlMap = MutableLiveData<Map<String, String>>()
-    private val audioOn = MutableLiveData<Boolean>()
+    private val audioOn = MutableLiveData<Boolean?>()
     private val audioFile = MutableLiveData<AudioFileInfo?>()
     private val playTime = MutableLiveData<Int>()
-    private val timeInfo = MutableLiveData<TimeInfo?>()
+    private val timeInfo = MutableLiveData<WaitTimeInfo?>()
     private val fileInfo = MutableLiveData<CollectInputFileInfo?>()
-    private val lengthInfo = MutableLiveData<LengthInfo>()
+    private val lengthInfo = MutableLiveData<EditTextInputLength>()
     private val menuItemInfo = MutableLiveData<MenuItemInfo?>()
     private val fileInfoList = MutableLiveData<MutableList<CollectInputFileInfo>?>()
     private val instruction = MutableLiveData<CCVideoInstruction>()
-    val getAudioFlag: LiveData<Boolean> get() = audioFlag
-    val getLengthInfo: MutableLiveData<LengthInfo> get() = lengthInfo
-    val getInstruction: LiveData<CCVideoInstruction> get() = instruction
-    private val position = MutableLiveData<PlayPosition>()
+    val closeLiveData: LiveData<Boolean> get() = audioFlag
+    val lengthInfoLiveData: MutableLiveData<EditTextInputLength> get() = lengthInfo
+    val instructionLiveData: LiveData<CCVideoInstruction> get() = instruction
+    private val position = MutableLiveData<ItemPositionInfo>()
     private var progressSubscription: Disposable? = null
-    val getPosition get() = position
+    val itemPositionLiveData: LiveData<ItemPositionInfo> get() = position
     val getPlayTime: MutableLiveData<Int> get() = playTime
-    val getAudioFile: MutableLiveData<AudioFileInfo?> get() = audioFile
-    val getTimeInfo: MutableLiveData<TimeInfo?> get() = timeInfo
-    val getFileInfo: MutableLiveData<CollectInputFileInfo?> get() = fileInfo
-    val getMenuItemInfo: MutableLiveData<MenuItemInfo?> get() = menuItemInfo
+    val firstFileAudioLiveData: MutableLiveData<AudioFileInfo?> get() = audioFile
+    val waitTimeLiveData: MutableLiveData<WaitTimeInfo?> get() = timeInfo
+    val fileInfoLiveData: MutableLiveData<CollectInputFileInfo?> get() = fileInfo
+    val menuItemInfoLiveData: MutableLiveData<MenuItemInfo?> get() = menuItemInfo
     val getAudioUrlMap: LiveData<Map<String, String>> get() = audioUrlMap
-    val getFileInfoList: MutableLiveData<MutableList<CollectInputFileInfo>?> get() = fileInfoList
-    val getFileUrlMap: LiveData<Map<String, String>> get() = fileUrlMap
-    val getAudioOn: MutableLiveData<Boolean> get() = audioOn
+    val fileInfoListLiveData: MutableLiveData<MutableList<CollectInputFileInfo>?> get() = fileInfoList
+    val fileUrlMapLiveData: LiveData<Map<String, String>> get() = fileUrlMap
+    val audioOnLiveData: MutableLiveData<Boolean?> get() = audioOn
     init {
         // If the repository has no instruction for this entry, the LiveData stays without a value.
         VideoDataRepository.getInstruction(entryId)?.let {
@@ -62,12 +62,12 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
     }
 
     fun playAudio() {
-        AudioPlayerManager.instance.play()
+        AudioPlayerManager.instance.resume()
         updateAudioFile(AudioUpdateEventType.UpdatePlayStatusType)
     }
 
     fun pauseAllAudio() {
-        AudioPlayerManager.instance.pauseAll()
+        AudioPlayerManager.instance.pause()
         updateAudioFile(AudioUpdateEventType.UpdatePlayStatusType)
     }
 
@@ -82,16 +82,16 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (AudioPlayerManager.instance.isPlaying){
+                if (AudioPlayerManager.instance.isPlaying()){
                     setAudioFile(audioFile.value?.let{
-                        it.copy(mediaPlayStatus = it.mediaPlayStatus?.copy(duration = AudioPlayerManager.instance.duration)
-                            , updateEventType = AudioUpdateEventType.UpdatePlayProgressType)
+                        it.copy(mediaPlayStatus = it.mediaPlayStatus?.copy(currentProgress = AudioPlayerManager.instance.getCurrentPosition().toLong())
+                            , audioUpdateEventType = AudioUpdateEventType.UpdatePlayProgressType)
                     })
                 }
             }
     }
 
-    fun setAudioOn(isWithAudioOn: Boolean) {
+    fun setAudioOn(isWithAudioOn: Boolean?) {
         audioOn.value = isWithAudioOn
     }
 
@@ -107,13 +107,13 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         fileUrlMap.postValue(fileMap)
     }
 
-    fun setFileInfoList(fileList: MutableList<CollectInputFileInfo>?) {
-        fileInfoList.value = fileList
+    fun setFileInfoList(fileList: List<CollectInputFileInfo>?) {
+        fileInfoList.value = fileList?.toMutableList()
     }
 
     fun updateAudioFile(type: AudioUpdateEventType? = AudioUpdateEventType.UpdatePlayStatusType) {
         // When no audio file is set, this keeps the value null instead of creating one.
-        setAudioFile(audioFile.value?.copy(currentTime = AudioPlayerManager.instance.currentPosition, updateEventType = type))
+        setAudioFile(audioFile.value?.copy(currentPlayStatus = AudioPlayerManager.instance.currentState(), audioUpdateEventType = type ?: AudioUpdateEventType.UpdatePlayStatusType))
     }
 
     fun playAll() {
@@ -129,7 +129,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
                 // are notified. An empty or null list, or a null audioFile, leaves everything
                 // unchanged.
                 fileList[0] =
-                    firstFile.copy(audioFileInfo = audioFile)
+                    firstFile.copy(audioFile = audioFile)
                 setFileInfoList(fileList)
             }
         }
@@ -139,11 +139,11 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         audioFile.value = status
     }
 
-    fun setPosition(newPosition: PlayPosition) {
+    fun setPosition(newPosition: ItemPositionInfo) {
         position.value = newPosition
     }
 
-    fun setLengthInfo(newLengthInfo: LengthInfo) {
+    fun setLengthInfo(newLengthInfo: EditTextInputLength) {
         lengthInfo.value = newLengthInfo
     }
 
@@ -159,20 +159,31 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         playTime.value = time
     }
 
-    fun setTimeInfo(timeInfo: TimeInfo?) {
+    fun setTimeInfo(timeInfo: WaitTimeInfo?) {
         this.timeInfo.value = timeInfo
     }
 
     fun playFile(filepath: String, isPlayWhenReady: Boolean = true) {
         // Requests made while the player is busy are dropped, not queued.
-        if (!AudioPlayerManager.instance.isPlayerBusy) {
+        if (!AudioPlayerManager.instance.isPlaying()) {
             AudioPlayerManager.instance.play(filepath, false, isPlayWhenReady)
             updateAudioFile(AudioUpdateEventType.UpdatePlayAllEventType)
         }
     }
 
-    fun updateAudioOn(isWithAudioOn: Boolean) {
+    fun updateAudioOn(isWithAudioOn: Boolean?) {
         setAudioOn(isWithAudioOn)
+    }
+
+    // The audio keeps playing; on and off only change what is heard.
+    fun startAudio() {
+        AudioPlayerManager.instance.unmute()
+        setAudioOn(true)
+    }
+
+    fun stopAudio() {
+        AudioPlayerManager.instance.mute()
+        setAudioOn(false)
     }
 
     fun release() {
@@ -189,7 +200,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (fileContent == null) return@launch
             val url = fileContent.filepath ?: return@launch
-            val localPath = DownloadUtil.instance().download(url)
+            val localPath = DownloadUtil.instance().getDownloadFilePath(url)
             val fileKey = fileContent.fileKey
             if (fileKey != null) {
                 // Each post carries a one-entry map, not a merged map, so observers must
@@ -204,7 +215,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (fileContent == null) return@launch
             val url = fileContent.signedUrl ?: return@launch
-            val localPath = DownloadUtil.instance().download(url)
+            val localPath = DownloadUtil.instance().getDownloadFilePath(url)
             val fileKey = fileContent.fileKey
             // Reaches observers the same way postEmptyAudioUrl does: an empty string marks a key
             // with no local file.

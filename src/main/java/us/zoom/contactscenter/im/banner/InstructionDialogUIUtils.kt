@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.SeekBar
+import java.io.File
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -23,12 +24,11 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.ICCIMQuickReplyType
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
-import us.zoom.contactscenter.pdf.IPdfDocument
+import us.zoom.contactscenter.pdf.PdfDocument
 import us.zoom.contactscenter.pdf.PDFView
-import us.zoom.contactscenter.pdf.PdfManager
+import us.zoom.contactscenter.pdf.PdfDocumentManager
 import us.zoom.contactscenter.photopicker.TouchImageView
 import us.zoom.contactscenter.util.ActivityUtils
-import us.zoom.contactscenter.util.PathUtils
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
 
 class InstructionDialogUIUtils {
@@ -48,7 +48,7 @@ class InstructionDialogUIUtils {
             }
         }
 
-        fun sendQuickReply(instructionId: String, quickReplyInfo: InstructionMenuItem?) {
+        fun sendQuickReply(instructionId: String, quickReplyInfo: MenuItem?) {
             val ccVideoMgr = ZoomCCInterface.getZoomCCVideoService()
             if (ccVideoMgr.isLogin()) {
                 (ccVideoMgr as? CCVideoMgrImpl)
@@ -89,35 +89,35 @@ class InstructionDialogUIUtils {
             return fileType == ICCVideoInstructionAttrMediaType.ICCVideoInstructionAttrMediaTypeImageText
         }
 
-        fun buildMenuItems(menuItemInfo: MenuItemInfo?): List<InstructionMenuItem> {
-            val quickReplyList = arrayListOf<InstructionMenuItem>()
+        fun buildMenuItems(menuItemInfo: MenuItemInfo?): List<MenuItem> {
+            val quickReplyList = arrayListOf<MenuItem>()
             menuItemInfo ?: return quickReplyList
 
-            menuItemInfo.mediaList?.forEach { originMedia ->
+            menuItemInfo.quickReplyMediaList?.forEach { originMedia ->
                 originMedia.buttonText?.let {
                     if (isButtonQuickReply(menuItemInfo.quickReplyType)) {
                         quickReplyList.add(
-                            InstructionMenuItem(
+                            MenuItem(
                                 it,
                                 0,
-                                media = originMedia,
-                                timestamp = System.currentTimeMillis(),
-                                instructionId = menuItemInfo.instructionId,
-                                requestId = menuItemInfo.requestId,
-                                contextId = menuItemInfo.contextId
+                                _media = originMedia,
+                                time = System.currentTimeMillis(),
+                                _instructionId = menuItemInfo.id,
+                                _inputType = menuItemInfo.inputType,
+                                _maxWaitTime = menuItemInfo.maxWaitTime
                             )
                         )
                     } else if (isDropdownQuickReply(menuItemInfo.quickReplyType)) {
                         quickReplyList.add(
-                            InstructionMenuItem(
+                            MenuItem(
                                 it,
                                 0,
                                 false,
                                 originMedia,
                                 System.currentTimeMillis(),
-                                menuItemInfo.instructionId,
-                                menuItemInfo.requestId,
-                                menuItemInfo.contextId
+                                menuItemInfo.id,
+                                menuItemInfo.inputType,
+                                menuItemInfo.maxWaitTime
                             )
                         )
                     }
@@ -146,7 +146,7 @@ class InstructionDialogUIUtils {
                         currentMedia.formattedText,
                         instruction.id,
                         allowLeaving = sendMediaAttr.allowLeaving,
-                        audioInfo = AudioFileInfo(
+                        audioFile = AudioFileInfo(
                             sendMediaAttr.audioFile,
                             mediaPlayStatus = MediaPlayStatus(
                                 sendMediaAttr.isMediaAutoPlay,
@@ -179,7 +179,7 @@ class InstructionDialogUIUtils {
                         currentMedia.formattedText,
                         instruction.id,
                         allowLeaving = sendMediaAttr.allowLeaving,
-                        audioInfo = AudioFileInfo(
+                        audioFile = AudioFileInfo(
                             sendMediaAttr.audioFile,
                             mediaPlayStatus = MediaPlayStatus(
                                 sendMediaAttr.isMediaAutoPlay,
@@ -371,7 +371,7 @@ class InstructionDialogUIUtils {
                                 instruction.id,
                                 maxWaitTime = it.maxWaitTime,
                                 allowLeaving = it.allowLeaving,
-                                audioInfo = AudioFileInfo(
+                                audioFile = AudioFileInfo(
                                     it.media?.audioFile,
                                     mediaPlayStatus = MediaPlayStatus(
                                         it.isMediaAutoPlay,
@@ -408,7 +408,7 @@ class InstructionDialogUIUtils {
                                 instruction.id,
                                 maxWaitTime = it.maxWaitTime,
                                 allowLeaving = it.allowLeaving,
-                                audioInfo = AudioFileInfo(
+                                audioFile = AudioFileInfo(
                                     it.media?.audioFile,
                                     mediaPlayStatus = MediaPlayStatus(
                                         it.isMediaAutoPlay,
@@ -474,14 +474,14 @@ class InstructionDialogUIUtils {
             imageContent: AppCompatImageView
         ) {
             filepath ?: return
-            val pdfManager = PdfManager.getInstance()
+            val pdfManager = PdfDocumentManager.getInstance()
             // closeDocument always runs after a successful createDocument, because the catch takes
             // every Throwable from loading and rendering. Failures leave the image view unchanged.
-            val pdfDoc: IPdfDocument = pdfManager.createDocument(filepath, "")
+            val pdfDoc: PdfDocument = pdfManager.createDocument(filepath, "")
             try {
                 pdfDoc.load()
                 // Page 0 is rendered at 150 by 200 dp, converted to pixels for this context.
-                val b: Bitmap? = pdfDoc.renderPage(
+                val b: Bitmap? = pdfDoc.render(
                     0,
                     ZmUIUtils.dpToPx(context, 150f),
                     ZmUIUtils.dpToPx(context, 200f)
@@ -503,7 +503,7 @@ class InstructionDialogUIUtils {
             filePath: String?,
             pdfView: PDFView
         ) {
-            if (PathUtils.instance.isInvalidPath(filePath)) {
+            if (filePath.isNullOrEmpty() || !File(filePath).exists()) {
                 return
             }
             // An open view is not loaded again, which keeps the reader's current page when the
@@ -512,7 +512,7 @@ class InstructionDialogUIUtils {
                 return
             }
             try {
-                pdfView.loadDocument(filePath, null)
+                pdfView.load(filePath, null)
             } catch (e: Exception) {
             }
         }
@@ -622,11 +622,11 @@ class InstructionDialogUIUtils {
 
         fun isAudioPlaying(): Boolean {
             // playState is compared against this class's 0 and 1 status values.
-            return AudioPlayerManager.instance.playState == STATUS_PLAYING
+            return AudioPlayerManager.instance.currentState() == STATUS_PLAYING
         }
 
         fun isAudioStopped(): Boolean {
-            return AudioPlayerManager.instance.playState == STATUS_IDLE
+            return AudioPlayerManager.instance.currentState() == STATUS_IDLE
         }
 
         fun setupSeekBar(
@@ -634,8 +634,8 @@ class InstructionDialogUIUtils {
         ) {
             // The seek bar is configured only when the player reports a positive duration. Its max
             // uses the same units as that duration.
-            if (AudioPlayerManager.instance.duration > 0) {
-                seekBar.max = AudioPlayerManager.instance.duration
+            if (AudioPlayerManager.instance.getDuration() > 0) {
+                seekBar.max = AudioPlayerManager.instance.getDuration()
                 seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     }
@@ -655,7 +655,7 @@ class InstructionDialogUIUtils {
         fun formatDurationText(
             fragment: Fragment
         ): String {
-            val duration = AudioPlayerManager.instance.duration.toLong()
+            val duration = AudioPlayerManager.instance.getDuration().toLong()
             return formatDuration(duration, fragment) + " / " + formatDuration(
                 duration,
                 fragment
@@ -678,7 +678,7 @@ class InstructionDialogUIUtils {
             progress: Long,
             fragment: Fragment
         ): String {
-            val duration = AudioPlayerManager.instance.duration.toLong()
+            val duration = AudioPlayerManager.instance.getDuration().toLong()
             return formatDuration(
                 progress,
                 fragment
@@ -696,14 +696,14 @@ class InstructionDialogUIUtils {
         ) {
             // An already prepared player is left alone, so binding the same view again does not
             // reload or restart it.
-            if (filepath == null || context == null || videoContent.isPrepared()) {
+            if (filepath == null || context == null || videoContent.hasPlayer()) {
                 return
             }
             // Without a mediaPlayStatus, no player is set up and the view stays empty.
             fileInfo.mediaPlayStatus?.let {
                 // Autoplay applies only to the item flagged as the first video, so later items in
                 // a list wait for the user.
-                videoContent.playWhenReady = it.isMediaAutoPlay && fileInfo.isFirstVideoFile
+                videoContent.setPlayWhenReady(it.isMediaAutoPlay && fileInfo.isFirstVideoFile)
                 videoContent.setPlayer(context)
                 // The player is attached before the media is set, and the seek comes after both,
                 // so playback resumes at the saved position. A progress of 0 starts from the
@@ -720,7 +720,7 @@ class InstructionDialogUIUtils {
                 // The wait-time callbacks are registered only on request. Otherwise the two
                 // lambdas are never used.
                 if (isNeedPostMaxWaitTime) {
-                    videoContent.setMaxWaitTimeCallbacks(postMaxWaitTime, changeVideoStatusForCountdownTime)
+                    videoContent.addPlaybackCallbacks(postMaxWaitTime, changeVideoStatusForCountdownTime)
                 }
             }
         }

@@ -73,17 +73,17 @@ class SendMediaMenuDialog :
             )
             it.adapter = bannerPagerAdapter
             bannerPagerAdapter?.let { adapter ->
-                if (adapter.pageCount <= 1) {
+                if (adapter.getRealCount() <= 1) {
                     return@let
                 }
-                it.pageChangeDurationTime = 800
+                it.setPageChangeDurationTime(800)
                 // Only image-text media auto-advances, every 4000 ms with an 800 ms transition.
                 it.canAutoPlay = hasImageText
                 it.autoPlayInterval = 4000
                 // Tracks the most recently selected page
                 var preIndex = 0
                 // Keeping every page alive means swiping never recreates a page's fragment.
-                it.offscreenPageLimit = adapter.pageCount
+                it.offscreenPageLimit = adapter.getRealCount()
 
                 bannerView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
@@ -125,7 +125,7 @@ class SendMediaMenuDialog :
 
     private fun downloadAudioIfNeeded() {
         // The ViewModel copy wins because it carries the download path stored by the URL observer.
-        val audioFileInfo = viewModel.getFirstFileAudio().value ?: fileInfoList?.first()?.audioFile
+        val audioFileInfo = viewModel.firstFileAudioLiveData.value ?: fileInfoList?.first()?.audioFile
         if (audioFileInfo == null) {
             return
         }
@@ -138,7 +138,7 @@ class SendMediaMenuDialog :
             // Download is requested only when no local path exists; audio state is applied either
             // way.
             if (it.downLoadFilePath.isNullOrEmpty()) {
-                viewModel.requestDownload(info)
+                viewModel.downloadAudio(info)
             }
             updateAudioState()
         }
@@ -158,7 +158,7 @@ class SendMediaMenuDialog :
             if (countDownTimer != null) {
                 return
             }
-            ZMSnackbarUtils.show(
+            ZMSnackbarUtils.make(
                 panelView,
                 resources.getString(R.string.zm_next_step_notice_713172, maxWaitTime),
                 0
@@ -173,7 +173,7 @@ class SendMediaMenuDialog :
                     // Writing the tick back re-triggers the timer observer, which calls
                     // showCountDown again; the non-null check on countDownTimer keeps that from
                     // starting a second timer.
-                    viewModel.setTimerState(viewModel.timerLiveData().value?.copy(tick = millisUntilFinished.toInt() / 1000))
+                    viewModel.setTimeInfo(viewModel.waitTimeLiveData.value?.copy(maxWaitTime = millisUntilFinished.toInt() / 1000))
                 }
 
             }.start()
@@ -186,7 +186,7 @@ class SendMediaMenuDialog :
         // Both timer expiry and the close signal end here; the flag keeps the dialog from showing,
         // and downloads from being cancelled, more than once.
         if (!instructionShown) {
-            InstructionDialogUIUtils.show()
+            InstructionDialogUIUtils.executeFlow()
             clearCurrentDownload()
             instructionShown = true
         }
@@ -203,7 +203,7 @@ class SendMediaMenuDialog :
                 if (item.filepath.isNullOrEmpty() || item.instructionId.isEmpty() || item.fileKey.isNullOrEmpty() || !item.downLoadFilePath.isNullOrEmpty()) {
                     continue
                 }
-                viewModel.requestDownloadInfo(item)
+                viewModel.download(item)
             }
         }
     }
@@ -213,14 +213,14 @@ class SendMediaMenuDialog :
             return
         }
         val mediaPlayInfo =
-            (viewModel.getFirstFileAudio().value ?: fileInfoList?.first()?.audioFile)?.mediaPlayStatus
+            (viewModel.firstFileAudioLiveData.value ?: fileInfoList?.first()?.audioFile)?.mediaPlayStatus
             ?: return
         viewModel.playFile(filepath, mediaPlayInfo.isMediaAutoPlay)
         // Resumes from the saved progress instead of starting over.
         if (mediaPlayInfo.currentProgress > 0) {
             AudioPlayerManager.instance.seekTo(mediaPlayInfo.currentProgress.toInt())
         }
-        (viewModel.audioOnLiveData().value ?: mediaPlayInfo.isWithAudioOn).let {
+        (viewModel.audioOnLiveData.value ?: mediaPlayInfo.isWithAudioOn).let {
             if (it) {
                 viewModel.startAudio()
             } else {
@@ -228,7 +228,7 @@ class SendMediaMenuDialog :
             }
         }
 
-        AudioPlayerManager.instance.play { viewModel.onPlayFinished() }
+        AudioPlayerManager.instance.setOnComplete { viewModel.updateAudioFile() }
     }
 
     override fun initEntryId() {
@@ -236,13 +236,13 @@ class SendMediaMenuDialog :
     }
 
     override fun initObservers() {
-        viewModel.instructionLiveData().observe(viewLifecycleOwner, { onInstructionChanged(it) })
-        viewModel.closeLiveData().observe(viewLifecycleOwner, {
+        viewModel.instructionLiveData.observe(viewLifecycleOwner, { onInstructionChanged(it) })
+        viewModel.closeLiveData.observe(viewLifecycleOwner, {
             if (it != null && it) {
                 showInstruction()
             }
         })
-        viewModel.fileUrlMapLiveData()
+        viewModel.fileUrlMapLiveData
             .observe(viewLifecycleOwner, { url ->
                 if (url == null) {
                     return@observe
@@ -261,23 +261,23 @@ class SendMediaMenuDialog :
                     }
                 }
             })
-        viewModel.pageLiveData().observe(viewLifecycleOwner, {
+        viewModel.itemPositionLiveData.observe(viewLifecycleOwner, {
             bannerPagerAdapter?.let { adapter ->
-                if (!it.hasChangeNextItem && it.position < adapter.pageCount && it.position >= 0) {
+                if (!it.isHasChangeNextItem && it.position < adapter.getRealCount() && it.position >= 0) {
                     bannerView.setCurrentItem(it.position, false)
-                    viewModel.setFileInfo(it.copy(hasChangeNextItem = true))
+                    viewModel.setPosition(it.copy(isHasChangeNextItem = true))
                 }
             }
         })
-        viewModel.timerLiveData().observe(viewLifecycleOwner, {
+        viewModel.waitTimeLiveData.observe(viewLifecycleOwner, {
             if (it == null) {
                 return@observe
             }
             // A positive tick that is active and not flagged starts the countdown, and a flagged
             // active state cancels it. Inactive or negative ticks change nothing.
-            if (it.tick >= 0 && !it.flag && it.isActive) {
-                showCountDown(it.tick)
-            } else if (it.tick >= 0 && it.isActive) {
+            if (it.maxWaitTime >= 0 && !it.isMediaAutoPlay && it.isAllVideoPlayCompleted) {
+                showCountDown(it.maxWaitTime)
+            } else if (it.maxWaitTime >= 0 && it.isAllVideoPlayCompleted) {
                 clearCountDown()
             }
         })
@@ -299,7 +299,7 @@ class SendMediaMenuDialog :
 
     override fun onDestroyView() {
         if (bannerPagerAdapter != null) {
-            bannerView.release()
+            bannerView.clearAdapter()
         }
         // Cancelling here stops onFinish from running showInstruction after the view is gone.
         clearCountDown()
@@ -314,11 +314,11 @@ class SendMediaMenuDialog :
         if (attr != null) {
             // A list already held by the nav-graph ViewModel is reused, so pages keep their state
             // when the view is recreated; otherwise one is built from the instruction.
-            val list = if (viewModel.fileInfoListLiveData().value.isNullOrEmpty()) {
-                InstructionDialogUIUtils.buildFileInfoList(instruction)
+            val list = if (viewModel.fileInfoListLiveData.value.isNullOrEmpty()) {
+                InstructionDialogUIUtils.buildSendMediaFileList(instruction)
             } else {
                 ArrayList<CollectInputFileInfo>().apply {
-                    addAll(viewModel.fileInfoListLiveData().value!!)
+                    addAll(viewModel.fileInfoListLiveData.value!!)
                 }
             }
             if (list.isEmpty()) {
@@ -329,10 +329,10 @@ class SendMediaMenuDialog :
             viewModel.setFileInfoList(list)
             // The instruction's audio setting is only the first default; once a value is set it is
             // kept.
-            if (viewModel.audioOnLiveData().value == null) {
+            if (viewModel.audioOnLiveData.value == null) {
                 viewModel.setAudioOn(attr.isWithAudioOn)
             } else {
-                viewModel.setAudioOn(viewModel.audioOnLiveData().value!!)
+                viewModel.setAudioOn(viewModel.audioOnLiveData.value!!)
             }
             hasImageText = attr.mediaType == ICCVideoInstructionAttrMediaType.ICCVideoInstructionAttrMediaTypeImageText
             isNewSend = true
@@ -344,7 +344,7 @@ class SendMediaMenuDialog :
     }
 
     private fun updateAudioState() {
-        val withAudioOn = viewModel.audioOnLiveData().value ?:fileInfoList?.first()?.mediaPlayStatus?.isWithAudioOn
+        val withAudioOn = viewModel.audioOnLiveData.value ?:fileInfoList?.first()?.mediaPlayStatus?.isWithAudioOn
         withAudioOn?.let {
             if (it) {
                 viewModel.startAudio()
@@ -375,7 +375,7 @@ class SendMediaMenuDialog :
         // Playback is stopped only if a file path was delivered, since only then was anything
         // played.
         if (!currentFilePath.isNullOrEmpty()) {
-            viewModel.stopPlayback()
+            viewModel.release()
         }
         super.onDestroy()
     }

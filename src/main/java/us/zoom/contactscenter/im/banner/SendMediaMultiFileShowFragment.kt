@@ -52,7 +52,7 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
     }
 
     override fun initLiveData() {
-        collectInputViewModel.fileInfoListLiveData().observe(viewLifecycleOwner) {
+        collectInputViewModel.fileInfoListLiveData.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 // The pager is built only from the first non-empty list; later emissions are
                 // ignored until onResetState clears the flag.
@@ -63,23 +63,23 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
                 }
             }
         }
-        collectInputViewModel.progressLiveData().observe(viewLifecycleOwner) {
+        collectInputViewModel.waitTimeLiveData.observe(viewLifecycleOwner) {
             // A non-negative position with paused, active playback starts the countdown; active
             // playback stops it.
             it?.let { pageState ->
-                if (pageState.position >= 0 && !pageState.isPlaying && pageState.isActive) {
-                    startCountDown(pageState.position)
-                } else if (pageState.isActive && pageState.isPlaying) {
+                if (pageState.maxWaitTime >= 0 && !pageState.isMediaAutoPlay && pageState.isAllVideoPlayCompleted) {
+                    startCountDown(pageState.maxWaitTime)
+                } else if (pageState.isAllVideoPlayCompleted && pageState.isMediaAutoPlay) {
                     stopCountDown()
                 }
             }
         }
-        collectInputViewModel.itemPositionLiveData().observe(viewLifecycleOwner) {
+        collectInputViewModel.itemPositionLiveData.observe(viewLifecycleOwner) {
             if (!it.isBackFromFullScreen && !it.isHasChangeNextItem && it.position >= 0) {
                 viewPager.setCurrentItem(it.position, false)
                 // Marks this position as applied, so a repeated delivery does not move the pager
                 // again.
-                collectInputViewModel.setItemPositionInfo(it.copy(isHasChangeNextItem = true))
+                collectInputViewModel.setPosition(it.copy(isHasChangeNextItem = true))
             }
         }
     }
@@ -91,7 +91,7 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
         }
         val withoutMedianList = arrayListOf<CollectInputFileInfo>()
         fileItems.forEach { fileInfo ->
-            if (InstructionDialogUIUtils.isMediaType(fileInfo.fileType)) {
+            if (InstructionDialogUIUtils.isVideoMediaType(fileInfo.fileType)) {
                 if (fileInfo.fileKey == fileKey) {
                     withoutMedianList.add(fileInfo)
                     return withoutMedianList
@@ -137,8 +137,8 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
         override fun getItem(position: Int): Fragment {
             // Each page gets the full list plus its own index.
             return BannerFileFullScreenFragment.newInstance(
-                fileInfoList = fileInfoList,
-                currentFileInfo = fileInfoList[position],
+                fileItems = fileInfoList,
+                fileItem = fileInfoList[position],
                 entryId = entryId,
                 position = position
             )
@@ -160,9 +160,9 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
         // the first tick reports 3, not 2.
         countDownTimer = object : CountDownTimer(maxWaitTime * 1000L + 500L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                collectInputViewModel.setProgressInfo(
-                    collectInputViewModel.progressLiveData().value?.copy(
-                        position = millisUntilFinished.toInt() / 1000
+                collectInputViewModel.setTimeInfo(
+                    collectInputViewModel.waitTimeLiveData.value?.copy(
+                        maxWaitTime = millisUntilFinished.toInt() / 1000
                     )
                 )
             }
@@ -175,15 +175,15 @@ class SendMediaMultiFileShowFragment : BaseFragment() {
     }
 
     private fun onCountDownFinished() {
-        collectInputViewModel.setLoading(true)
+        collectInputViewModel.setAudioFlag(true)
         // Position -1 fails the observer's position >= 0 check, so no new countdown starts after
         // finishing.
-        collectInputViewModel.setProgressInfo(
-            collectInputViewModel.progressLiveData().value?.copy(
-                position = -1
+        collectInputViewModel.setTimeInfo(
+            collectInputViewModel.waitTimeLiveData.value?.copy(
+                maxWaitTime = -1
             )
         )
-        playAllFiles()
+        collectInputViewModel.playAll()
     }
 
     private fun stopCountDown() {
