@@ -20,7 +20,8 @@ data class JoinVideoInfo(
     val isEnableRejoinLink:Boolean=false,
     val rejoinLinkDomain:String,
     val rejoinLinkLimitTime:Int,
-    val isHasBeenConsumed:Boolean=false
+    val isHasBeenConsumed:Boolean=false,
+    val isRejoin: Boolean = false
 ):
     Serializable {
 

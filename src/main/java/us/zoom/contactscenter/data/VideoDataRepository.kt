@@ -25,6 +25,13 @@ object VideoDataRepository {
 
     private var translations: Map<String, String> = mutableMapOf()
 
+    // The entry whose call screen was shown last.
+    private var currentEntry: String? = null
+
+    fun setCurrentEntry(entryId: String) {
+        currentEntry = entryId
+    }
+
     fun putInstruction(entryId: String, instructions: CCVideoInstruction?) {
         instructionsByEntry[entryId] = instructions
         // Both maps get the same value so the nav copy and the plain copy can be removed

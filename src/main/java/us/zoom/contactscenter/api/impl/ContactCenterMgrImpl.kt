@@ -44,14 +44,14 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
     CCVideoSink.ICCVideoListener,
     ContactCenterDataSink.IContactCenterDataListener {
 
-    @JvmField protected var key: String = ""
+    @JvmField var key: String = ""
     private var isAuth: Boolean = false
     @JvmField protected var isInit: Boolean = false
     private var isRejoin: Boolean = false
     private var userId: String? = null
 
     private var mode: Int = 1
-    @JvmField protected var serverType: CCServerType = CCServerType.CCServerWWW
+    @JvmField var serverType: CCServerType = CCServerType.CCServerWWW
 
     private val mListenerList = ListenerList()
 

@@ -253,6 +253,10 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
     private val _dropInSupervisorName = MutableLiveData<String?>()
     val dropInSupervisorName: LiveData<String?> = _dropInSupervisorName
 
+    // True once the customer has left the supervisor's drop-in video.
+    private val _dropInEnded = MutableLiveData<Boolean?>()
+    val dropInEnded: LiveData<Boolean?> = _dropInEnded
+
     /**
      * Defaults to false when no value was saved.
      */
@@ -686,7 +690,8 @@ class CCVideoViewModel(val entryId: String, val savedStateHandle: SavedStateHand
         // Otherwise it returns the result of dropInVideoLeave, whose callback is ignored.
         val zoomCCVideoService: ZoomCCService = ZoomCCInterface.zoomCCVideoService
         return if (zoomCCVideoService.isLogin()) {
-            (zoomCCVideoService as? CCVideoMgrImpl)?.dropInVideoLeave { _, _, _ ->
+            (zoomCCVideoService as? CCVideoMgrImpl)?.dropInVideoLeave { _, _, result ->
+                if (result == 0L) _dropInEnded.postValue(true)
             }
         } else {
             -1
