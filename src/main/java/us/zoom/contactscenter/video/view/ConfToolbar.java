@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.util.AccessibilityUtils;
-import us.zoom.contactscenter.util.ClickUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType;
 
@@ -540,7 +540,7 @@ public class ConfToolbar extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (ClickUtils.shouldIgnoreClick(view)) {
+		if (ZmUIUtils.isFastClick(view)) {
 			return;
 		}
 

@@ -21,8 +21,8 @@ import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper;
 import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.app.widget.ZMTip;
 import us.zoom.contactscenter.data.LocalMsgRepository;
-import us.zoom.contactscenter.util.StringUtil;
-import us.zoom.contactscenter.util.UiUtils;
+import us.zoom.contactscenter.util.ZmStringUtils;
+import us.zoom.contactscenter.util.ZmUIUtils;
 import us.zoom.sdk.ZoomVideoSDK;
 
 /**
@@ -68,8 +68,8 @@ public class LeaveMeetingTip extends TipFragments.BaseTipFragment implements Vie
             String entryId = arguments.getString("ARG_ENTRY_ID", "");
             boolean isUpgradeFromChat = arguments.getBoolean(ARG_IS_UPGRADE_FROM_CHAT);
             // Only clear the stored entry when there is an id and the video did not start from chat
-            if (!StringUtil.Companion.isEmptyOrNull(entryId) && !isUpgradeFromChat) {
-                LocalMsgRepository.Companion.getInstance().removeEntry(entryId);
+            if (!ZmStringUtils.Companion.isNullOrEmpty(entryId) && !isUpgradeFromChat) {
+                LocalMsgRepository.Companion.getInstance().clearMessages(entryId);
             }
         }
     }
@@ -193,7 +193,7 @@ public class LeaveMeetingTip extends TipFragments.BaseTipFragment implements Vie
         getResources().getDimensionPixelSize(R.dimen.zm_margin_medium);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        UiUtils.loadScreenMetrics(context);
+        ZmUIUtils.getScreenSize(context);
         contentView.setLayoutParams(layoutParams);
         ZMTip tip = new ZMTip(context);
         tip.setBackgroundColor(Color.BLACK);
