@@ -292,6 +292,13 @@ class CCVideoCallManager : CCVideoSink.ICCVideoListener, ZoomVideoSDKDelegate {
     }
 
     /**
+     * A new video UI starts without the waiting room of an earlier engagement.
+     */
+    fun reset() {
+        waitingRoomInfo = null
+    }
+
+    /**
      * ZoomVideoSDKDelegate callbacks from here on are implemented as no-ops to satisfy the
      * interface.
      */
