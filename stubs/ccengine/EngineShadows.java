@@ -10,7 +10,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import us.zoom.contactscenter.CCIMLoginSink;
 import us.zoom.contactscenter.CCIMSessionSink;
@@ -19,11 +18,9 @@ import us.zoom.contactscenter.CCScheduledCallbackSink;
 import us.zoom.contactscenter.CCVideoSink;
 import us.zoom.contactscenter.ContactCenterDataSink;
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.api.ZoomCCService;
 import us.zoom.contactscenter.api.impl.CCIMSessionMgrImpl;
 import us.zoom.contactscenter.api.impl.CCScheduledCallbackMgrImpl;
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl;
-import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper;
 import us.zoom.contactscenter.api.impl.ContactCenterMgrImpl;
 import us.zoom.contactscenter.util.Logger;
 
@@ -37,28 +34,6 @@ public class EngineShadows {
         @Implementation protected void NotifyNetworkChangedImpl(int state) { CCEngine.INSTANCE.networkChanged(state); }
         @Implementation protected void NotifyAppInActiveImpl() { CCEngine.INSTANCE.appActive(false); }
         @Implementation protected void NotifyAppActiveImpl() { CCEngine.INSTANCE.appActive(true); }
-
-        /**
-         * Robolectric gives every test a new application; the engine and the SDK's process-wide
-         * state start again with it, as in a new process.
-         */
-        @Resetter
-        public static void reset() {
-            for (ZoomCCService service : ContactCenterMgrHelper.Companion.getContactMgrs().values()) {
-                if (service instanceof ContactCenterMgrImpl) ((ContactCenterMgrImpl) service).unInit();
-            }
-            ContactCenterMgrHelper.Companion.getContactMgrs().clear();
-            CCEngine.INSTANCE.reset();
-            try {
-                for (String field : new String[] {"isInit", "isInVideo", "mContext", "userName"}) {
-                    java.lang.reflect.Field f = ZoomCCInterface.class.getDeclaredField(field);
-                    f.setAccessible(true);
-                    f.set(ZoomCCInterface.INSTANCE, field.equals("userName") ? "" : field.equals("mContext") ? null : Boolean.FALSE);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** The engine sets no timers of its own, so a tick has nothing to run. */
