@@ -187,7 +187,7 @@ public class MediaItem implements Comparable<MediaItem> {
     }
 
     public String getSizeText() {
-        return ZmFileUtils.FileHelper.getFileSizeText(ZoomCCInterface.INSTANCE.getApplication(), size);
+        return ZmFileUtils.Companion.formatFileSize(ZoomCCInterface.INSTANCE.getApplication(), size);
     }
 
     public String getFormattedDate() {
