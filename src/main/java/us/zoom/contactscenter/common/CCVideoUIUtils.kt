@@ -1,8 +1,5 @@
 package us.zoom.contactscenter.common
 
-import us.zoom.contactscenter.util.DeviceUtils
-import us.zoom.contactscenter.util.ZmStringUtils
-import us.zoom.contactscenter.util.SdkSupport
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -53,10 +50,13 @@ import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.receiver.NotificationBroadcastReceiver
 import us.zoom.contactscenter.util.ActivityUtils
+import us.zoom.contactscenter.util.DeviceUtils
 import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.NetworkUtil
 import us.zoom.contactscenter.util.PermissionUtils
 import us.zoom.contactscenter.util.PreferenceUtil
+import us.zoom.contactscenter.util.SdkSupport
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.video.videoPlayer.VideoPlayerManager
 import us.zoom.contactscenter.viewmodel.video.CCWaitingRoomViewModel
 import us.zoom.sdk.ZoomVideoSDK

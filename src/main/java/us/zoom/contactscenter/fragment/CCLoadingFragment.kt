@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.VideoDataRepository
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModel
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModelFactory
 

@@ -1,7 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.ZmUIUtils
-import us.zoom.contactscenter.util.ZmStringUtils
 import talrarix.isMySelf
 import talrarix.isOtherUserSharing
 import talrarix.isShareActive
@@ -28,6 +26,8 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.data.VideoInfo
 import us.zoom.contactscenter.photopicker.TouchImageView
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.contactscenter.video.view.CCVideoView
 import us.zoom.sdk.ZoomVideoSDK

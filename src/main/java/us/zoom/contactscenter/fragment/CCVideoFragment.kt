@@ -1,12 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.ZmUIUtils
-import us.zoom.contactscenter.util.ZmStringUtils
-import us.zoom.contactscenter.util.SdkSupport
-import us.zoom.contactscenter.util.CollectionUtils
-import us.zoom.contactscenter.util.ActivityStartHelper
-import us.zoom.contactscenter.util.AppUtils
-import us.zoom.contactscenter.util.DeviceUtils
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -90,7 +83,14 @@ import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.data.VideoDataRepository
 import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
+import us.zoom.contactscenter.util.ActivityStartHelper
+import us.zoom.contactscenter.util.AppUtils
+import us.zoom.contactscenter.util.CollectionUtils
+import us.zoom.contactscenter.util.DeviceUtils
 import us.zoom.contactscenter.util.DialogUtils
+import us.zoom.contactscenter.util.SdkSupport
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.video.CCVideoCallManager
 import us.zoom.contactscenter.video.NotificationService

@@ -1,7 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.ZmUIUtils
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Pair
@@ -18,6 +16,8 @@ import dialog.DragTouchListener
 import us.zoom.contactscenter.CCVideoEngagementEnd
 import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.other.ZMRecyclerView
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.contactscenter.video.view.UserVideoAdapter
 import us.zoom.sdk.ZoomVideoSDK

@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.DeviceUtils
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -24,6 +23,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
+import us.zoom.contactscenter.util.DeviceUtils
 import us.zoom.contactscenter.video.view.CCSmallVideoView
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKVideoView

@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.im.banner
 
-import us.zoom.contactscenter.util.ZmUIUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +26,7 @@ import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
 import us.zoom.contactscenter.util.ZMTextUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
 import us.zoom.sdk.ZoomVideoSDK
 import talrarix.setGone

@@ -1,7 +1,5 @@
 package us.zoom.contactscenter.im.banner
 
-import us.zoom.contactscenter.util.ZmUIUtils
-import us.zoom.contactscenter.util.TimeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -29,6 +27,8 @@ import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.pdf.PdfDocumentManager
 import us.zoom.contactscenter.photopicker.TouchImageView
 import us.zoom.contactscenter.util.ActivityUtils
+import us.zoom.contactscenter.util.TimeUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.video.videoPlayer.ZMMediaPlayerView
 
 class InstructionDialogUIUtils {

@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.im.banner
 
-import us.zoom.contactscenter.util.ZmUIUtils
 import talrarix.setGone
 import talrarix.setVisible
 import android.content.Context
@@ -24,6 +23,7 @@ import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.mediaplay.AudioPlayerManager
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 
 class SendMediaMenuDialog :

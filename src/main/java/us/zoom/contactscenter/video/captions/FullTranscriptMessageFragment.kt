@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.video.captions
 
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,6 +22,7 @@ import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.data.getUserInfoById
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.util.StatusBarUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper

@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.video.plist
 
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -15,6 +14,7 @@ import audio.AudioIcons
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.widget.ZMEllipsisTextView
 import us.zoom.contactscenter.data.UserInfo
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.video.view.CCVideoAvatarView
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioStatus

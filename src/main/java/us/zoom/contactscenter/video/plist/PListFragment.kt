@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.video.plist
 
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +23,7 @@ import us.zoom.contactscenter.data.getUserInfoForSdkUser
 import us.zoom.contactscenter.emoji.EmojiTextView
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.other.ZMRecyclerView
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioHelper
 import us.zoom.sdk.ZoomVideoSDKUser

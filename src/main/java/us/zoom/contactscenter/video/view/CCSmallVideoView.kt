@@ -1,7 +1,5 @@
 package us.zoom.contactscenter.video.view
 
-import us.zoom.contactscenter.util.ZmUIUtils
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Rect
@@ -16,6 +14,8 @@ import talrarix.setInvisible
 import talrarix.subscribeVideo
 import us.zoom.contactscenter.data.ParticipantInfo
 import us.zoom.contactscenter.data.UserInfo
+import us.zoom.contactscenter.util.ZmStringUtils
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKUser
 import us.zoom.sdk.ZoomVideoSDKVideoAspect

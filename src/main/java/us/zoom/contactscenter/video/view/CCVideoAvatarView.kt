@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.video.view
 
-import us.zoom.contactscenter.util.ZmUIUtils
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -17,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import lanvalor.VideoAvatarViewBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.UserInfo
+import us.zoom.contactscenter.util.ZmUIUtils
 
 class CCVideoAvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.video.view
 
-import us.zoom.contactscenter.util.ZmUIUtils
 import talrarix.isShareActive
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import lanvalor.UserVideoItemBinding
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.UserInfo
+import us.zoom.contactscenter.util.ZmUIUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioStatus
 import us.zoom.sdk.ZoomVideoSDKUser
