@@ -36,6 +36,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
      */
     private val binding get() = _binding!!
     private val args: CCLoadingFragmentArgs by navArgs()
+    @get:JvmName("loadingInitParams")
     private val initParams get() = args.initParams
     // Result of the last video request: 0 means it succeeded, -1 that none has been made yet
     private var requestVideoState = -1
