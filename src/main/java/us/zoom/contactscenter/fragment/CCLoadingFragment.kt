@@ -1,6 +1,5 @@
 package us.zoom.contactscenter.fragment
 
-import us.zoom.contactscenter.util.ZmStringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.VideoDataRepository
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModel
 import us.zoom.contactscenter.viewmodel.video.LoadingViewModelFactory
 
@@ -36,6 +36,7 @@ class CCLoadingFragment : CCVideoBaseFragment() {
      */
     private val binding get() = _binding!!
     private val args: CCLoadingFragmentArgs by navArgs()
+    @get:JvmName("loadingInitParams")
     private val initParams get() = args.initParams
     // Result of the last video request: 0 means it succeeded, -1 that none has been made yet
     private var requestVideoState = -1
