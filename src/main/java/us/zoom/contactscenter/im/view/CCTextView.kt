@@ -48,10 +48,10 @@ class CCTextView @JvmOverloads constructor(
         }
 
         companion object {
-            private val instance by lazy { Link() }
+            private val link by lazy { Link() }
 
             @JvmStatic
-            fun getInstance(): Link = instance
+            fun getInstance(): Link = link
         }
     }
 }

@@ -103,8 +103,7 @@ class SystemMessageView : BaseMessageView {
     /**
      * Uses getLocationInWindow, so the rectangle is relative to the window, not the screen.
      */
-    val messageLocationOnScreen: Rect
-        get() {
+    fun getMessageLocationOnScreen(): Rect {
             val location = IntArray(2)
             getLocationInWindow(location)
             val x = location[0]
