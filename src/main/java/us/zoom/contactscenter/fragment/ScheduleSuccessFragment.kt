@@ -100,11 +100,9 @@ class ScheduleSuccessFragment: CCScheduleBaseFragment(), CCScheduledCallbackSink
         //NA
     }
 
-    private fun getResultType():ScheduleResultType = getArgs().scheduleResultType
+    private fun getResultType():ScheduleResultType = args.scheduleResultType
 
-    private fun getCallbackId():String = getArgs().userSlug
-
-    private fun getArgs():ScheduleSuccessFragmentArgs = args
+    private fun getCallbackId():String = args.userSlug
 
     /**
      * Valid only between onCreateView and clearBinding; outside that window the !! throws.
