@@ -26,15 +26,17 @@ resdirs=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar-res/$name"
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qq -o "$aar" classes.jar "libs/*.jar" "res/*" AndroidManifest.xml -d "$dir" 2>/dev/null || [ $? -eq 11 ]
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      # classes, and the Kotlin module files through which kotlinc finds top-level functions
       [ -f "$j" ] && { unzip -qq -o "$j" -x 'META-INF/*' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]; }
+      [ -f "$j" ] && { unzip -qq -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]; }
     done
     # 3. mends, on the unpacked library resources only
     [ -d "$dir/res" ] && python3 tools/mend-aar-res.py "$dir/res"
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ]; then resdirs+=(-S "$dir/res"); fi
