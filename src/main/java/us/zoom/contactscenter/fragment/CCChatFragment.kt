@@ -144,6 +144,11 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
         }
     }
 
+    /** Opening the chat tells the service that the customer's chat is in, which starts it. */
+    override fun initData() {
+        ChatMessageUIUtils.reportDeviceInfo(entryId, requireContext())
+    }
+
     override fun initListeners() {
         CCIMSessionSink.instance.addListener(this)
         DownloadUtil.instance().addListener(this)

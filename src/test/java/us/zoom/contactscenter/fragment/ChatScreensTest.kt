@@ -1,0 +1,195 @@
+package us.zoom.contactscenter.fragment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import ccengine.CCEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.activity.CCMainActivity
+import us.zoom.contactscenter.api.ZoomCCIInterfaceType
+import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
+import us.zoom.contactscenter.protos.CCIProtos
+
+/**
+ * The chat as an embedding app opens it: init, the chat service of an entry, login, fetchUI, and
+ * CCMainActivity on the chat screen, with the engine stand-in answering and playing the agent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val entryId = "chat-entry"
+    private lateinit var activity: CCMainActivity
+
+    @Before
+    fun openChat() {
+        LocalMsgRepository.instance.clearMessages(entryId)
+        ZoomCCInterface.init(app, "Test user")
+        val service = ZoomCCInterface.getZoomCCChatService()
+        service.init(ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = ZoomCCIInterfaceType.CHAT))
+        service.login()
+        idle()
+        service.fetchUI()
+        activity = Robolectric.buildActivity(CCMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the looper and the lists' background diffing run until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+    private val destination get() = navHost.navController.currentDestination?.id
+    private val screen: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> find(id: Int): T = screen.requireView().findViewById(id)
+
+    private fun texts(view: View = screen.requireView()): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun agentSays(msg: CCIProtos.CCIMMsg.Builder) {
+        CCEngine.deliver(entryId, msg.setMsgType(3).setFromId("agent-1").setFromName("Agent"))
+    }
+
+    /** The first view of the message list with this id, once the list shows it. */
+    private fun <T : View> row(id: Int): T {
+        var found: T? = null
+        waitFor { found = find<View>(R.id.listMessage).findViewById(id); found != null }
+        return found!!
+    }
+
+    private fun type(text: String) {
+        val input = find<TextView>(R.id.edtMessage)
+        input.requestFocus()
+        input.text = text
+    }
+
+    @Test
+    fun sentMessageShowsInTheList() {
+        type("Hello agent")
+        find<View>(R.id.btnSend).performClick()
+        waitFor { "Hello agent" in texts(find(R.id.listMessage)) }
+        assertEquals("Hello agent", CCEngine.entry(entryId)!!.history.last().text)
+    }
+
+    @Test
+    fun receivedMessageShowsInTheList() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(1).setText("How can I help?"))
+        waitFor { "How can I help?" in texts(find(R.id.listMessage)) }
+    }
+
+    @Test
+    fun emptyMessageIsRefusedByTheComposeBox() {
+        type("   ")
+        val send = find<View>(R.id.btnSend)
+        assertFalse(send.isEnabled)
+        send.performClick()
+        idle()
+        assertTrue(CCEngine.entry(entryId)!!.history.isEmpty())
+        assertTrue(LocalMsgRepository.instance.getMessages(entryId).none { it.isSendByMe })
+    }
+
+    @Test
+    fun faqCardOpensItsArticle() {
+        agentSays(
+            CCIProtos.CCIMMsg.newBuilder().setContentType(11).setFaqContent(
+                CCIProtos.IMFAQContent.newBuilder().setTitle("Reset a password").setContent("<p>Open settings.</p>")
+            )
+        )
+        row<View>(R.id.textFullArticle).performClick()
+        waitFor { destination == R.id.CCFAQFragment }
+        assertTrue("Reset a password" in texts())
+    }
+
+    @Test
+    fun formSubmitsItsValues() {
+        val field = CCIProtos.IMFormField.newBuilder().setId("name").setName("Name").setType(3)
+            .setIsRequired(true).setIsEditable(true).setIsVisible(true).setIsVisibleToCustomer(true)
+        CCEngine.publishForm(
+            entryId,
+            CCIProtos.IMFormInfo.newBuilder().setFormId("form-1").setIntegrationId("int-1").setName("Contact").addFieldList(field).build()
+        )
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(12).setFormContent(
+            CCIProtos.IMFormContent.newBuilder().setFormId("form-1").setIntegrationId("int-1")
+        ))
+        row<View>(R.id.join_btn).performClick()
+        waitFor { destination == R.id.CCFormFragment }
+        waitFor { screen.view?.findViewById<View>(R.id.editText) != null }
+        type("Ann")
+        find<View>(R.id.btnSubmit).performClick()
+        waitFor { destination == R.id.CCChatFragment }
+        val posted = CCIProtos.PostFormParam.parseFrom(CCEngine.entry(entryId)!!.posted.single())
+        assertEquals("form-1", posted.formId)
+        assertEquals("Ann", posted.fieldsList.single { it.id == "name" }.value)
+    }
+
+    @Test
+    fun otpReplyIsSent() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(15).setQuickReply(
+            CCIProtos.IMQuickReply.newBuilder().setType(2).addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("otp").setButtonText("Verify"))
+        ))
+        waitFor { "Verify" in texts(find(R.id.listMessage)) }
+        row<ViewGroup>(R.id.groupReplyButton).getChildAt(0).performClick()
+        waitFor { destination == R.id.CCQuickReplyInteractiveResponseFragment }
+        find<TextView>(R.id.codeView).text = "123456"
+        find<View>(R.id.verifyButton).performClick()
+        waitFor { CCEngine.entry(entryId)!!.history.any { it.text == "123456" } }
+    }
+
+    @Test
+    fun imageOpensInTheViewer() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(3).setFileContent(
+            CCIProtos.IMFileContent.newBuilder().setFileKey("image-key").setFileName("photo.png").setFileSize(1024)
+        ))
+        row<View>(R.id.imgContent).performClick()
+        waitFor { destination == R.id.CCImageListFragment }
+    }
+
+    @Test
+    fun fileOpensInTheFileViewer() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(3).setFileContent(
+            CCIProtos.IMFileContent.newBuilder().setFileKey("file-key").setFileName("notes.txt").setFileSize(2048)
+        ))
+        row<View>(R.id.container).performClick()
+        waitFor { destination == R.id.CCFileContentFragment }
+        assertTrue("notes.txt" in texts())
+    }
+
+    @Test
+    fun endChatLeadsToTheSurvey() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(1).setText("Anything else?"))
+        waitFor { "Anything else?" in texts(find(R.id.listMessage)) }
+        find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(1, 0)
+        var menu: BaseReactionContextMenuDialog? = null
+        waitFor { menu = screen.childFragmentManager.fragments.filterIsInstance<BaseReactionContextMenuDialog>().firstOrNull(); menu != null }
+        val endChat = menu!!.adapter!!.data.indexOfFirst { it.title == app.getString(R.string.zm_menu_label_end_chat) }
+        menu!!.onItemClick(null, endChat)
+        waitFor { destination == R.id.CCChatSurveyFragment }
+    }
+}
