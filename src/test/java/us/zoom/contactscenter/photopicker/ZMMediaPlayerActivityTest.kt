@@ -1,0 +1,36 @@
+package us.zoom.contactscenter.photopicker
+
+import android.net.Uri
+import com.google.android.exoplayer2.ui.PlayerView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+
+/**
+ * The compose box opens a picked video in the media player, which plays that file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZMMediaPlayerActivityTest {
+
+    @Test
+    fun opensAndPlaysTheFile() {
+        val app = RuntimeEnvironment.getApplication()
+        ZoomCCInterface.init(app, "Ann")
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+
+        ZMMediaPlayerActivity.launch(app, clip.path)
+        val controller = Robolectric.buildActivity(ZMMediaPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        val player = controller.get().findViewById<PlayerView>(R.id.playerView).player!!
+        assertEquals(Uri.parse(clip.path), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertEquals(true, player.playWhenReady)
+        controller.destroy()
+    }
+}
