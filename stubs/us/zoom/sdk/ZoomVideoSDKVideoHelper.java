@@ -13,6 +13,9 @@ public class ZoomVideoSDKVideoHelper {
             return ZoomVideoSDKErrors.Errors_Wrong_Usage;
         }
         ZoomVideoSDKUser mySelf = session.getMySelf();
+        if (mySelf.getVideoCanvas().getVideoStatus().on == on) {
+            return ZoomVideoSDKErrors.Errors_Success; // no change, so nothing to tell
+        }
         mySelf.getVideoCanvas().getVideoStatus().on = on;
         for (ZoomVideoSDKDelegate listener : ZoomVideoSDK.getInstance().listeners()) {
             listener.onUserVideoStatusChanged(this, Collections.singletonList(mySelf));

@@ -735,6 +735,8 @@ internal class CCVideoUIUtils {
             val entry = DialogEntry.Builder().apply {
                 this.setPriority(1)
                 this.setDismissible(true)
+                // The manager shows only entries that may show.
+                this.setCanShow(true)
                 this.setWindowName(dialog.getDialogName())
                 this.setDialog(dialog)
             }.build()

@@ -96,7 +96,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         consumerName.text = viewModel().fullVideoInfo.value?.videoUser?.userName
     }
 
-    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser>?) {
+    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper?, userList: List<ZoomVideoSDKUser>?) {
         super.onUserJoin(userHelper, userList)
 
         // With no other users there is nothing to place, so both slots are left as they are.
@@ -159,7 +159,7 @@ class CCVideoCallFragment : CCVideoBaseFragment() {
         }
     }
 
-    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: List<ZoomVideoSDKUser>?) {
+    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper?, userList: List<ZoomVideoSDKUser>?) {
         super.onUserLeave(userHelper, userList)
 
         if (userList?.contains(viewModel().fullVideoInfo.value?.videoUser) == true) {

@@ -47,6 +47,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCIImMsg
@@ -875,9 +876,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         DialogUtils.dismissDialog(childFragmentManager, WAITING_DIALOG_TAG)
 
         // The end value is reset so that LiveData does not redeliver the last end event, or a
-        // stale shared photo, when a view is observed again.
-        engagementViewModel().setEngagementEnd(null)
-        videoViewModel().setSharePhoto(null)
+        // stale shared photo, when a view is observed again. A destroyed activity has already
+        // cleared its view models, and asking for them again would make new ones.
+        if (requireActivity().lifecycle.currentState != Lifecycle.State.DESTROYED) {
+            engagementViewModel().setEngagementEnd(null)
+            videoViewModel().setSharePhoto(null)
+        }
         dismissDialogs()
         super.onDestroyView()
     }

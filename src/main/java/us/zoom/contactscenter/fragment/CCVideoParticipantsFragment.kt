@@ -240,7 +240,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), UserVideoAdapter.Sele
   }
 
   override fun onUserJoin(
-    userHelper: ZoomVideoSDKUserHelper,
+    userHelper: ZoomVideoSDKUserHelper?,
     userList: MutableList<ZoomVideoSDKUser>,
   ) {
     super.onUserJoin(userHelper, userList)
@@ -248,7 +248,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), UserVideoAdapter.Sele
   }
 
   override fun onUserLeave(
-    userHelper: ZoomVideoSDKUserHelper,
+    userHelper: ZoomVideoSDKUserHelper?,
     userList: MutableList<ZoomVideoSDKUser>,
   ) {
     super.onUserLeave(userHelper, userList)

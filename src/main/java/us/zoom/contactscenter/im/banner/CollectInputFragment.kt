@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import galrelia.ContextMenuAdapter
 import kotlin.Lazy
 import lanvalor.CollectInputContextMenuDialogBinding
@@ -67,6 +68,7 @@ class CollectInputFragment : CCVideoBaseFragment() {
 
     override fun initViews() {
         val binding = binding ?: return
+        binding.menuList.layoutManager = LinearLayoutManager(requireContext())
         binding.btnNext.setOnClickListener { onNextClick() }
         binding.btnCancel.setOnClickListener {
             ZoomCCInterface.getZoomCCVideoService().endVideo()

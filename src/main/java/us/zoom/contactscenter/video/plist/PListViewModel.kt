@@ -59,12 +59,12 @@ class PListViewModel : VideoSDKListenerViewModel() {
         sessionJoined.value = false
     }
 
-    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper, userList: MutableList<ZoomVideoSDKUser>) {
+    override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper?, userList: MutableList<ZoomVideoSDKUser>) {
         // The passed userList is ignored, and the full list is reloaded instead.
         userListData.value = ParticipantStore.Participants.getAll()
     }
 
-    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper, userList: MutableList<ZoomVideoSDKUser>) {
+    override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper?, userList: MutableList<ZoomVideoSDKUser>) {
         userListData.value = ParticipantStore.Participants.getAll()
     }
 
