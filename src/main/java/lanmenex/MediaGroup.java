@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.contactscenter.util.ZmFileUtils;
+import us.zoom.contactscenter.common.FileContentUtils;
 
 public class MediaGroup {
 
@@ -67,7 +67,7 @@ public class MediaGroup {
         // 1, is kept; two remain.
         for (int position = 0; position < size; position++) {
             MediaItem mediaItem = items.get(index);
-            if (mediaItem != null && ZmFileUtils.FileHelper.isValidFile(mediaItem.getFullPath())) {
+            if (mediaItem != null && FileContentUtils.Companion.fileExists(mediaItem.getFullPath())) {
                 index++;
             } else {
                 // Removal works on the caller's list itself, so that list must support remove and
@@ -81,7 +81,7 @@ public class MediaGroup {
     public void addItem(int id, String mimeType, String directory, String fileName, long fileSize, long dateTaken, boolean isVideo, long dateModified) {
         // Invalid files are dropped silently; the overload taking a MediaItem adds without this
         // check.
-        if (ZmFileUtils.FileHelper.isValidFile(directory + fileName)) {
+        if (FileContentUtils.Companion.fileExists(directory + fileName)) {
             items.add(new MediaItem(id, mimeType, directory, fileName, fileSize, dateTaken, isVideo, dateModified));
         }
     }

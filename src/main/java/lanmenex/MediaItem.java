@@ -6,7 +6,7 @@ import java.io.File;
 
 import zendarix.StringBuilderFactory;
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.util.TimeFormatUtils;
+import us.zoom.contactscenter.util.TimeUtils;
 import us.zoom.contactscenter.util.ZmFileUtils;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
 
@@ -193,12 +193,12 @@ public class MediaItem implements Comparable<MediaItem> {
     public String getFormattedDate() {
         // dateTaken is in seconds, so it is scaled to milliseconds for formatting: 90 s becomes
         // 90000 ms.
-        return TimeFormatUtils.formatShortDate(
+        return TimeUtils.formatDateWithSystemPattern(
                 ZoomCCInterface.INSTANCE.getApplication(), dateTaken * 1000);
     }
 
     public boolean isSupportedMimeType() {
-        return ZmMimeTypeUtils.TypeHelper.isSupportedMimeType(fileName);
+        return ZmMimeTypeUtils.Companion.isImageFile(fileName) || ZmMimeTypeUtils.isVideoFile(fileName);
     }
 
     @Override
