@@ -119,11 +119,11 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
             inquiryViewModel.currentInquiry.value?.link?.split("/")?.takeLast(2)?.let {
                 // For a path like "a/b/c" the last two segments are ["b", "c"], so config is "b"
                 // and item is "c". With a single segment, such as "c", both take that same value.
-                // They are the booking page's user slug and appointment id.
+                // They are the booking's appointment id and the user slug of its page.
                 val item = it.lastOrNull()
                 val config = it.firstOrNull()
                 if (!item.isNullOrEmpty() && !config.isNullOrEmpty()) {
-                    navigateTo(SelectInquiryFragmentDirections.actionSelectInquiryFragmentToScheduleCallbackDetailFragment(item, config))
+                    navigateTo(SelectInquiryFragmentDirections.actionSelectInquiryFragmentToScheduleCallbackDetailFragment(config, item))
                 }
             }
         }

@@ -91,14 +91,14 @@ class ScheduleCallbackScreensTest {
         click(R.id.inputField)
         pickFromList(0)
         assertEquals("Billing", view<TextView>(R.id.valueText).text.toString())
-        click(R.id.nextButton)
+        click(R.id.btnNext)
 
-        type(R.id.firstNameEdit, "Ann")
-        type(R.id.lastNameEdit, "Lee")
-        type(R.id.emailEdit, "ann@example.com")
-        type(R.id.numberEdit, "5550100")
-        click(R.id.smsCheckBox)
-        click(R.id.nextButton)
+        type(R.id.editFirstName, "Ann")
+        type(R.id.editLastName, "Lee")
+        type(R.id.editEmail, "ann@example.com")
+        type(R.id.editNumber, "5550100")
+        click(R.id.checkboxSMS)
+        click(R.id.btnNext)
     }
 
     /** Books the slot-th time of the first day; returns the time as the list showed it. */
@@ -128,7 +128,7 @@ class ScheduleCallbackScreensTest {
         click(R.id.btnReschedule)
         val moved = bookSlot(5)
         type(R.id.editComment, "later")
-        click(R.id.rescheduleButton)
+        click(R.id.btnReschedule)
 
         assertEquals(activity.getString(R.string.zm_schedule_callback_reschedule_title_632360), view<TextView>(R.id.txtTitle).text.toString())
         assertTrue(shownTime(), shownTime().contains(moved))
@@ -150,7 +150,7 @@ class ScheduleCallbackScreensTest {
     fun anEmptiedNameShowsItsAlert() {
         openTimeSlots()
         click(R.id.btnBack)
-        type(R.id.firstNameEdit, "")
+        type(R.id.editFirstName, "")
         assertEquals(View.VISIBLE, view<View>(R.id.firstNameAlert).visibility)
         assertEquals(View.GONE, view<View>(R.id.lastNameAlert).visibility)
     }

@@ -53,7 +53,7 @@ class PhotoPickerActivityTest {
 
     private fun idle() {
         // The media store is read on the IO dispatcher, the size check runs on rxjava's io thread.
-        repeat(20) {
+        repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -35,6 +35,8 @@ class CameraActivityTest {
         override fun getWidth() = w
         override fun getHeight() = h
         override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
         override fun getPlanes(): Array<Plane> = arrayOf(object : Plane() {
             override fun getRowStride() = 0
             override fun getPixelStride() = 0
