@@ -554,7 +554,7 @@ public class ZMRichTextUtil {
     }
     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
-      us.zoom.contactscenter.util.keyboard.KeyboardUtil.hideSoftInputFromWindow(imm, view.getWindowToken(), 0);
+      us.zoom.contactscenter.util.keyboard.KeyboardUtil.hideSoftInput(imm, view.getWindowToken(), 0);
     }
   }
 

@@ -137,7 +137,7 @@ public class BitmapDecoder {
             return null;
         }
         BitmapCache cache = BitmapCache.getInstance();
-        BitmapCache.CacheKey cacheKey = BitmapCache.CacheKey.create(path, key, lastModified);
+        BitmapCache.CacheKey cacheKey = BitmapCache.CacheKey.obtain(path, key, lastModified);
         return cache.get(cacheKey);
     }
 }

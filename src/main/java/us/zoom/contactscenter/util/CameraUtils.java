@@ -86,7 +86,7 @@ public class CameraUtils {
             SparseArray<List<CameraInfo>> foundCameras = new SparseArray<>();
             List<CameraInfo> resultCameras = new ArrayList<>();
             // Keep only cameras that report backward-compatible capabilities
-            List<String> cameras = CollectionUtils.INSTANCE.filter(Arrays.asList(cameraManager.getCameraIdList()), new CollectionUtils.Predicate<String>() {
+            List<String> cameras = CollectionUtils.Companion.getDefault().filterList(Arrays.asList(cameraManager.getCameraIdList()), new CollectionUtils.Predicate<String>() {
                 @Override
                 public boolean test(String id) {
                     CameraCharacteristics characteristics = null;
@@ -256,7 +256,7 @@ public class CameraUtils {
      * Also true when the lookup failed, because failures yield an empty list.
      */
     public static boolean isCameraUnavailable() {
-        return !CollectionUtils.INSTANCE.isNotEmpty(getAvailableCameras());
+        return CollectionUtils.isEmpty(getAvailableCameras());
     }
 
     public static class CameraInfo {

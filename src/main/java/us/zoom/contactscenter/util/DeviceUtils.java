@@ -510,7 +510,7 @@ public class DeviceUtils {
 
             // From Android S, adapter.getName() needs the BLUETOOTH_CONNECT runtime permission.
             // Without it the name is reported as null instead of risking a SecurityException.
-            if (SdkSupport.Companion.getDefault().supportsAndroid12() && !PermissionUtils.hasPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT"})) {
+            if (SdkSupport.Companion.getDefault().supportsAndroid12() && !PermissionUtils.checkPermissions(context, new String[]{"android.permission.BLUETOOTH_CONNECT"})) {
                 return null;
             }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.photopicker.MediaCursorLoader;
-import us.zoom.contactscenter.util.MediaEntities.MediaFolder;
+import lanmenex.MediaGroup;
 
 /**
  * Loads media rows through a MediaCursorLoader and groups them into folders, delivering the list
@@ -46,7 +46,7 @@ public class MediaFolderLoader {
     public interface LoadCallback {
         void onStart();
 
-        void onLoaded(List<MediaFolder> folders);
+        void onLoaded(List<MediaGroup> folders);
 
         void onError(String error);
     }
@@ -82,15 +82,15 @@ public class MediaFolderLoader {
             }
 
             // The cursor is read on an io thread while the callback runs on the main thread.
-            Single.create(new SingleOnSubscribe<List<MediaFolder>>() {
+            Single.create(new SingleOnSubscribe<List<MediaGroup>>() {
                 @Override
-                public void subscribe(SingleEmitter<List<MediaFolder>> emitter) throws Exception {
-                    List<MediaFolder> folders = new ArrayList<MediaFolder>();
-                    MediaFolder allImageContainer = new MediaFolder();
-                    allImageContainer.setDisplayName(context.getString(R.string.zm_picker_all_image));
+                public void subscribe(SingleEmitter<List<MediaGroup>> emitter) throws Exception {
+                    List<MediaGroup> folders = new ArrayList<MediaGroup>();
+                    MediaGroup allImageContainer = new MediaGroup();
+                    allImageContainer.setName(context.getString(R.string.zm_picker_all_image));
                     // The "ALL" entry always goes in as the first list item, even when no bucket
                     // folders were found.
-                    allImageContainer.setName("ALL");
+                    allImageContainer.setTag("ALL");
                     do {
                         int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
                         String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID));
@@ -127,28 +127,27 @@ public class MediaFolderLoader {
                         // Rows with a size of 0 are skipped, so a bucket made only of empty files
                         // gets no folder.
                         if (size >= 1) {
-                            MediaFolder mediaFolder = new MediaFolder();
-                            mediaFolder.setName(bucketName);
-                            mediaFolder.setDisplayName(bucketDisplayName);
-                            mediaFolder.setMediaType(type);
-                            // contains compares with MediaFolder.equals. Only the first row that
-                            // adds a new folder sets its cover and date taken. Later rows for the
-                            // same folder are dropped.
+                            MediaGroup mediaFolder = new MediaGroup();
+                            mediaFolder.setTag(bucketName);
+                            mediaFolder.setName(bucketDisplayName);
+                            mediaFolder.setType(type);
+                            // contains compares with MediaGroup.equals (name and tag). Only the
+                            // first row that adds a new folder sets its cover; a group keeps no
+                            // date of its own. Later rows for the same folder are dropped.
                             if (!folders.contains(mediaFolder)) {
                                 if (MediaCapabilities.support.isVideoSupported()) {
                                     mediaFolder.setUri(uri);
                                 } else {
-                                    mediaFolder.setCoverPath(filePath);
+                                    mediaFolder.setPath(filePath);
                                 }
 
-                                mediaFolder.setDateTaken(dateTaken);
                                 folders.add(mediaFolder);
                             }
                         }
                     } while (cursor.moveToNext());
 
-                    if (allImageContainer.getFilePaths().size() > 0) {
-                        allImageContainer.setCoverPath(allImageContainer.getFilePaths().get(0));
+                    if (allImageContainer.getFullPaths().size() > 0) {
+                        allImageContainer.setPath(allImageContainer.getFullPaths().get(0));
                         if (MediaCapabilities.support.isVideoSupported() && allImageContainer.getItems().size() > 0) {
                             allImageContainer.setUri(allImageContainer.getItems().get(0).getUri());
                         }
@@ -156,7 +155,7 @@ public class MediaFolderLoader {
                     folders.add(0, allImageContainer);
                     emitter.onSuccess(folders);
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<MediaFolder>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<MediaGroup>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // onStart is called when the Single is subscribed, before any rows are read.
@@ -166,7 +165,7 @@ public class MediaFolderLoader {
                 }
 
                 @Override
-                public void onSuccess(List<MediaFolder> imageFolders) {
+                public void onSuccess(List<MediaGroup> imageFolders) {
                     if (callback != null) {
                         callback.onLoaded(imageFolders);
                     }

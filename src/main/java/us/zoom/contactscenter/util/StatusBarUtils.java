@@ -27,10 +27,10 @@ public class StatusBarUtils {
         if (activity == null) {
             return false;
         }
-        if (RomUtils.getMiuiVersion() >= 4) {
+        if (RomUtils.getMiuiVersionCode() >= 4) {
             return setMiuiDarkStatusBar(activity, dark);
         }
-        if (RomUtils.isFlyme()) {
+        if (RomUtils.isMeizu()) {
             return setMeizuDarkStatusBar(activity, dark);
         }
         return false;

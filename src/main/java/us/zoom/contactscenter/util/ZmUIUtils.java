@@ -224,7 +224,7 @@ public class ZmUIUtils {
      * check whether the device is in Samsung DeX desktop mode.
      */
     public static boolean isDesktopMode(Context context) {
-        if (!DeviceUtils.isSamsungDevice()) {
+        if (!RomUtils.isSamsung()) {
             return false;
         }
         if (context == null) {
@@ -654,7 +654,7 @@ public class ZmUIUtils {
         Resources res = context.getResources();
         int navBarWidth;
         DeviceUtils.FoldingInfo foldingInfo = DeviceUtils.getFoldingInfo(context);
-        if (foldingInfo.isFoldable && foldingInfo.isFolded) {
+        if (foldingInfo.isFoldable && foldingInfo.isCompletelyFolded) {
             navBarWidth = (int) res.getDimension(R.dimen.zm_tablet_navigation_bar_width_narrow);
         } else {
             navBarWidth = (int) res.getDimension(R.dimen.zm_tablet_navigation_bar_width);

@@ -62,9 +62,9 @@ public class ZMCommonTextView extends AppCompatTextView {
 
         if (featureEnabled) {
             // Spanned text keeps its original characters and only gets placeholder spans over each
-            // range; plain text is replaced by maskText's output.
+            // range; plain text is replaced by replaceTaiwanFlag's output.
             if (text instanceof Spanned) {
-                List<HighlightPos> numberSpanList = stringUtil.findMaskRanges(text);
+                List<HighlightPos> numberSpanList = stringUtil.findTaiwanFlags(text);
 
                 if (numberSpanList != null && numberSpanList.size() != 0) {
 
@@ -83,7 +83,7 @@ public class ZMCommonTextView extends AppCompatTextView {
                 }
 
             } else {
-                super.setText(stringUtil.maskText(text.toString()), type);
+                super.setText(stringUtil.replaceTaiwanFlag(text.toString()), type);
 
             }
         }else {
