@@ -21,4 +21,12 @@ class ViewExtTest {
         assertEquals(View.VISIBLE, view.visibility)
         (null as View?).setGone()
     }
+
+    @Test
+    fun stripBlankLinesDropsBlankLinesAndOnlyAFinalLineBreak() {
+        assertEquals("a\nb", "a\n\n  \nb\n".stripBlankLines())
+        // Without a final line break the last two lines stay apart.
+        assertEquals("a\nb\nc", "a\nb\nc".stripBlankLines())
+        assertEquals("", (null as String?).stripBlankLines())
+    }
 }
