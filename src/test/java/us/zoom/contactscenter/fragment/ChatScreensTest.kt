@@ -26,6 +26,8 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
 import us.zoom.contactscenter.protos.CCIProtos
 
+private var opened = 0
+
 /**
  * The chat as an embedding app opens it: init, the chat service of an entry, login, fetchUI, and
  * CCMainActivity on the chat screen, with the engine stand-in answering and playing the agent.
@@ -33,12 +35,11 @@ import us.zoom.contactscenter.protos.CCIProtos
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val entryId = "chat-entry"
+    private val entryId = "chat-entry-" + ++opened
     private lateinit var activity: CCMainActivity
 
     @Before
     fun openChat() {
-        LocalMsgRepository.instance.clearMessages(entryId)
         ZoomCCInterface.init(app, "Test user")
         val service = ZoomCCInterface.getZoomCCChatService()
         service.init(ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = ZoomCCIInterfaceType.CHAT))
@@ -73,6 +74,12 @@ class ChatScreensTest {
         else -> emptyList()
     }
 
+    private fun textView(view: View, text: String): View = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { runCatching { textView(view.getChildAt(it), text) }.getOrNull() }
+        else -> null
+    } ?: throw NoSuchElementException(text)
+
     private fun agentSays(msg: CCIProtos.CCIMMsg.Builder) {
         CCEngine.deliver(entryId, msg.setMsgType(3).setFromId("agent-1").setFromName("Agent"))
     }
@@ -82,6 +89,19 @@ class ChatScreensTest {
         var found: T? = null
         waitFor { found = find<View>(R.id.listMessage).findViewById(id); found != null }
         return found!!
+    }
+
+    /** Types into the text box of the form row titled [title]. */
+    private fun fill(title: String, text: String) {
+        var input: TextView? = null
+        waitFor {
+            val rows = find<ViewGroup>(R.id.formList)
+            input = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }?.findViewById(R.id.editText)
+            input != null
+        }
+        input!!.requestFocus()
+        input!!.text = text
     }
 
     private fun type(text: String) {
@@ -140,13 +160,14 @@ class ChatScreensTest {
         ))
         row<View>(R.id.join_btn).performClick()
         waitFor { destination == R.id.CCFormFragment }
-        waitFor { screen.view?.findViewById<View>(R.id.editText) != null }
-        type("Ann")
+        fill("Name", "Ann")
+        fill(app.getString(R.string.zm_form_title_email), "ann@example.com")
         find<View>(R.id.btnSubmit).performClick()
         waitFor { destination == R.id.CCChatFragment }
         val posted = CCIProtos.PostFormParam.parseFrom(CCEngine.entry(entryId)!!.posted.single())
         assertEquals("form-1", posted.formId)
         assertEquals("Ann", posted.fieldsList.single { it.id == "name" }.value)
+        assertEquals("ann@example.com", posted.fieldsList.single { it.id == "FORM_EMAIL_ID" }.value)
     }
 
     @Test
@@ -155,10 +176,10 @@ class ChatScreensTest {
             CCIProtos.IMQuickReply.newBuilder().setType(2).addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("otp").setButtonText("Verify"))
         ))
         waitFor { "Verify" in texts(find(R.id.listMessage)) }
-        row<ViewGroup>(R.id.groupReplyButton).getChildAt(0).performClick()
+        textView(find(R.id.listMessage), "Verify").performClick()
         waitFor { destination == R.id.CCQuickReplyInteractiveResponseFragment }
         find<TextView>(R.id.codeView).text = "123456"
-        find<View>(R.id.verifyButton).performClick()
+        find<View>(R.id.btnVerify).performClick()
         waitFor { CCEngine.entry(entryId)!!.history.any { it.text == "123456" } }
     }
 
@@ -173,10 +194,15 @@ class ChatScreensTest {
 
     @Test
     fun fileOpensInTheFileViewer() {
+        // The agent's file is one the engine holds, so the chat gets a link to it.
+        val notes = java.io.File.createTempFile("notes", ".txt").apply { writeText("Opening hours") }
+        CCEngine.sendFile(entryId, notes.path, "notes.txt")
+        val fileKey = CCEngine.entry(entryId)!!.history.last().fileContent.fileKey
         agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(3).setFileContent(
-            CCIProtos.IMFileContent.newBuilder().setFileKey("file-key").setFileName("notes.txt").setFileSize(2048)
+            CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName("notes.txt").setFileSize(13)
         ))
-        row<View>(R.id.container).performClick()
+        waitFor { LocalMsgRepository.instance.getMessages(entryId).any { it.fileList?.firstOrNull()?.fileUrl != null } }
+        (row<View>(R.id.imgFileIcon).parent as View).performClick()
         waitFor { destination == R.id.CCFileContentFragment }
         assertTrue("notes.txt" in texts())
     }
