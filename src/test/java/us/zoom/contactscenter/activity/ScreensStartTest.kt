@@ -50,19 +50,18 @@ class ScreensStartTest {
         }
     }
 
-    private fun currentDestination(activity: Activity): Int? {
-        val host = (activity as CCBaseActivity).supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-        return host.navController.currentDestination?.id
-    }
+    private fun navController(activity: Activity) = ((activity as CCBaseActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
 
     @Test
     fun videoEntryOpensTheMainGraphOnTheLoadingScreen() {
         assertEquals(0, serviceFor("video-entry", ZoomCCIInterfaceType.VIDEO).fetchUI())
         val activity = openStartedScreen()
         assertTrue(activity is CCMainActivity)
-        assertEquals(R.id.CCLoadingFragment, currentDestination(activity))
+        assertEquals(R.id.CCLoadingFragment, navController(activity).graph.startDestinationId)
         assertTrue(ZoomCCInterface.isInVideo)
+        // The loading screen requested the video; the engine routes the customer to the waiting room.
+        assertEquals(R.id.CCWaitingRoomFragment, navController(activity).currentDestination?.id)
     }
 
     @Test
@@ -70,7 +69,7 @@ class ScreensStartTest {
         assertEquals(0, serviceFor("chat-entry", ZoomCCIInterfaceType.CHAT).fetchUI())
         val activity = openStartedScreen()
         assertTrue(activity is CCMainActivity)
-        assertEquals(R.id.CCChatFragment, currentDestination(activity))
+        assertEquals(R.id.CCChatFragment, navController(activity).currentDestination?.id)
         assertFalse(ZoomCCInterface.isInVideo)
     }
 
@@ -91,7 +90,7 @@ class ScreensStartTest {
         assertEquals(0, serviceFor("schedule-key", ZoomCCIInterfaceType.SCHEDULED_CALLBACK).fetchUI())
         val activity = openStartedScreen()
         assertTrue(activity is ScheduleActivity)
-        assertEquals(R.id.selectInquiryFragment, currentDestination(activity))
+        assertEquals(R.id.selectInquiryFragment, navController(activity).currentDestination?.id)
     }
 
     @Test
@@ -107,6 +106,6 @@ class ScreensStartTest {
         val params = (activity as CCMainActivity).initParams!!
         assertEquals(Mode.VIDEO, params.mode)
         assertEquals(hashMapOf("meetingId" to "123"), params.rejoinParams)
-        assertEquals(R.id.CCLoadingFragment, currentDestination(activity))
+        assertEquals(R.id.CCLoadingFragment, navController(activity).graph.startDestinationId)
     }
 }

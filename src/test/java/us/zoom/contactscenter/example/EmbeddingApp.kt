@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +53,9 @@ class EmbeddingApp {
         val screen = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        println("Screen: ${activity.javaClass.simpleName}")
+        val page = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.flatMap { it.childFragmentManager.fragments }?.lastOrNull { it.isVisible }
+        println("Screen: ${activity.javaClass.simpleName} ${page?.javaClass?.simpleName ?: ""}")
         visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
 
