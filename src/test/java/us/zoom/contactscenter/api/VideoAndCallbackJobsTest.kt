@@ -31,7 +31,7 @@ class VideoAndCallbackJobsTest {
         val seen = ArrayList<String>()
         val sink = object : CCVideoSink.VideoListenerAdapter() {
             override fun onVideoInstruction(appKey: String, instructions: List<CCVideoInstruction>) {
-                seen += instructions.map { it.type.name }
+                seen += instructions.map { it.type?.name.orEmpty() }
             }
             override fun onReceiveVideoAccepted(appKey: String, joinVideoInfo: JoinVideoInfo) {
                 seen += "accepted ${joinVideoInfo.sessionName}"
