@@ -44,6 +44,7 @@ class CCVideoPagerAdapter(
      */
     fun updatePagerOption(pagerOption: PagerOption) {
         this.pagerOption = pagerOption
+        val oldList = fragmentList.toList()
         fragmentList.clear()
         itemIds.clear()
         
@@ -66,7 +67,10 @@ class CCVideoPagerAdapter(
         
         // Update item IDs and notify adapter of data change
         itemIds.addAll(fragmentList.map { it.hashCode().toLong() })
-        notifyDataSetChanged()
+        // The same pages again are left bound: rebinding a page still on screen breaks the pager.
+        if (fragmentList != oldList) {
+            notifyDataSetChanged()
+        }
     }
 }
 

@@ -55,6 +55,12 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start still arrives after onCreate's stopSelf(); without a notification there is no
+        // foreground to enter, so the command is dropped.
+        if (NotificationHolder.getNotification() == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // On versions that require it, startForeground must run soon after a foreground start. It
         // runs before the intent is read so the promise holds even when the intent has no
         // arguments.

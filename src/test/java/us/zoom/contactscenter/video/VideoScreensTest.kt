@@ -224,4 +224,32 @@ class VideoScreensTest {
         assertTrue(!ZoomVideoSDK.getInstance().isInSession)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun stoppingAShareTellsTheNotification() {
+        val activity = openCall()
+        ZoomVideoSDK.getInstance().shareHelper.startShareView(activity.window.decorView)
+        idle()
+        activity.findViewById<View>(R.id.btnStopShare).performClick()
+        idle()
+        val commands = generateSequence { shadowOf(Jobs.app).nextStartedService }
+            .filter { it.component?.className == NotificationService::class.java.name }
+            .map { it.getBundleExtra(NotificationService.EXTRA_ARGS)?.getInt(NotificationService.EXTRA_COMMAND_TYPE) }
+            .toList()
+        assertEquals(NotificationService.COMMAND_SHARE_STOP, commands.last())
+        assertTrue(!ZoomVideoSDK.getInstance().shareHelper.isSharingOut)
+    }
+
+    @Test
+    fun theNotificationServiceStaysInTheForegroundWhenTheShareStops() {
+        Jobs.start<CCVideoMgrImpl>({ ZoomCCInterface.getZoomCCVideoService() },
+            ZoomCCItem(entryId = entry, apiKey = entry, sdkType = ZoomCCIInterfaceType.VIDEO))
+        val intent = android.content.Intent(Jobs.app, NotificationService::class.java)
+            .putExtra(NotificationService.EXTRA_ARGS, android.os.Bundle().apply {
+                putInt(NotificationService.EXTRA_COMMAND_TYPE, NotificationService.COMMAND_SHARE_STOP)
+            })
+        val service = Robolectric.buildService(NotificationService::class.java, intent).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        assertTrue(!shadowOf(service).isStoppedBySelf)
+    }
 }

@@ -562,10 +562,12 @@ public class ConfToolbar extends LinearLayout implements View.OnClickListener {
 				listener.onShareClicked();
 			}
 		}else if (id == R.id.btnStopShare) {
-			// The share is stopped before the listener hears of it.
-			stopSharing();
+			// The listener stops the share itself, so that it still sees it to tell the
+			// notification and the report; without a listener the toolbar stops it.
 			if (listener != null) {
 				listener.onStopShareClicked();
+			} else {
+				stopSharing();
 			}
 		} else if (id == R.id.btnMore) {
 			if (listener != null) {
