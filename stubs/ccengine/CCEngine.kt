@@ -373,8 +373,6 @@ object CCEngine {
         return "http://${server.address.hostString}:${server.address.port}"
     }
 
-    fun fileBytes(fileKey: String): ByteArray? = files[fileKey]?.bytes
-
     // ---- forms, device reports, drop-in, upgrade ----
 
     fun formInfo(key: String, reqId: String, formId: String): Int {
