@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,7 +51,8 @@ class ChatScreensTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper, with its clock moved on a little for the views' delayed posts. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
     /** Lets the looper and the lists' background diffing run until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
@@ -133,6 +135,18 @@ class ChatScreensTest {
         idle()
         assertTrue(CCEngine.entry(entryId)!!.history.isEmpty())
         assertTrue(LocalMsgRepository.instance.getMessages(entryId).none { it.isSendByMe })
+    }
+
+    @Test
+    fun composeOptionsFollowTheUploadSetting() {
+        val options = find<ViewGroup>(R.id.listOpt)
+        find<View>(R.id.btnMoreOpts).performClick()
+        waitFor { options.isShown && options.childCount == 3 }
+        assertTrue((0 until 3).all { options.getChildAt(it).isEnabled })
+
+        CCEngine.settings(entryId, CCIProtos.CCSettings.newBuilder().setTextInputLimit(100)
+            .setUploadFileInfo(CCIProtos.CCUploadFileInfo.newBuilder().setCanUploadFile(false)).build())
+        waitFor { !find<View>(R.id.btnMoreOpts).isShown && !options.isShown }
     }
 
     @Test
