@@ -8,16 +8,15 @@ import us.zoom.contactscenter.app.BaseFragment
 
 /**
  * Base of the image viewer page and of the scheduled-callback steps. On top of BaseFragment's
- * hooks it calls: the argument hooks in onCreate; the view, click and data hooks, then the
- * listener hooks, once the view exists; the lifecycle hooks from onStart to onStop; and the
- * listener and binding release hooks when the view goes.
+ * hooks it calls: onReadArguments in onCreate; the step's view, click and data hooks, then its
+ * listener hooks, once the view exists; the UI hooks on resume and pause; and the listener and
+ * release hooks when the view goes.
  */
 abstract class CCBaseFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onReadArguments()
-        initArgs()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,44 +33,27 @@ abstract class CCBaseFragment : BaseFragment() {
         refreshLayout()
         addListener()
         addListeners()
-        registerListeners()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        onFragmentStart()
     }
 
     override fun onResume() {
         super.onResume()
-        onFragmentResume()
         onResumeUi()
     }
 
     override fun onPause() {
-        onFragmentPause()
         onPauseUi()
         super.onPause()
-    }
-
-    override fun onStop() {
-        onFragmentStop()
-        super.onStop()
     }
 
     override fun onDestroyView() {
         removeListener()
         removeListeners()
-        unregisterListeners()
         unregisterCallbacks()
-        releaseBinding()
-        clearBinding()
         onRelease()
         super.onDestroyView()
     }
 
     open fun onReadArguments() {}
-    open fun initArgs() {}
     open fun onInitViews() {}
     open fun initViewState() {}
     open fun initToolbar() {}
@@ -84,19 +66,11 @@ abstract class CCBaseFragment : BaseFragment() {
     open fun refreshLayout() {}
     open fun addListener() {}
     open fun addListeners() {}
-    open fun registerListeners() {}
-    open fun onFragmentStart() {}
-    open fun onFragmentResume() {}
     open fun onResumeUi() {}
-    open fun onFragmentPause() {}
     open fun onPauseUi() {}
-    open fun onFragmentStop() {}
     open fun removeListener() {}
     open fun removeListeners() {}
-    open fun unregisterListeners() {}
     open fun unregisterCallbacks() {}
-    open fun releaseBinding() {}
-    open fun clearBinding() {}
     open fun onRelease() {}
 
     /** Reloads what the page shows; pages that can reload override it. */
@@ -114,13 +88,6 @@ abstract class CCBaseFragment : BaseFragment() {
     }
 
     fun navigateTo(directions: NavDirections) = navigate(directions)
-
-    /** Goes back one step; on the first step the activity closes. */
-    fun goBack() {
-        if (!NavHostFragment.findNavController(this).popBackStack()) {
-            activity?.finish()
-        }
-    }
 
     fun navigateBack() = goBack()
 }

@@ -44,9 +44,9 @@ import us.zoom.sdk.*;
  * views' clicks, with empty callbacks that the screens override. Written in Java so that the screens may override the
  * SDK's list callbacks with whichever nullability they need.
  *
- * Order: the argument hooks and initEntryId run in onCreate; the screen's listeners are added
- * once its view exists (after BaseFragment's view hooks) and removed when the view goes, before
- * the binding hooks release the views.
+ * Order: initEntryId runs in onCreate after BaseFragment's argument hooks; the screen's listeners
+ * are added once its view exists (after BaseFragment's view hooks) and removed when the view goes,
+ * before BaseFragment releases the views and the binding.
  */
 public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLoginSink.ICCIMLoginListener,
         CCVideoSink.ICCVideoListener, ZoomCCVideoListener, ZoomVideoSDKDelegate, View.OnClickListener {
@@ -108,7 +108,6 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initArgs();
         initEntryId();
     }
 
@@ -116,12 +115,10 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initAdapter();
-        initObservers();
         ZoomCCVideoService service = videoService();
         if (service != null) {
             service.addListener(this);
         }
-        registerListeners();
         addListeners();
         addSdkListener();
         addSinkListener();
@@ -133,25 +130,18 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
         if (service != null) {
             service.removeListener(this);
         }
-        unregisterListeners();
         removeListeners();
         removeSdkListener();
         removeSinkListener();
         baseHandler.removeCallbacksAndMessages(null);
         onViewDestroyed();
-        releaseBinding();
-        clearBinding();
         onDestroyBinding();
         super.onDestroyView();
     }
 
     public void onAttachedToActivity() {}
-    public void initArgs() {}
     public void initEntryId() {}
     public void initAdapter() {}
-    public void initObservers() {}
-    public void registerListeners() {}
-    public void unregisterListeners() {}
     public void addListeners() {}
     public void removeListeners() {}
     public void addSdkListener() {}
@@ -159,8 +149,6 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
     public void addSinkListener() {}
     public void removeSinkListener() {}
     public void onViewDestroyed() {}
-    public void releaseBinding() {}
-    public void clearBinding() {}
     public void onDestroyBinding() {}
 
     @Nullable

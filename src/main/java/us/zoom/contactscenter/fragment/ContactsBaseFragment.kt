@@ -2,12 +2,11 @@ package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import us.zoom.contactscenter.app.BaseFragment
 
 /**
  * Base of a scheduled-callback page that shows web content: once the view exists it sets up the
- * web view and the back handling, and it tells the page of its lifecycle.
+ * web view and the back handling, and it tells the page when its view and itself are destroyed.
  */
 abstract class ContactsBaseFragment : BaseFragment() {
 
@@ -15,21 +14,6 @@ abstract class ContactsBaseFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupWebView()
         setupOnBackPressed()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        onFragmentResume()
-    }
-
-    override fun onPause() {
-        onFragmentPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        onFragmentStop()
-        super.onStop()
     }
 
     override fun onDestroyView() {
@@ -44,16 +28,6 @@ abstract class ContactsBaseFragment : BaseFragment() {
 
     open fun setupWebView() {}
     open fun setupOnBackPressed() {}
-    open fun onFragmentResume() {}
-    open fun onFragmentPause() {}
-    open fun onFragmentStop() {}
     open fun onFragmentDestroyView() {}
     open fun onFragmentDestroy() {}
-
-    /** Goes back one page; on the first page the activity closes. */
-    fun goBack() {
-        if (!NavHostFragment.findNavController(this).popBackStack()) {
-            activity?.finish()
-        }
-    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -22,53 +21,35 @@ import us.zoom.contactscenter.app.BaseFragment;
 
 /**
  * Base of the screens that a chat opens over itself (file viewer, verification code). It is a
- * listener of the chat session with empty callbacks that the screens override, and calls the
- * screens' argument, view, click and listener hooks in BaseFragment's order: parseArguments in
- * onCreate; onViewReady, the click hooks and the listeners once the view exists; the listeners
- * and the binding released when it goes. Written in Java so that the screens may override the
+ * listener of the chat session with empty callbacks that the screens override; after
+ * BaseFragment's hooks it sets up the screen's clicks and session listener once the view exists,
+ * and removes the listener and releases the binding when the view goes. Written in Java so that the screens may override the
  * session's list callbacks with whichever list types they need.
  */
 public abstract class IMBaseFragment extends BaseFragment implements CCIMSessionSink.ICCIMSessionListener {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        parseArguments();
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupClickListeners();
-        onViewReady();
-        registerListeners();
         registerSessionListener();
     }
 
     @Override
     public void onDestroyView() {
-        unregisterListeners();
         unregisterSessionListener();
-        clearBinding();
         onDestroyBinding();
         super.onDestroyView();
     }
 
-    public void parseArguments() {}
     public void setupClickListeners() {}
-    public void onViewReady() {}
-    public void registerListeners() {}
-    public void unregisterListeners() {}
     public void registerSessionListener() {}
     public void unregisterSessionListener() {}
-    public void clearBinding() {}
     public void onDestroyBinding() {}
 
     /** Closes this screen and goes back to the chat; with nothing to go back to, the activity closes. */
     public void closeFragment() {
-        if (!NavHostFragment.findNavController(this).popBackStack() && getActivity() != null) {
-            getActivity().finish();
-        }
+        dismissFragment();
     }
 
     @Override public void onChatStarted(@NonNull String entryId, @NonNull String engagementId) {}
