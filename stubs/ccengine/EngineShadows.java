@@ -1,11 +1,23 @@
-// Stand-in for the native side of the SDK's JNI boundary (libzCCLoader), which can't be had: one
-// Robolectric shadow per class that declares `external fun`s, each native handed to CCEngine.
+// Stand-in for the native side of the SDK's JNI boundary (libzCCLoader, and the PDF engine of the
+// file viewer), which can't be had: one Robolectric shadow per class that declares natives, the
+// SDK's handed to CCEngine.
 // src/test/resources/robolectric.properties lists these shadows and instruments their classes, so
 // under Robolectric every native lands here; System.loadLibrary is already a no-op there.
 package ccengine;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -22,6 +34,7 @@ import us.zoom.contactscenter.api.impl.CCIMSessionMgrImpl;
 import us.zoom.contactscenter.api.impl.CCScheduledCallbackMgrImpl;
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl;
 import us.zoom.contactscenter.api.impl.ContactCenterMgrImpl;
+import us.zoom.contactscenter.pdf.PdfiumSDK;
 import us.zoom.contactscenter.util.Logger;
 
 public class EngineShadows {
@@ -205,6 +218,80 @@ public class EngineShadows {
         @Implementation protected int bookValidatorImpl(String key, String reqId, String email, String firstName, String lastName, String name,
                 String userSlug) {
             return E.validateBooker(key, reqId, email);
+        }
+    }
+
+    /**
+     * The PDF engine's natives: a document's pages and their sizes are read from the file's page
+     * objects (a page without its own MediaBox takes the first one, or US Letter); pages render
+     * blank, as nothing here draws PDF content.
+     */
+    @Implements(PdfiumSDK.class)
+    public static class ShadowPdfiumSDK {
+        private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+        private static final Pattern MEDIA_BOX =
+                Pattern.compile("/MediaBox\\s*\\[\\s*(-?[\\d.]+)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)\\s+(-?[\\d.]+)");
+        private static final Map<Long, double[][]> documents = new HashMap<>();
+        private static long next;
+
+        private static double[] size(Matcher box) {
+            return new double[] {Double.parseDouble(box.group(3)) - Double.parseDouble(box.group(1)),
+                    Double.parseDouble(box.group(4)) - Double.parseDouble(box.group(2))};
+        }
+
+        @Implementation protected static void initLibrary() { }
+        @Implementation protected static void destroyLibrary() { documents.clear(); }
+
+        @Implementation
+        protected static long openDocument(String filePath, String password) {
+            String text;
+            try {
+                text = new String(Files.readAllBytes(Paths.get(filePath)), StandardCharsets.ISO_8859_1);
+            } catch (IOException | RuntimeException e) {
+                return 0;
+            }
+            if (!text.startsWith("%PDF-")) return 0;
+            Matcher first = MEDIA_BOX.matcher(text);
+            double[] fallback = first.find() ? size(first) : new double[] {612, 792};
+            List<double[]> pages = new ArrayList<>();
+            for (String object : text.split("endobj")) {
+                if (!PAGE.matcher(object).find()) continue;
+                Matcher box = MEDIA_BOX.matcher(object);
+                pages.add(box.find() ? size(box) : fallback);
+            }
+            if (pages.isEmpty()) return 0;
+            documents.put(++next, pages.toArray(new double[0][]));
+            return next;
+        }
+
+        @Implementation protected static void closeDocument(long document) { documents.remove(document); }
+
+        @Implementation
+        protected static int getPageCount(long document) {
+            double[][] pages = documents.get(document);
+            return pages == null ? 0 : pages.length;
+        }
+
+        private static double[] page(long document, int pageIndex) {
+            double[][] pages = documents.get(document);
+            return pages == null || pageIndex < 0 || pageIndex >= pages.length ? null : pages[pageIndex];
+        }
+
+        @Implementation protected static double getPageWidth(long document, int pageIndex) {
+            double[] page = page(document, pageIndex);
+            return page == null ? 0 : page[0];
+        }
+
+        @Implementation protected static double getPageHeight(long document, int pageIndex) {
+            double[] page = page(document, pageIndex);
+            return page == null ? 0 : page[1];
+        }
+
+        @Implementation
+        protected static boolean renderPage(long document, int pageIndex, Bitmap bitmap) {
+            if (page(document, pageIndex) == null) return false;
+            bitmap.eraseColor(Color.WHITE);
+            return true;
         }
     }
 }
