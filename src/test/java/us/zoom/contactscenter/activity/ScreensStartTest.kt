@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
@@ -41,11 +42,13 @@ class ScreensStartTest {
         }
     }, ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = type))
 
-    private fun openStartedScreen(): Activity {
+    private fun openStartedScreen(): Activity = startedScreen().get()
+
+    private fun startedScreen(): ActivityController<Activity> {
         val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(screen, intent).setup().get().also {
+        return Robolectric.buildActivity(screen, intent).setup().also {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -91,6 +94,25 @@ class ScreensStartTest {
         val activity = openStartedScreen()
         assertTrue(activity is ScheduleActivity)
         assertEquals(R.id.selectInquiryFragment, navController(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun rejoinParamsReachingTheRunningScreensStartTheVideoFlowOver() {
+        serviceFor("video-entry", ZoomCCIInterfaceType.VIDEO).fetchUI()
+        val screen = startedScreen()
+        val activity = screen.get() as CCMainActivity
+        val nav = navController(activity)
+        assertEquals(R.id.CCWaitingRoomFragment, nav.currentDestination?.id)
+
+        // Without rejoin params a new launch leaves the running flow alone.
+        screen.newIntent(Intent(app, CCMainActivity::class.java).putExtra(CCMainActivity.INIT_PARAMS, activity.initParams))
+        assertEquals(R.id.CCWaitingRoomFragment, nav.currentDestination?.id)
+
+        val rejoin = activity.initParams!!.copy(rejoinParams = hashMapOf("meetingId" to "123"))
+        screen.newIntent(Intent(app, CCMainActivity::class.java).putExtra(CCMainActivity.INIT_PARAMS, rejoin))
+        assertEquals(R.id.CCLoadingFragment, nav.currentDestination?.id)
+        assertEquals(null, nav.previousBackStackEntry)
+        assertEquals(rejoin, nav.currentBackStackEntry?.arguments?.getSerializable(CCMainActivity.INIT_PARAMS))
     }
 
     @Test
