@@ -11,9 +11,6 @@ import java.util.List;
  */
 public final class PhotoPicker {
 
-    /** The result's list of picked paths. */
-    public static final String EXTRA_SELECTED_PHOTOS = "SELECTED_PHOTOS";
-
     private final Bundle options = new Bundle();
     private final ArrayList<String> selected = new ArrayList<>();
 
