@@ -92,7 +92,7 @@ class CountdownAlertDialog: ZMCustomAlertDialog {
             if (info.isUpdateMessageTimeout) {
                 setMessage(context.getString(info.timeResId, (info.timeout - (elapsedTime / 1000))))
             } else if (info.isUpdateButtonTimeout) {
-                setBoldTitle(context.getString(info.timeResId, (info.timeout - (elapsedTime / 1000))))
+                setNegativeText(context.getString(info.timeResId, (info.timeout - (elapsedTime / 1000))))
             }
             // Reposts the same runnable. The loop ends on timeout or once the runnable is removed.
             this.countdownRunnable?.let { handler.postDelayed(it, 500) } // Reschedule the countdown
