@@ -67,8 +67,6 @@ object CCEngine {
     private var dataPath: String? = null
     private var plainLog: File? = null
     private var engineLog: File? = null
-    var networkUp = true
-        private set
     var appActive = false
         private set
 
@@ -84,7 +82,6 @@ object CCEngine {
         dataPath = null
         plainLog = null
         engineLog = null
-        networkUp = true
         appActive = false
     }
 
@@ -122,10 +119,6 @@ object CCEngine {
 
     fun unregisterSink(handle: Long) {
         sinks.remove(handle)
-    }
-
-    fun networkChanged(state: Int) {
-        networkUp = state == 0
     }
 
     fun appActive(active: Boolean) {

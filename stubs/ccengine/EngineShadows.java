@@ -44,7 +44,8 @@ public class EngineShadows {
         @Implementation protected void initImpl(String dataPath) { CCEngine.INSTANCE.init(dataPath); }
         @Implementation protected void releaseContactCenterMgrImpl(String key) { CCEngine.INSTANCE.release(key); }
         @Implementation protected void dispatchIdleMsgImpl() { }
-        @Implementation protected void NotifyNetworkChangedImpl(int state) { CCEngine.INSTANCE.networkChanged(state); }
+        /** The engine keeps no connection of its own, so the device's network state changes nothing. */
+        @Implementation protected void NotifyNetworkChangedImpl(int state) { }
         @Implementation protected void NotifyAppInActiveImpl() { CCEngine.INSTANCE.appActive(false); }
         @Implementation protected void NotifyAppActiveImpl() { CCEngine.INSTANCE.appActive(true); }
     }
