@@ -15,7 +15,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.navGraphViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.RequestManager
 import lanvalor.CollectInputDialogBannerItemBinding
 import us.zoom.contactscenter.AudioFileInfo
@@ -119,8 +120,12 @@ class BannerFileFullScreenFragment : BaseFragment() {
      * Scoped to the nav graph, so every destination in that graph shares this instance. The
      * factory runs lazily on first access, so entryId must be set by initArguments before then.
      */
-    private val viewModel: CollectInputViewModel by navGraphViewModels(R.id.sendMediaMenuDialogNavigation) {
-        CollectInputViewModelFactory(entryId)
+    private val viewModel: CollectInputViewModel by lazy {
+        // Started alone in SimpleActivity (startForResult) there is no nav graph; the view model
+        // then belongs to this page.
+        val owner = runCatching { findNavController().getViewModelStoreOwner(R.id.sendMediaMenuDialogNavigation) }
+            .getOrDefault(this)
+        ViewModelProvider(owner, CollectInputViewModelFactory(entryId))[CollectInputViewModel::class.java]
     }
 
 
@@ -155,7 +160,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
             // A missing entry id becomes an empty string.
             entryId = it.getString(ARG_ENTRY_TD, "")
             currentFileItem = it.getSerializable(ARG_BANNER_FILE_ITEM) as CollectInputFileInfo
-            fileItems = it.getSerializable(ARG_BANNER_FILE_PATH_LIST) as MutableList<CollectInputFileInfo>
+            fileItems = it.getSerializable(ARG_BANNER_FILE_PATH_LIST) as? MutableList<CollectInputFileInfo>
             pointPosition = it.getInt(ARG_POINT_POSITION)
             // Media type follows the passed item and stays null if that item has none.
             mediaType = currentFileItem?.fileType
