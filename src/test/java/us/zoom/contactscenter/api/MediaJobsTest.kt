@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +92,30 @@ class MediaJobsTest {
             waitFor { VideoDataRepository.getTranslation("waiting") != null }
 
             assertEquals("Please wait", VideoDataRepository.getTranslation("waiting"))
+        } finally {
+            System.clearProperty("ccengine.cdn")
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aChatLoginFetchesItsTemplatesFromTheCdn() {
+        val asked = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/templates.json") { x ->
+            asked.incrementAndGet()
+            val body = """{"en": {"join": "{name} joined"}}""".toByteArray()
+            x.sendResponseHeaders(200, body.size.toLong())
+            x.responseBody.write(body)
+            x.close()
+        }
+        server.start()
+        System.setProperty("ccengine.cdn", "http://${server.address.hostString}:${server.address.port}/templates.json")
+        try {
+            Jobs.start<ZoomCCService>({ ZoomCCInterface.getZoomCCChatService() }, ZoomCCItem(entryId = "e-cdn-chat", sdkType = ZoomCCIInterfaceType.CHAT))
+            waitFor { asked.get() > 0 }
+
+            assertEquals(1, asked.get())
         } finally {
             System.clearProperty("ccengine.cdn")
             server.stop(0)

@@ -367,7 +367,10 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         entryId: String,
         loginResult: CCLoginResult?
     ) {
-        ZmStringUtils.equalsNullSafe(key, entryId)
+        // A chat's message templates come from the translation CDN that its login names.
+        if (ZmStringUtils.equalsNullSafe(key, entryId) && this is CCIMSessionMgrImpl) {
+            LocalMsgRepository.instance.handleDownloadMultiLanguageData(ZoomCCInterface.getApplication(), loginResult, entryId)
+        }
     }
 
     override fun onMsgReceived(entryId: String, msgs: MutableList<CCIImMsg>?) {
