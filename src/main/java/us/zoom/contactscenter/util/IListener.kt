@@ -7,7 +7,7 @@ package us.zoom.contactscenter.util
 interface IListener : ccibyte_2
 
 /**
- * The same marker under the name the shipped build gave it, which the Xamarin listener bridge
+ * The same marker under the name that the Xamarin listener bridge
  * (renmeren/ContactCenterService) implements.
  */
 interface ccibyte_2
