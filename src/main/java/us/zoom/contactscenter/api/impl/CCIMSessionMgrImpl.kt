@@ -3,6 +3,7 @@ package us.zoom.contactscenter.api.impl
 import android.content.Intent
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
+import us.zoom.contactscenter.CCLoginResult
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCUploadFileInfo
 import us.zoom.contactscenter.CarouselReply
@@ -14,6 +15,7 @@ import us.zoom.contactscenter.api.ZoomCCChatListener
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.data.CCServerType
+import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.ICCIMQuickReplyType
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.protos.CCIProtos
@@ -23,6 +25,7 @@ import us.zoom.contactscenter.util.LocaleUtils
 import us.zoom.contactscenter.util.MsgIdCodec
 import us.zoom.contactscenter.util.NetworkUtil
 import us.zoom.contactscenter.util.ProtoMapper
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.ZvaTokenUtil
 
 /**
@@ -32,6 +35,13 @@ import us.zoom.contactscenter.util.ZvaTokenUtil
  */
 @Suppress("FunctionName")
 open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
+
+    /** A chat's message templates come from the translation CDN that its login names. */
+    override fun onLoginResult(entryId: String, loginResult: CCLoginResult?) {
+        if (ZmStringUtils.equalsNullSafe(key, entryId)) {
+            LocalMsgRepository.instance.handleDownloadMultiLanguageData(ZoomCCInterface.getApplication(), loginResult, entryId)
+        }
+    }
 
     /**
      * A fresh GUID ties this request to its result. The callback is stored under that reqId only

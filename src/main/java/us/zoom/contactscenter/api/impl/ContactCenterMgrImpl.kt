@@ -367,10 +367,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         entryId: String,
         loginResult: CCLoginResult?
     ) {
-        // A chat's message templates come from the translation CDN that its login names.
-        if (ZmStringUtils.equalsNullSafe(key, entryId) && this is CCIMSessionMgrImpl) {
-            LocalMsgRepository.instance.handleDownloadMultiLanguageData(ZoomCCInterface.getApplication(), loginResult, entryId)
-        }
+        ZmStringUtils.equalsNullSafe(key, entryId)
     }
 
     override fun onMsgReceived(entryId: String, msgs: MutableList<CCIImMsg>?) {
