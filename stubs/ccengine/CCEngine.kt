@@ -52,7 +52,10 @@ object CCEngine {
         var waiting = false
     }
 
-    class Offer(val name: String, val appointmentId: String, val userSlug: String, val minutes: Int)
+    /** [codes]: the verification code last mailed to each booker's email, for an offer that asks for one. */
+    class Offer(val name: String, val appointmentId: String, val userSlug: String, val minutes: Int, val verify: Boolean) {
+        val codes = HashMap<String, String>()
+    }
     class Booking(val attendeeId: String, val offer: Offer, var start: Long, val booker: CCIProtos.Booker)
     private class Stored(val name: String, val bytes: ByteArray)
 
@@ -525,7 +528,10 @@ object CCEngine {
         return 0
     }
 
-    /** Every slot of the offer's length from the first day to the end of the last, in [zone]; booked ones are unavailable. */
+    /**
+     * Every slot of the offer's length from the first day to the end of the last, in [zone], that starts after
+     * the current time; booked ones are unavailable.
+     */
     fun availableAppointments(key: String, reqId: String, minDay: String, maxDay: String, zone: String, appointmentId: String): Int {
         val e = entries[key] ?: return ERROR.toInt()
         val offer = offer(key, appointmentId)
@@ -540,8 +546,9 @@ object CCEngine {
         val taken = bookings[key].orEmpty().filter { it.offer === offer }.map { it.start }.toSet()
         val appointment = CCIProtos.ScheduledCallbacksAppointment.newBuilder().setId(offer.appointmentId)
             .setAppointmentsBookLink("ccengine://callbacks/${offer.appointmentId}/${offer.userSlug}").setStatus("active")
-            .setDuration(offer.minutes).setStart(time(from, zone)).setEnd(time(to, zone))
-        (from until to step step).groupBy { days.format(Date(it)) }.forEach { (day, starts) ->
+            .setDuration(offer.minutes).setVerify(offer.verify).setStart(time(from, zone)).setEnd(time(to, zone))
+        val now = System.currentTimeMillis()
+        (from until to step step).filter { it > now }.groupBy { days.format(Date(it)) }.forEach { (day, starts) ->
             val spots = starts.map { CCIProtos.BookingSpot.newBuilder().setStartTime(utc.format(Date(it))).setStatus(if (it in taken) "unavailable" else "available").build() }
             appointment.addDays(CCIProtos.BookingDay.newBuilder().setDate(day).addAllSpots(spots).setStatus(if (spots.any { it.status == "available" }) "available" else "unavailable"))
         }
@@ -549,7 +556,10 @@ object CCEngine {
         return 0
     }
 
-    /** Books the slot asked for, or moves [attendeeId]'s booking there; a taken or unknown slot is refused. */
+    /**
+     * Books the slot asked for, or moves [attendeeId]'s booking there; a taken, past or unknown slot is refused, and
+     * so is a booking of an offer that asks for verification without the code last mailed to the booker.
+     */
     fun book(key: String, reqId: String, params: ByteArray, attendeeId: String?): Int {
         val e = entries[key] ?: return ERROR.toInt()
         val param = runCatching { CCIProtos.ScheduledCallbackBookParam.parseFrom(params) }.getOrNull() ?: return ERROR.toInt()
@@ -557,9 +567,14 @@ object CCEngine {
         val start = runCatching { utc.parse(param.start.dateTime)!!.time }.getOrNull()
         val mine = bookings.getOrPut(key) { ArrayList() }
         val moving = attendeeId?.let { id -> mine.firstOrNull { it.attendeeId == id } }
-        val free = offer != null && start != null && mine.none { it !== moving && it.offer === offer && it.start == start }
+        val free = offer != null && start != null && start > System.currentTimeMillis() &&
+            mine.none { it !== moving && it.offer === offer && it.start == start }
         if (!free || (attendeeId != null && moving == null)) {
             post(reqId) { e.scheduling()?.onBookAppointment(key, reqId, ERROR, null, "slot not free") }
+            return 0
+        }
+        if (offer!!.verify && moving == null && offer.codes[param.booker.email] != param.verificationCode) {
+            post(reqId) { e.scheduling()?.onBookAppointment(key, reqId, ERROR, null, "wrong verification code") }
             return 0
         }
         val booking = moving?.also { it.start = start!! } ?: Booking(newId(), offer!!, start!!, param.booker).also { mine.add(it) }
@@ -578,9 +593,11 @@ object CCEngine {
         return 0
     }
 
+    /** A valid email is mailed a new verification code for each of the entry's offers that ask for one. */
     fun validateBooker(key: String, reqId: String, email: String): Int {
         val e = entries[key] ?: return ERROR.toInt()
         val ok = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)
+        if (ok) offers[key].orEmpty().filter { it.verify }.forEach { it.codes[email] = "%06d".format((0 until 1_000_000).random()) }
         post(reqId) { e.scheduling()?.onBookValidator(key, reqId, if (ok) 0 else ERROR, if (ok) "" else "invalid email") }
         return 0
     }
@@ -632,7 +649,11 @@ object CCEngine {
         }
     }
 
-    fun offerCallbacks(apiKey: String, name: String, appointmentId: String, userSlug: String, minutes: Int) {
-        offers.getOrPut(apiKey) { ArrayList() }.add(Offer(name, appointmentId, userSlug, minutes))
+    /** [verify]: a booking must carry the code that the validator mails to the booker. */
+    fun offerCallbacks(apiKey: String, name: String, appointmentId: String, userSlug: String, minutes: Int, verify: Boolean = false) {
+        offers.getOrPut(apiKey) { ArrayList() }.add(Offer(name, appointmentId, userSlug, minutes, verify))
     }
+
+    /** The verification code last mailed to [email] for [appointmentId], as the booker reads it. */
+    fun mailedCode(apiKey: String, appointmentId: String, email: String): String? = offer(apiKey, appointmentId)?.codes?.get(email)
 }

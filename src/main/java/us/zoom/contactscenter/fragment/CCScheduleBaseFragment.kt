@@ -36,11 +36,14 @@ abstract class CCScheduleBaseFragment : CCBaseFragment() {
         get() = viewModel
 
     /**
-     * Back one step; on the first step it asks whether to leave.
+     * Back one step; on the first step it asks whether to leave, and stays on that step.
      */
     fun goBack(context: Context?) {
-        if (!findNavController().popBackStack()) {
+        val navController = findNavController()
+        if (navController.previousBackStackEntry == null) {
             showCloseConfirm(context)
+        } else {
+            navController.popBackStack()
         }
     }
 

@@ -79,7 +79,7 @@ class ScheduleCallbackDetailFragment :
     }
 
     /**
-     * The switch alone drives the submit button, through the state observed in initLiveData.
+     * The switch drives the submit state; the button also waits for valid details (initLiveData).
      */
     private fun onSwitchChanged(button: CompoundButton, z: Boolean) {
         viewModel.setSubmitEnabled(z)
@@ -106,9 +106,9 @@ class ScheduleCallbackDetailFragment :
 
     override fun initLiveData() {
         viewModel.setBookingId(entryId)
-        viewModel.submitEnabled.observe(viewLifecycleOwner) {
-            binding.nextButton.isEnabled = it
-        }
+        // Next needs the switch on and names, a valid email and a number.
+        viewModel.submitEnabled.observe(viewLifecycleOwner) { updateNextButton() }
+        viewModel.formValid.observe(viewLifecycleOwner) { updateNextButton() }
         viewModel.firstNameEmpty.observe(viewLifecycleOwner) {
             binding.firstNameAlert.visibility = if (it) View.VISIBLE else View.GONE
         }
@@ -186,6 +186,10 @@ class ScheduleCallbackDetailFragment :
 
             smsCheckBox.setOnCheckedChangeListener(::onSwitchChanged)
         }
+    }
+
+    private fun updateNextButton() {
+        binding.nextButton.isEnabled = viewModel.submitEnabled.value == true && viewModel.formValid.value == true
     }
 
     private fun showCountryDialog() {

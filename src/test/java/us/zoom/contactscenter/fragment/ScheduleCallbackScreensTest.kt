@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,11 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ccengine.CCEngine
+import dialog.CustomAlertDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +28,11 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 
 /**
  * The scheduled-callback screens as a customer uses them, from fetchUI on, with the engine
- * stand-in answering: book a slot, move it, cancel it.
+ * stand-in answering: book a slot, move it, cancel it; leave or not, check the details, verify.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCallbackScreensTest {
@@ -64,9 +70,10 @@ class ScheduleCallbackScreensTest {
 
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
-    /** Taps a row of a list and returns its text. */
+    /** Scrolls to a row of a list, taps it and returns its text. */
     private fun tapItem(listId: Int, position: Int, panelId: Int, textId: Int): String {
         val list = view<RecyclerView>(listId)
+        list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -76,9 +83,9 @@ class ScheduleCallbackScreensTest {
         return text
     }
 
-    /** The embedding app's part, then the inquiry and the booker's details, up to the time slots. */
-    private fun openTimeSlots() {
-        CCEngine.offerCallbacks("scb-key", "Billing", "appt-1", "ann", 30)
+    /** The embedding app's part, up to the first step, with an offer that may ask for verification. */
+    private fun openSchedule(verify: Boolean = false) {
+        CCEngine.offerCallbacks("scb-key", "Billing", "appt-1", "ann", 30, verify)
         ZoomCCInterface.init(app, "Ann")
         val service = ZoomCCInterface.getZoomCCScheduledCallbackService()
         service.init(ZoomCCItem(apiKey = "scb-key", sdkType = ZoomCCIInterfaceType.SCHEDULED_CALLBACK))
@@ -87,7 +94,10 @@ class ScheduleCallbackScreensTest {
         assertEquals(0, service.fetchUI())
         activity = Robolectric.buildActivity(ScheduleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
+    }
 
+    /** The inquiry, then the booker's details with SMS confirmation on. */
+    private fun pickInquiryAndFillDetails(email: String = "ann@example.com") {
         click(R.id.inputField)
         pickFromList(0)
         assertEquals("Billing", view<TextView>(R.id.valueText).text.toString())
@@ -95,15 +105,21 @@ class ScheduleCallbackScreensTest {
 
         type(R.id.editFirstName, "Ann")
         type(R.id.editLastName, "Lee")
-        type(R.id.editEmail, "ann@example.com")
+        type(R.id.editEmail, email)
         type(R.id.editNumber, "5550100")
         click(R.id.checkboxSMS)
+    }
+
+    /** Up to the time slots. */
+    private fun openTimeSlots(verify: Boolean = false) {
+        openSchedule(verify)
+        pickInquiryAndFillDetails()
         click(R.id.btnNext)
     }
 
-    /** Books the slot-th time of the first day; returns the time as the list showed it. */
+    /** Books the slot-th time of the second day, which is all to come; returns the time as the list showed it. */
     private fun bookSlot(slot: Int): String {
-        tapItem(R.id.calendarList, 0, R.id.date_panel, R.id.date_item_view)
+        tapItem(R.id.calendarList, 1, R.id.date_panel, R.id.date_item_view)
         val time = tapItem(R.id.timeList, slot, R.id.time_panel, R.id.time_item_view)
         click(R.id.btnSchedule)
         return time
@@ -153,5 +169,59 @@ class ScheduleCallbackScreensTest {
         type(R.id.editFirstName, "")
         assertEquals(View.VISIBLE, view<View>(R.id.firstNameAlert).visibility)
         assertEquals(View.GONE, view<View>(R.id.lastNameAlert).visibility)
+    }
+
+    @Test
+    fun cancelInTheLeaveDialogKeepsTheFirstStep() {
+        openSchedule()
+        click(R.id.btnClose)
+        (ShadowDialog.getLatestDialog() as CustomAlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        pickInquiryAndFillDetails()
+        assertEquals(activity.getString(R.string.zm_schedule_callback_step_of_599321, 2, 3), view<TextView>(R.id.textStep).text.toString())
+    }
+
+    @Test
+    fun nextWaitsForAValidEmailAndANumber() {
+        openSchedule()
+        pickInquiryAndFillDetails(email = "ann-at-example")
+        assertFalse(view<View>(R.id.btnNext).isEnabled)
+        type(R.id.editEmail, "ann@example.com")
+        assertTrue(view<View>(R.id.btnNext).isEnabled)
+        type(R.id.editNumber, "")
+        assertFalse(view<View>(R.id.btnNext).isEnabled)
+    }
+
+    @Test
+    fun anOfferThatAsksForVerificationBooksWithTheMailedCode() {
+        openTimeSlots(verify = true)
+        bookSlot(2)
+        val dialog = ShadowDialog.getLatestDialog() as ZMCustomAlertDialog
+        assertEquals(activity.getString(R.string.zm_schedule_callback_verification_title_599321, "ann@example.com"), dialog.titleText.text.toString())
+
+        dialog.editText.requestFocus()
+        dialog.editText.setText(CCEngine.mailedCode("scb-key", "appt-1", "ann@example.com"))
+        dialog.positiveButton.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.zm_schedule_callback_succeed_599321), view<TextView>(R.id.textTitle).text.toString())
+    }
+
+    /** The next half hour on the device's clock. */
+    private fun nextSlot() = Calendar.getInstance().apply {
+        set(Calendar.MINUTE, get(Calendar.MINUTE) / 30 * 30 + 30)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    @Test
+    fun onlyTimesAfterNowAreOffered() {
+        val before = nextSlot()
+        openTimeSlots()
+        val first = tapItem(R.id.calendarList, 0, R.id.date_panel, R.id.date_item_view) + " " +
+            tapItem(R.id.timeList, 0, R.id.time_panel, R.id.time_item_view)
+        // The day as the list names it, then the time; the clock may pass a half hour meanwhile.
+        val shown = SimpleDateFormat("EEEE MM/dd hh:mm a")
+        assertTrue(first, first in setOf(shown.format(before), shown.format(nextSlot())))
     }
 }
