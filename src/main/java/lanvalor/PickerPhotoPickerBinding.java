@@ -29,6 +29,9 @@ public final class PickerPhotoPickerBinding implements ViewBinding {
   public final AppCompatButton btnAuthManage;
 
   @NonNull
+  public final TextView btnDirectory;
+
+  @NonNull
   public final TextView btnPreview;
 
   @NonNull
@@ -45,12 +48,13 @@ public final class PickerPhotoPickerBinding implements ViewBinding {
 
   public PickerPhotoPickerBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout bottomBar, @NonNull AppCompatButton btnAuthManage,
-      @NonNull TextView btnPreview, @NonNull TextView button,
+      @NonNull TextView btnDirectory, @NonNull TextView btnPreview, @NonNull TextView button,
       @NonNull LinearLayoutCompat llAuthManage, @NonNull CheckBox rbSource,
       @NonNull RecyclerView rvPhotos) {
     this.root = rootView;
     this.bottomBar = bottomBar;
     this.btnAuthManage = btnAuthManage;
+    this.btnDirectory = btnDirectory;
     this.btnPreview = btnPreview;
     this.button = button;
     this.llAuthManage = llAuthManage;
@@ -82,7 +86,7 @@ public final class PickerPhotoPickerBinding implements ViewBinding {
 
   @NonNull
   public static PickerPhotoPickerBinding bind(@NonNull View rootView) {
-    // Each lookup sets id first. After a break, id holds the first of these seven IDs that was not
+    // Each lookup sets id first. After a break, id holds the first of these eight IDs that was not
     // found.
     int id;
     missingId: {
@@ -95,6 +99,12 @@ public final class PickerPhotoPickerBinding implements ViewBinding {
       id = R.id.btn_auth_manage;
       AppCompatButton btnAuthManage = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthManage == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDirectory;
+      TextView btnDirectory = ViewBindings.findChildViewById(rootView, id);
+      if (btnDirectory == null) {
         break missingId;
       }
 
@@ -132,7 +142,7 @@ public final class PickerPhotoPickerBinding implements ViewBinding {
       // The root must be a LinearLayout, or this cast throws ClassCastException rather than the
       // missing-ID exception.
       return new PickerPhotoPickerBinding((LinearLayout) rootView, bottomBar, btnAuthManage,
-          btnPreview, button, llAuthManage, rbSource, rvPhotos);
+          btnDirectory, btnPreview, button, llAuthManage, rbSource, rvPhotos);
     }
     // getResourceName throws Resources.NotFoundException if id is not found in these resources.
     String missingId = rootView.getResources().getResourceName(id);

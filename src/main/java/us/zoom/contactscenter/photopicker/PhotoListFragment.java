@@ -15,14 +15,17 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import dialog.CustomAlertDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import lanmenex.MediaGroup;
 import lanvalor.PickerPhotoPickerBinding;
 import us.zoom.contactscenter.photopicker.media.MediaLoader;
 
 /**
- * The grid of the device's media, loaded by MediaLoader. Check boxes build the selection; the
- * done button returns it, a tap on an image previews its group from there.
+ * The grid of the device's media, loaded by MediaLoader, one group at a time: all media first, the
+ * folder button switches groups. Check boxes build the selection, which the fragment keeps while
+ * the pager replaces its view; the done button returns it, a tap on an image previews its group
+ * from there.
  */
 public class PhotoListFragment extends Fragment {
 
@@ -42,6 +45,9 @@ public class PhotoListFragment extends Fragment {
     @Nullable
     private PhotoGridAdapter adapter;
     private final List<MediaGroup> groups = new ArrayList<>();
+    @Nullable
+    private ArrayList<String> selected;
+    private int groupIndex = 0;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static PhotoListFragment newInstance(boolean showCamera, boolean showGif, boolean previewEnabled, int column,
@@ -81,8 +87,12 @@ public class PhotoListFragment extends Fragment {
             session = sessionId == null ? 0 : Long.parseLong(sessionId);
         } catch (NumberFormatException ignored) {
         }
+        if (selected == null) {
+            selected = args.getStringArrayList(ARG_ORIGINAL_PHOTOS);
+        }
         adapter = new PhotoGridAdapter(requireContext(), Glide.with(this), groups,
-                args.getStringArrayList(ARG_ORIGINAL_PHOTOS), column, args.getInt(ARG_MAX_COUNT), session);
+                selected, column, args.getInt(ARG_MAX_COUNT), session);
+        adapter.setCurrentIndex(groupIndex);
         adapter.setShowCamera(args.getBoolean(ARG_SHOW_CAMERA));
         adapter.setMms(args.getBoolean(ARG_IS_PBX));
         adapter.setPhotoClickEnabled(args.getBoolean(ARG_PREVIEW_ENABLED, true));
@@ -97,15 +107,36 @@ public class PhotoListFragment extends Fragment {
         b.rbSource.setVisibility(requireActivity().getIntent().getBooleanExtra("SHOW_ORIGINAL", false) ? View.VISIBLE : View.GONE);
         b.button.setOnClickListener(v -> ((PhotoPickerActivity) requireActivity()).finishWithSelected(adapter.getSelectedPaths()));
         b.btnPreview.setOnClickListener(v -> preview(adapter.getSelectedPaths(), 0));
+        b.btnDirectory.setOnClickListener(v -> showDirectories());
         updateButtons();
 
         MediaLoader.start(directories -> {
             groups.clear();
             groups.addAll(directories);
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            showGroup(groupIndex < groups.size() ? groupIndex : 0);
         }, args.getBoolean(ARG_SHOW_GIF), args.getBoolean(ARG_SHOW_VIDEO, true));
+    }
+
+    private void showDirectories() {
+        if (groups.isEmpty()) {
+            return;
+        }
+        new CustomAlertDialog.Builder(requireContext())
+                .setAdapter(new PopupDirectoryListAdapter(Glide.with(this), groups), (dialog, which) -> showGroup(which))
+                .create().show();
+    }
+
+    /**
+     * Shows the group at [index] in the grid, and its name on the folder button.
+     */
+    private void showGroup(int index) {
+        groupIndex = index;
+        if (adapter == null || binding == null) {
+            return;
+        }
+        adapter.setCurrentIndex(index);
+        adapter.notifyDataSetChanged();
+        binding.btnDirectory.setText(groups.isEmpty() ? "" : groups.get(index).getName());
     }
 
     private void preview(ArrayList<String> paths, int currentItem) {
@@ -132,6 +163,7 @@ public class PhotoListFragment extends Fragment {
      * Replaces the selection, as the preview left it.
      */
     public void updateSelected(List<String> paths) {
+        selected = new ArrayList<>(paths);
         if (adapter != null) {
             adapter.setSelectedPaths(paths);
             updateButtons();
@@ -141,6 +173,10 @@ public class PhotoListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        if (adapter != null) {
+            selected = adapter.getSelectedPaths();
+        }
+        adapter = null;
         binding = null;
         super.onDestroyView();
     }

@@ -9,18 +9,24 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.photopicker.media.MediaLoader
 import java.io.File
+import java.time.Duration
 
 /**
  * The picker lists the device's media and hands back what was checked. The device's media store is
@@ -29,13 +35,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PhotoPickerActivityTest {
 
-    /** The media store's rows: one per file under [dir]. */
+    /** The media store's rows: one per file under [dir] and its folders, each in its folder's bucket. */
     class MediaStoreProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
             val cursor = MatrixCursor(projection)
-            dir.listFiles()!!.sortedBy { it.name }.forEachIndexed { index, file ->
-                val row = mapOf("_id" to index + 1, "_data" to file.path, "bucket_id" to dir.path, "date_modified" to file.lastModified() / 1000,
+            dir.walk().filter { it.isFile }.sortedBy { it.path }.forEachIndexed { index, file ->
+                val row = mapOf("_id" to index + 1, "_data" to file.path, "bucket_id" to file.parent, "date_modified" to file.lastModified() / 1000,
                     "mime_type" to "image/jpeg", "duration" to 0L, "_size" to file.length())
                 cursor.addRow(projection!!.map { row[it] })
             }
@@ -59,26 +65,47 @@ class PhotoPickerActivityTest {
         }
     }
 
-    @Test
-    fun listsTheFilesAndReturnsTheCheckedOnes() {
+    private lateinit var activity: PhotoPickerActivity
+
+    /** Writes the files (paths under DCIM) and opens the picker on them, as a new process would. */
+    private fun openPicker(vararg names: String): List<File> {
         val app = RuntimeEnvironment.getApplication()
         ZoomCCInterface.init(app, "Ann")
-        dir = File(app.cacheDir, "DCIM").apply { mkdirs() }
-        val photos = listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).apply { writeBytes(byteArrayOf(1, 2, 3)) } }
+        MediaLoader.reset()
+        dir = File(app.cacheDir, "DCIM")
+        val photos = names.map { File(dir, it).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) } }
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
 
         val options = PhotoPicker.builder().setMaxCount(9).setShowVideo(false).setShowGif(false).pickerOptionsBundle
-        val controller = Robolectric.buildActivity(PhotoPickerActivity::class.java,
-            Intent(app, PhotoPickerActivity::class.java).putExtras(options)).setup()
+        activity = Robolectric.buildActivity(PhotoPickerActivity::class.java,
+            Intent(app, PhotoPickerActivity::class.java).putExtras(options)).setup().get()
         idle()
-        val activity = controller.get()
-        val grid = activity.findViewById<RecyclerView>(R.id.rv_photos)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
-        assertEquals(photos.size, grid.adapter!!.itemCount)
+        return photos
+    }
 
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.v_selected).performClick()
+    /** The grid as it is laid out on the screen. */
+    private fun grid(): RecyclerView = activity.findViewById<RecyclerView>(R.id.rv_photos).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun checkBox(position: Int): View = grid().findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.v_selected)
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun lists(view: View): List<ListView> =
+        if (view is ViewGroup) listOfNotNull(view as? ListView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun listsTheFilesAndReturnsTheCheckedOnes() {
+        val photos = openPicker("a.jpg", "b.jpg", "c.jpg")
+        assertEquals(photos.size, grid().adapter!!.itemCount)
+
+        checkBox(1).performClick()
         idle()
         activity.findViewById<View>(R.id.button).performClick()
 
@@ -86,5 +113,37 @@ class PhotoPickerActivityTest {
         val selected = shadowOf(activity).resultIntent.getStringArrayListExtra("SELECTED_PHOTOS")
         // Newest first: the three files share a modification time, so the higher id comes first.
         assertEquals(listOf(photos[1].path), selected)
+    }
+
+    @Test
+    fun theSelectionSurvivesAPreview() {
+        openPicker("a.jpg", "b.jpg", "c.jpg")
+        checkBox(1).performClick()
+        idle()
+        click(R.id.btnPreview)
+        assertEquals(null, activity.findViewById(R.id.rv_photos))
+
+        activity.onBackPressed()
+        // The pager fades out before the list comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        assertTrue(checkBox(1).isSelected)
+        assertTrue(activity.findViewById<View>(R.id.button).isEnabled)
+    }
+
+    @Test
+    fun aChosenFolderShowsItsMedia() {
+        val photos = openPicker("a.jpg", "b.jpg", "Screenshots/s.jpg")
+        click(R.id.btnDirectory)
+        // All media first, then the folders, the larger first.
+        val list = lists(ShadowDialog.getLatestDialog().window!!.decorView).single()
+        list.performItemClick(null, 2, list.adapter.getItemId(2))
+        idle()
+
+        assertEquals(1, grid().adapter!!.itemCount)
+        checkBox(0).performClick()
+        idle()
+        activity.findViewById<View>(R.id.button).performClick()
+        assertEquals(listOf(photos[2].path), shadowOf(activity).resultIntent.getStringArrayListExtra("SELECTED_PHOTOS"))
     }
 }
