@@ -28,6 +28,7 @@ import us.zoom.contactscenter.CCUploadFileInfo
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.ContactCenterDataSink
 import us.zoom.contactscenter.protos.CCIProtos
+import us.zoom.sdk.ZoomVideoSDK
 
 object CCEngine {
     /** The engine's error code for a request it refuses (kIMErrorInvalidParam). */
@@ -55,6 +56,7 @@ object CCEngine {
     class Offer(val name: String, val appointmentId: String, val userSlug: String, val minutes: Int)
     class Booking(val attendeeId: String, val offer: Offer, var start: Long, val booker: CCIProtos.Booker)
     private class Stored(val name: String, val bytes: ByteArray)
+    private class Room(val title: String, val description: String, val waitMessage: String, val minutesEach: Int)
 
     private val main = Handler(Looper.getMainLooper())
     private val sinks = HashMap<Long, Any>()
@@ -63,6 +65,7 @@ object CCEngine {
     private val files = HashMap<String, Stored>()
     private val offers = HashMap<String, MutableList<Offer>>()
     private val bookings = HashMap<String, MutableList<Booking>>()
+    private val rooms = HashMap<String, Room>()
     private var fileServer: HttpServer? = null
     private var dataPath: String? = null
     private var plainLog: File? = null
@@ -76,7 +79,7 @@ object CCEngine {
      */
     fun reset() {
         main.removeCallbacksAndMessages(null)
-        listOf(entries, files, offers, bookings).forEach { it.clear() }
+        listOf(entries, files, offers, bookings, rooms).forEach { it.clear() }
         fileServer?.stop(0)
         fileServer = null
         dataPath = null
@@ -151,8 +154,10 @@ object CCEngine {
         return 0
     }
 
+    /** The released entry's connection closes. */
     fun release(key: String) {
-        entries.remove(key)
+        val e = entries.remove(key) ?: return
+        post { e.status(DISCONNECTED) }
     }
 
     private fun Entry.status(status: Int) {
@@ -434,20 +439,14 @@ object CCEngine {
         val e = entries[key] ?: return ERROR.toInt()
         if (e.status != CONNECTED) return ERROR.toInt()
         e.startChat()
-        val room = CCIProtos.WaitingRoomInfo.newBuilder().setIsEnableWaitingRoom(true)
-        val route = CCIProtos.CCVideoInstruction.newBuilder().setType(3).setId(newId())
-            .setAttr(CCIProtos.CCVideoInstructionAttr.newBuilder().setRouteToType(1).setWaitingRoomInfo(room))
-        e.waiting = true
-        val position = entries.values.count { it.waiting }
-        post {
-            e.video()?.onVideoInstruction(key, CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(route).build().toByteArray())
-            e.video()?.OnVideoWaitingRoomEWT(key, CCIProtos.ZCCWaitingRoomEWT.newBuilder().setCustomerPosition(position).build().toByteArray())
-        }
+        routeTo(key)
         return 0
     }
 
-    private fun Entry.joinInfo() = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName(videoSessionId)
-        .setSessionTNumber(videoSessionId).build().toByteArray()
+    private fun Entry.joinInfo(captions: Map<Int, String> = emptyMap()) = CCIProtos.CCJoinVideoInfo.newBuilder()
+        .setSessionName(videoSessionId).setSessionTNumber(videoSessionId).setIsEnableAutoCaptions(captions.isNotEmpty())
+        .addAllLanguageInfos(captions.map { (id, name) -> CCIProtos.CCTranscriptionLanguageInfo.newBuilder().setLanguageKey(id).setLanguageName(name).build() })
+        .build().toByteArray()
 
     fun operated(key: String, reqId: String): Int {
         val e = entries[key] ?: return ERROR.toInt()
@@ -455,11 +454,13 @@ object CCEngine {
         return 0
     }
 
+    /** Ends the video session, or withdraws a customer still waiting for one from the queue. */
     fun endVideo(key: String, reqId: String): Int {
         val e = entries[key] ?: return ERROR.toInt()
         val id = e.engagementId
-        if (e.videoSessionId.isEmpty()) return ERROR.toInt()
+        if (e.videoSessionId.isEmpty() && !e.waiting) return ERROR.toInt()
         e.videoSessionId = ""
+        e.waiting = false
         post(reqId) {
             e.video()?.onEndVideo(key, reqId, 0)
             e.video()?.onVideoEnded(key, id)
@@ -621,15 +622,96 @@ object CCEngine {
         entries[key]?.forms?.put(form.formId, form)
     }
 
-    fun acceptVideo(key: String) {
+    /** An agent accepts the waiting customer's call; the session offers captions in [captions] (the video SDK's language ids and names). */
+    fun acceptVideo(key: String, captions: Map<Int, String> = emptyMap()) {
         val e = entries[key] ?: return
+        if (!e.waiting) return
         if (e.videoSessionId.isEmpty()) e.videoSessionId = newId()
         e.waiting = false
         val id = e.engagementId
         post {
-            e.video()?.onReceiveVideoAccepted(key, e.joinInfo())
+            e.video()?.onReceiveVideoAccepted(key, e.joinInfo(captions))
             e.video()?.onVideoStarted(key, id)
         }
+    }
+
+    // ---- the other side of a video engagement: its admin, flow, agents and supervisors ----
+
+    /**
+     * The admin's waiting room of entry [key]: its title, description and wait-time message, in which
+     * {{customerPosition}} is the customer's place in the queue and {{waitTime}} the minutes, [minutesEach]
+     * for each customer up to and including this one.
+     */
+    fun waitingRoom(key: String, title: String, description: String, waitMessage: String, minutesEach: Int) {
+        rooms[key] = Room(title, description, waitMessage, minutesEach)
+    }
+
+    private fun Entry.instruct(type: Int, attr: CCIProtos.CCVideoInstructionAttr.Builder) {
+        val instruction = CCIProtos.CCVideoInstruction.newBuilder().setType(type).setId(newId()).setAttr(attr)
+        val bytes = CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build().toByteArray()
+        post { video()?.onVideoInstruction(key, bytes) }
+    }
+
+    /** The flow asks the customer to pick one of [replies]. */
+    fun collectInput(key: String, vararg replies: String) {
+        val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setInputType(1).setQuickReplyType(1)
+        replies.forEach { attr.addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId(newId()).setButtonText(it)) }
+        entries[key]?.instruct(1, attr)
+    }
+
+    /** The flow shows the customer [pages], one text each. */
+    fun sendMedia(key: String, vararg pages: String) {
+        val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setMediaType(2)
+        pages.forEach {
+            attr.addMediaList(CCIProtos.CCVideoInstructionMedia.newBuilder().addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText(it)))
+        }
+        entries[key]?.instruct(2, attr)
+    }
+
+    /** The flow routes the customer to the waiting room the admin set, queued behind those already waiting. */
+    fun routeTo(key: String) {
+        val e = entries[key] ?: return
+        val room = rooms[key] ?: Room("", "", "", 0)
+        e.waiting = true
+        val position = entries.values.count { it.waiting }
+        val minutes = position * room.minutesEach
+        val info = CCIProtos.WaitingRoomInfo.newBuilder().setIsEnableWaitingRoom(true).setTitle(room.title).setDescription(room.description)
+        e.instruct(3, CCIProtos.CCVideoInstructionAttr.newBuilder().setRouteToType(1).setWaitingRoomInfo(info))
+        val ewt = CCIProtos.ZCCWaitingRoomEWT.newBuilder().setTemplateStr(room.waitMessage).setCustomerPosition(position).setEstimateWaitingTime(minutes)
+            .setMessage(room.waitMessage.replace("{{customerPosition}}", "$position").replace("{{waitTime}}", "$minutes")).build()
+        post { e.video()?.OnVideoWaitingRoomEWT(key, ewt.toByteArray()) }
+    }
+
+    /** The agent ends the engagement with [text]; the session, which the agent hosts, ends on this device too. */
+    fun endEngagement(key: String, text: String) {
+        val e = entries[key] ?: return
+        val id = e.engagementId
+        if (id.isEmpty()) return
+        e.engagementId = ""
+        e.chatSessionId = ""
+        e.videoSessionId = ""
+        e.waiting = false
+        val end = CCIProtos.CCVideoEngagementEnd.newBuilder().setEngagementId(id).addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText(text))
+        post {
+            ZoomVideoSDK.getInstance().leaveSession(true)
+            e.video()?.onEngagementVideoEnded(key, end.build().toByteArray())
+            e.video()?.onVideoEnded(key, id)
+        }
+    }
+
+    /** The agent transfers the call: the customer waits in the room again, in the same session, for the next agent. */
+    fun transfer(key: String, blind: Boolean) {
+        val e = entries[key] ?: return
+        if (e.videoSessionId.isEmpty()) return
+        e.waiting = true
+        post { e.video()?.onVideoTransfered(key, blind) }
+    }
+
+    /** A supervisor drops in on the engagement, into its video or its chat. */
+    fun dropIn(key: String, supervisor: String, video: Boolean) {
+        val e = entries[key] ?: return
+        if (e.engagementId.isEmpty()) return
+        post { if (video) e.video()?.onVideoDropInVideo(key, supervisor) else e.video()?.OnVideoDropInChat(key, supervisor) }
     }
 
     fun offerCallbacks(apiKey: String, name: String, appointmentId: String, userSlug: String, minutes: Int) {

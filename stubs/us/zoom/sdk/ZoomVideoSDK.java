@@ -1,9 +1,12 @@
 // Stand-in for the vendor video SDK's entry point (the SDK can't be had). A session joins locally
-// and reports its local user to the listeners; no media is sent or rendered. The helpers change the
-// local user's state and tell the listeners, as the SDK's own callbacks would.
+// and reports its local user to the listeners, later on the main looper; no media is sent or
+// rendered. The helpers change the local user's state and tell the listeners, as the SDK's own
+// callbacks would.
 package us.zoom.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -80,22 +83,29 @@ public class ZoomVideoSDK {
         }
         ZoomVideoSDKUser mySelf = new ZoomVideoSDKUser(String.valueOf(++userCount), context.userName, context.userName);
         mySelf.setHost(true);
-        session = new ZoomVideoSDKSession(context.sessionName, mySelf);
-        session.sessionPassword = context.sessionPassword;
-        for (ZoomVideoSDKDelegate listener : listeners) {
-            listener.onSessionJoin();
-            listener.onUserJoin(null, Collections.singletonList(mySelf));
-        }
-        if (context.audioOption != null && context.audioOption.connect) {
-            audioHelper.startAudio();
-            if (context.audioOption.mute) {
-                audioHelper.muteAudio(mySelf);
+        final ZoomVideoSDKSession joined = new ZoomVideoSDKSession(context.sessionName, mySelf);
+        joined.sessionPassword = context.sessionPassword;
+        session = joined;
+        // As the SDK does, the join is reported later, on the main looper, unless the session was left before.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (session != joined) {
+                return;
             }
-        }
-        if (context.videoOption != null && context.videoOption.localVideoOn) {
-            videoHelper.startVideo();
-        }
-        return session;
+            for (ZoomVideoSDKDelegate listener : listeners) {
+                listener.onSessionJoin();
+                listener.onUserJoin(null, Collections.singletonList(mySelf));
+            }
+            if (context.audioOption != null && context.audioOption.connect) {
+                audioHelper.startAudio();
+                if (context.audioOption.mute) {
+                    audioHelper.muteAudio(mySelf);
+                }
+            }
+            if (context.videoOption != null && context.videoOption.localVideoOn) {
+                videoHelper.startVideo();
+            }
+        });
+        return joined;
     }
 
     public boolean isInSession() {

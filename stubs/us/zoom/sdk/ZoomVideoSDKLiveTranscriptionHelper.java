@@ -4,7 +4,7 @@
 package us.zoom.sdk;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 public class ZoomVideoSDKLiveTranscriptionHelper {
@@ -48,7 +48,7 @@ public class ZoomVideoSDKLiveTranscriptionHelper {
         };
     }
 
-    private final List<ILiveTranscriptionLanguage> languages = Collections.singletonList(language(0, "English"));
+    private final List<ILiveTranscriptionLanguage> languages = Arrays.asList(language(0, "English"), language(1, "French"));
     private ILiveTranscriptionLanguage spokenLanguage = languages.get(0);
 
     private int setStatus(ZoomVideoSDKLiveTranscriptionStatus status) {
