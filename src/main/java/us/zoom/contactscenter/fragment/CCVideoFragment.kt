@@ -59,6 +59,7 @@ import us.zoom.contactscenter.CCVideoRecordingPolicy
 import us.zoom.contactscenter.CCVideoSessionInfo
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.JoinVideoInfo
+import us.zoom.contactscenter.MainNavDirections
 import us.zoom.contactscenter.MeetingOptions
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.VideoSpokenLanguageInfo
@@ -620,6 +621,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
 
         btnSwitchCamera().setOnClickListener(this)
         btnSwitchCamera().visibility = if (!isSwitchCameraVisible()) View.GONE else View.VISIBLE
+        txtTitle().setOnClickListener(this)
     }
 
     private fun updateAudioStatus() {
@@ -864,8 +866,24 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         videoViewModel().setActiveUser(remoteUsers()?.firstOrNull())
     }
 
+    // The engagement's ends and transfers reach this screen and the ones opened from it through
+    // the activity's engagement state.
     override fun onVideoRouteToEnded(appKey: String, engagementId: String) {
-        super.onVideoRouteToEnded(appKey, engagementId)
+        if (!ZmStringUtils.equalsNullSafe(appKey, entryId())) return
+        engagementViewModel().setVideoRouteToEnded(true)
+        engagementViewModel().setVideoEnded(true)
+    }
+
+    override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {
+        if (ZmStringUtils.equalsNullSafe(appKey, entryId())) engagementViewModel().setEngagementEnd(engagementEnd)
+    }
+
+    override fun onVideoEnded(appKey: String, engagementId: String) {
+        if (ZmStringUtils.equalsNullSafe(appKey, entryId())) engagementViewModel().setVideoEngagementEnded(true)
+    }
+
+    override fun onVideoTransfered(appKey: String, blind: Boolean) {
+        if (ZmStringUtils.equalsNullSafe(appKey, entryId())) engagementViewModel().setVideoTransfered(true)
     }
 
     override fun onDestroyView() {
@@ -1506,6 +1524,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
 
     private fun initSessionUi(stopShare: Boolean = false) {
         updatePagerOption()
+        txtTitle().text = session()?.sessionName
         toolbar().visibility = View.VISIBLE
         titleBar().visibility = View.VISIBLE
         if (!isLeaving) {
@@ -1869,7 +1888,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 rejoinInitParams.serverType,
                 rejoinInitParams.rejoinParams
             )
-            navigate(CCVideoFragmentDirections.waitingRoomDirections(rejoinInitParams))
+            // The new session starts over from loading, which logs in and requests the video.
+            navigate(MainNavDirections.actionRejoin(rejoinInitParams))
         }
     }
 

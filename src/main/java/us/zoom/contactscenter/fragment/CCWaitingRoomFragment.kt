@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import lanvalor.FragmentWaitingRoomBinding
 import talrarix.setGone
 import talrarix.setVisible
+import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCVideoEngagementEnd
@@ -22,9 +23,11 @@ import us.zoom.contactscenter.MediaPlayStatus
 import us.zoom.contactscenter.VideoPreviewSettings
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZCCWaitingRoomEWT
+import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper
 import us.zoom.contactscenter.common.CCVideoUIUtils
 import us.zoom.contactscenter.common.CustomizedFileInfo
 import us.zoom.contactscenter.data.ICCVideoInstructionType
+import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.util.DeviceUtils
@@ -117,10 +120,18 @@ class CCWaitingRoomFragment : CCVideoBaseFragment() {
 
     override fun addSinkListener() {
         CCVideoSink.instance.addListener(this)
+        // The error panel follows the connection: from its status now, then from each change.
+        CCIMLoginSink.instance.addListener(this)
+        ContactCenterMgrHelper.userLoginHelper(entryId)?.let { roomViewModel.setImStatus(IMStatus.fromValue(it.getIMStatus())) }
     }
 
     override fun removeSinkListener() {
         CCVideoSink.instance.removeListener(this)
+        CCIMLoginSink.instance.removeListener(this)
+    }
+
+    override fun onIMStatus(entryId: String, status: IMStatus?) {
+        if (ZmStringUtils.equalsNullSafe(this.entryId, entryId)) roomViewModel.setImStatus(status)
     }
 
     override fun onViewDestroyed() {

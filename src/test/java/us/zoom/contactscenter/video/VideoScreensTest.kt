@@ -1,6 +1,8 @@
 package us.zoom.contactscenter.video
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ccengine.CCEngine
 import ccengine.EngineShadows
+import dialog.CustomAlertDialog
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.VideoSpokenLanguageInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
+import us.zoom.contactscenter.activity.CCRejoinActivity
 import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.api.Jobs.idle
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
@@ -36,7 +40,6 @@ import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 import us.zoom.contactscenter.data.TranscriptMessageItem
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.im.banner.BannerViewPage
-import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.sdk.ZoomVideoSDK
 
 /**
@@ -101,32 +104,63 @@ class VideoScreensTest {
         (activity as CCMainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!
             .childFragmentManager.primaryNavigationFragment as CCVideoBaseFragment
 
-    private fun texts(view: View): List<String> = when (view) {
+    /** The texts shown in [view], leaving out hidden views. */
+    private fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
         is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     /** Waiting room, accepted call, preview, then the call with the camera on. */
-    private fun openCall(): CCMainActivity {
-        val activity = openVideo()
-        CCEngine.acceptVideo(entry)
+    private fun openCall(captions: Map<Int, String> = emptyMap(), activity: CCMainActivity = openVideo()): CCMainActivity {
+        CCEngine.acceptVideo(entry, captions)
         idle()
         activity.findViewById<View>(R.id.btnWithVideo).performClick()
         idle()
         return activity
     }
 
-    private fun sendInstruction(instruction: CCIProtos.CCVideoInstruction.Builder) {
-        val bytes = CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build().toByteArray()
-        us.zoom.contactscenter.CCVideoSink.instance.onVideoInstruction(entry, bytes)
+    private fun confirmLeaving() {
+        ShadowDialog.getShownDialogs().filterIsInstance<ZMCustomAlertDialog>().last().negativeButton.performClick()
         idle()
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(0, 0)
+        layout(0, 0, 1000, 2000)
     }
 
     @Test
     fun theLoadingScreenGoesToTheWaitingRoom() {
         val activity = openVideo()
         assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun theWaitingRoomShowsWhatTheAdminSetAndNoErrorWhileConnected() {
+        CCEngine.waitingRoom(entry, "Video support", "An agent joins you soon.", "You are {{customerPosition}} in line, {{waitTime}} min", 4)
+        val activity = openVideo()
+        val room = listOf("Video support", "An agent joins you soon.", "You are 1 in line, 4 min")
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(room) && "Try again" !in shown)
+
+        // Minimised, the room's texts give way to the minimised notice.
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        idle()
+        assertTrue(texts(activity.window.decorView).none { it in room })
+    }
+
+    @Test
+    fun leavingTheWaitingRoomWithdrawsTheCustomer() {
+        val activity = openVideo()
+        val recorder = Jobs.Recorder()
+        ZoomCCInterface.getZoomCCVideoService().addListener(recorder)
+        activity.findViewById<View>(R.id.btnClose).performClick()
+        idle()
+        confirmLeaving()
+        assertTrue(activity.isFinishing)
+        assertEquals("end ${CCEngine.engagementId(entry)}", recorder.events.last())
+        assertTrue(!CCEngine.entry(entry)!!.waiting)
     }
 
     @Test
@@ -150,24 +184,49 @@ class VideoScreensTest {
         activity.findViewById<View>(R.id.btnPList).performClick()
         idle()
         assertEquals(R.id.PListFragment, nav(activity).currentDestination?.id)
-        val list = activity.findViewById<RecyclerView>(R.id.plistRecyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertEquals(listOf("Ann (You)"), texts(list))
+        assertEquals(listOf("Ann (You)"), texts(laidOut(activity.findViewById(R.id.plistRecyclerView))))
+    }
+
+    @Test
+    fun theTitleShowsTheSessionAndOpensItsInfo() {
+        val activity = openCall()
+        val session = CCEngine.entry(entry)!!.videoSessionId
+        val title = activity.findViewById<TextView>(R.id.txtTitle)
+        assertEquals(session, title.text.toString())
+        title.performClick()
+        assertEquals(session, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_session_name).text.toString())
+    }
+
+    @Test
+    fun anAgentsEndShowsTheEndAndLeavesTheCall() {
+        val activity = openCall()
+        CCEngine.endEngagement(entry, "Thanks for calling")
+        idle()
+        assertTrue(!ZoomVideoSDK.getInstance().isInSession)
+        assertTrue(texts(activity.findViewById(R.id.video_end_panel)).contains("Thanks for calling"))
+        assertTrue(!activity.findViewById<View>(R.id.btnVideo).isEnabled)
+    }
+
+    @Test
+    fun aTransferWaitsInTheRoomForTheNextAgent() {
+        val activity = openCall()
+        CCEngine.transfer(entry, blind = true)
+        idle()
+        assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelTransferring).visibility)
+        openCall(activity = activity)
+        assertEquals(R.id.CCVideoFragment, nav(activity).currentDestination?.id)
     }
 
     @Test
     fun aCaptionLanguageIsSelected() {
-        val activity = openCall()
-        val french = VideoSpokenLanguageInfo(1, "French")
-        screen(activity).videoViewModel().setSpokenLanguageList(listOf(VideoSpokenLanguageInfo(0, "English"), french))
+        val activity = openCall(mapOf(0 to "English", 1 to "French"))
         nav(activity).navigate(R.id.action_CCVideoFragment_to_CCLanguageSelectedFragment, android.os.Bundle().apply { putString("entryId", entry) })
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.listMessage)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        val list = laidOut(activity.findViewById(R.id.listMessage))
+        assertEquals(listOf("English", "French"), texts(list))
         list.getChildAt(1).performClick()
-        assertEquals(french, screen(activity).videoViewModel().spokenLanguage.value)
+        assertEquals(VideoSpokenLanguageInfo(1, "French"), screen(activity).videoViewModel().spokenLanguage.value)
     }
 
     @Test
@@ -176,24 +235,17 @@ class VideoScreensTest {
         screen(activity).videoViewModel().updateHistoryMessages(listOf(TranscriptMessageItem("m1", "Hello there", 5)))
         nav(activity).navigate(R.id.action_CCVideoFragment_to_CCFullTranscriptFragment, android.os.Bundle().apply { putString("entryId", entry) })
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.listMessage)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertTrue(texts(list).contains("Hello there"))
+        assertTrue(texts(laidOut(activity.findViewById(R.id.listMessage))).contains("Hello there"))
     }
 
     @Test
     fun collectInputSendsItsReply() {
         val activity = openVideo()
-        val reply = CCIProtos.IMMsgMedia.newBuilder().setId("b1").setButtonText("Yes")
-        sendInstruction(CCIProtos.CCVideoInstruction.newBuilder().setType(1).setId("i1").setAttr(
-            CCIProtos.CCVideoInstructionAttr.newBuilder().setInputType(1).setQuickReplyType(1).addQuickReplyList(reply)))
+        CCEngine.collectInput(entry, "Yes")
+        idle()
         assertEquals(R.id.CCCollectInputFragment, nav(activity).currentDestination?.id)
 
-        val list = activity.findViewById<RecyclerView>(R.id.menu_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performClick()
+        laidOut(activity.findViewById(R.id.menu_list)).getChildAt(0).performClick()
         idle()
         assertEquals(listOf("Yes"), RecordingVideoMgr.replies)
         assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
@@ -202,12 +254,8 @@ class VideoScreensTest {
     @Test
     fun sendMediaShowsItsItems() {
         val activity = openVideo()
-        val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setMediaType(2)
-        listOf("First slide", "Second slide").forEach { title ->
-            attr.addMediaList(CCIProtos.CCVideoInstructionMedia.newBuilder()
-                .addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText(title)))
-        }
-        sendInstruction(CCIProtos.CCVideoInstruction.newBuilder().setType(2).setId("i2").setAttr(attr))
+        CCEngine.sendMedia(entry, "First slide", "Second slide")
+        idle()
         assertEquals(R.id.CCSendMediaMenuDialog, nav(activity).currentDestination?.id)
         val banner = activity.findViewById<BannerViewPage>(R.id.banner_view)
         assertEquals(2, (banner.adapter as BannerViewPage.BannerPagerAdapter).getRealCount())
@@ -215,14 +263,37 @@ class VideoScreensTest {
     }
 
     @Test
+    fun aSendMediaOfOneItemShowsIt() {
+        val activity = openVideo()
+        CCEngine.sendMedia(entry, "Only slide")
+        idle()
+        assertTrue(texts(activity.findViewById(R.id.banner_view)).contains("Only slide"))
+    }
+
+    @Test
     fun leavingEndsTheEngagement() {
         val activity = openCall()
         activity.findViewById<View>(R.id.btnLeave).performClick()
         idle()
-        ShadowDialog.getShownDialogs().filterIsInstance<ZMCustomAlertDialog>().last().negativeButton.performClick()
-        idle()
+        confirmLeaving()
         assertTrue(!ZoomVideoSDK.getInstance().isInSession)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRejoinLinkDuringACallReachesTheNewSession() {
+        val activity = openCall()
+        val link = Uri.parse(CCEngine.rejoinLink(entry, "1"))
+        Robolectric.buildActivity(CCRejoinActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        opened!!.newIntent(shadowOf(Jobs.app).nextStartedActivity)
+        idle()
+        (ShadowDialog.getLatestDialog() as CustomAlertDialog).positiveButton.performClick()
+        idle()
+        assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
+
+        openCall(activity = activity)
+        assertEquals(R.id.CCVideoFragment, nav(activity).currentDestination?.id)
+        assertEquals(CCEngine.entry(entry)!!.videoSessionId, ZoomVideoSDK.getInstance().session.sessionName)
     }
 
     @Test

@@ -74,6 +74,7 @@ class SendMediaMenuDialog :
             it.adapter = bannerPagerAdapter
             bannerPagerAdapter?.let { adapter ->
                 if (adapter.getRealCount() <= 1) {
+                    it.canAutoPlay = false
                     return@let
                 }
                 it.setPageChangeDurationTime(800)
