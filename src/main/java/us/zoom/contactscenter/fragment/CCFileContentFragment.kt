@@ -370,6 +370,7 @@ class CCFileContentFragment: IMBaseFragment(){
                 txtTitle.visibility =  View.VISIBLE
                 panelFileProgress.visibility =  View.VISIBLE
                 btnMain.visibility =  View.VISIBLE
+                btnMain.setText(R.string.zm_btn_download)
                 txtTitle.text = fileContent.fileName
                 fileNameView.text =fileContent.fileName
                 fileTypeIconView.setImageResource(ZmMimeTypeUtils.getIconRes(ZmMimeTypeUtils.getMimeTypeByPath(fileContent.fileName)))

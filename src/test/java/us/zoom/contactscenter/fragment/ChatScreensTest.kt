@@ -156,6 +156,7 @@ class ChatScreensTest {
                 CCIProtos.IMFAQContent.newBuilder().setTitle("Reset a password").setContent("<p>Open settings.</p>")
             )
         )
+        assertEquals(app.getString(R.string.zm_chat_read_full_article), row<TextView>(R.id.textFullArticle).text.toString())
         row<View>(R.id.textFullArticle).performClick()
         waitFor { destination == R.id.CCFAQFragment }
         assertTrue("Reset a password" in texts())
@@ -192,6 +193,7 @@ class ChatScreensTest {
         waitFor { "Verify" in texts(find(R.id.listMessage)) }
         textView(find(R.id.listMessage), "Verify").performClick()
         waitFor { destination == R.id.CCQuickReplyInteractiveResponseFragment }
+        assertEquals(app.getString(R.string.zm_btn_verify), find<TextView>(R.id.btnVerify).text.toString())
         find<TextView>(R.id.codeView).text = "123456"
         find<View>(R.id.btnVerify).performClick()
         waitFor { CCEngine.entry(entryId)!!.history.any { it.text == "123456" } }
@@ -219,6 +221,7 @@ class ChatScreensTest {
         (row<View>(R.id.imgFileIcon).parent as View).performClick()
         waitFor { destination == R.id.CCFileContentFragment }
         assertTrue("notes.txt" in texts())
+        assertTrue(app.getString(R.string.zm_btn_download) in texts())
     }
 
     @Test
@@ -231,5 +234,11 @@ class ChatScreensTest {
         val endChat = menu!!.adapter!!.data.indexOfFirst { it.title == app.getString(R.string.zm_menu_label_end_chat) }
         menu!!.onItemClick(null, endChat)
         waitFor { destination == R.id.CCChatSurveyFragment }
+        // The survey's back arrow reaches its navigation handler, which closes the screen.
+        val back = ArrayList<View>()
+        find<View>(R.id.toolbar).findViewsWithText(back, app.getString(R.string.zm_btn_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        back.single().performClick()
+        assertTrue(activity.isFinishing)
     }
+
 }

@@ -87,6 +87,7 @@ class ScheduleCallbackScreensTest {
         assertEquals(0, service.fetchUI())
         activity = Robolectric.buildActivity(ScheduleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
+        assertEquals(app.getString(R.string.zm_btn_next), view<TextView>(R.id.btnNext).text.toString())
 
         click(R.id.inputField)
         pickFromList(0)
@@ -116,6 +117,7 @@ class ScheduleCallbackScreensTest {
         openTimeSlots()
         val time = bookSlot(2)
         assertEquals(activity.getString(R.string.zm_schedule_callback_succeed_599321), view<TextView>(R.id.textTitle).text.toString())
+        assertEquals(app.getString(R.string.zm_btn_reschedule), view<TextView>(R.id.btnReschedule).text.toString())
         // The booking the engine answered with starts at the slot that was picked.
         assertTrue(shownTime(), shownTime().contains(time))
     }

@@ -135,10 +135,14 @@ class VideoScreensTest {
         CCEngine.acceptVideo(entry)
         idle()
         assertEquals(R.id.CCVideoPreviewFragment, nav(activity).currentDestination?.id)
+        assertTrue(texts(activity.window.decorView).containsAll(listOf(activity.getString(R.string.zm_video_join_with_video),
+            activity.getString(R.string.zm_video_join_without_video))))
 
         activity.findViewById<View>(R.id.btnWithVideo).performClick()
         idle()
         assertEquals(R.id.CCVideoFragment, nav(activity).currentDestination?.id)
+        // The toolbar's buttons take their words from the layout.
+        assertTrue(activity.getString(R.string.zm_video_participants) in texts(activity.findViewById(R.id.btnPList)))
         assertTrue(ZoomVideoSDK.getInstance().isInSession)
         // The call's pager shows the video page.
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPagerContent).adapter?.itemCount)

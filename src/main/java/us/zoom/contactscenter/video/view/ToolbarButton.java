@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.video.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,10 @@ public class ToolbarButton extends FrameLayout {
     public ToolbarButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = ToolbarButtonBinding.inflate(LayoutInflater.from(context), this, true);
+        // The title starts as the layout's android:text; setText replaces it.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        binding.title.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setInToolbar(boolean inToolbar) {
