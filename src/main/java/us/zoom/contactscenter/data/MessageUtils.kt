@@ -41,6 +41,10 @@ fun getMessageText(msg: CCIImMsg?): String? {
             return content.url
         }
 
+        is CCIMUpgradeToVideoContent -> {
+            return content.text
+        }
+
         is CCIMFormSubmitContent -> {
             // Form-submit results show a localized success or failure string. The result is null
             // while ZoomCCInterface.application is null.

@@ -846,7 +846,8 @@ class ProtoMapper {
                 10 -> {
                     CCIMUpgradeToVideoContent(
                         engagementId = proto.engagementId,
-                        taskId = proto.taskId
+                        taskId = proto.taskId,
+                        text = proto.text
                     )
                 }
 

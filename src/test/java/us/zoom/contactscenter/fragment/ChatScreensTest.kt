@@ -241,4 +241,10 @@ class ChatScreensTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun upgradeToVideoCardShowsItsTextAndJoin() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(10).setText("Shall we switch to video?"))
+        assertEquals("Shall we switch to video?", row<TextView>(R.id.content_text).text.toString())
+        assertEquals(app.getString(R.string.zm_btn_join), row<TextView>(R.id.join_btn).text.toString())
+    }
 }

@@ -51,8 +51,11 @@ internal class CCUpgradeToVideoView @JvmOverloads constructor(
                     mJoinBtn.setText(R.string.zm_mm_copied_link_68764)
                 }
             } else {
-                // Otherwise the button resends the message and is enabled only when the item
-                // allows the video upgrade.
+                // Otherwise the card is the invitation with the message's text, and its join
+                // button resends the message, enabled only when the item allows the video upgrade.
+                title.setText(R.string.received_a_video_invitation)
+                content.text = item.text
+                mJoinBtn.setText(R.string.zm_btn_join)
                 mJoinBtn.isEnabled = item.isUpgradeVideoEnable
                 mJoinBtn.setOnClickListener { view ->
                     listener.onMessageResend(item)
