@@ -48,6 +48,8 @@ object CCEngine {
         val history = ArrayList<CCIProtos.CCIMMsg>()
         val forms = LinkedHashMap<String, CCIProtos.IMFormInfo>()
         val tasks = HashSet<String>()
+        /** The customer's last answer to an interactive quick reply: a verification code or "resend". */
+        var interactiveReply = ""
         val posted = ArrayList<ByteArray>()
         var waiting = false
     }
@@ -619,6 +621,50 @@ object CCEngine {
     /** A form the entry's bot may ask for; it is then sent by [deliver] as a form message. */
     fun publishForm(key: String, form: CCIProtos.IMFormInfo) {
         entries[key]?.forms?.put(form.formId, form)
+    }
+
+    // ---- the other side: chat ----
+
+    private const val INTERACTIVE = 2
+    private const val RESEND = "resend"
+
+    /** A quick reply of the customer; an interactive one goes to the bot alone, which answers by [answerCode]. */
+    fun quickReply(key: String, type: Int, buttonText: String): String {
+        if (type != INTERACTIVE) return sendText(key, buttonText)
+        val reqId = newId()
+        val e = entries[key] ?: return reqId
+        if (e.status != CONNECTED) post(reqId) { e.session()?.OnMsgFailed(key, ERROR, reqId) } else e.interactiveReply = buttonText
+        return reqId
+    }
+
+    /**
+     * The bot checks the customer's last interactive reply against the [code] it sent: "resend" sends
+     * a new code, valid for five minutes; the code ends the verification; any other answer is wrong.
+     */
+    fun answerCode(key: String, code: String) {
+        val e = entries[key] ?: return
+        val reply = e.interactiveReply
+        val response = CCIProtos.IMQuickReplyInteractiveResponse.newBuilder()
+            .setIsInteractionSuccess(reply == code || reply == RESEND).setIsVerifyEnd(reply == code)
+        if (reply == RESEND) response.expiredTime = System.currentTimeMillis() + 5 * 60_000L
+        post { e.session()?.OnReceiveQuickReplyInteractResponse(key, response.build().toByteArray()) }
+    }
+
+    /** An agent's file or image, kept under a new file key as an upload is, reaches the customer as a file message. */
+    fun deliverFile(key: String, name: String, bytes: ByteArray, msg: CCIProtos.CCIMMsg.Builder) {
+        val fileKey = newId()
+        files[fileKey] = Stored(name, bytes)
+        val content = CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName(name).setFileSize(bytes.size.toLong())
+        deliver(key, msg.setContentType(3).setFileContent(content))
+    }
+
+    /** The agent ends the engagement: the customer's side learns it as the chat's end. */
+    fun agentEndsChat(key: String) {
+        val e = entries[key] ?: return
+        val id = e.engagementId.ifEmpty { return }
+        e.engagementId = ""
+        e.chatSessionId = ""
+        post { e.session()?.OnChatEnded(key, id) }
     }
 
     fun acceptVideo(key: String) {

@@ -144,7 +144,7 @@ public class EngineShadows {
         @Implementation protected int queryHistoryImpl(String key, String reqId, String engagementId, int count, long from, long to) {
             return E.queryHistory(key, reqId, engagementId, count, from, to);
         }
-        @Implementation protected String sendQuickReplyImpl(String key, int type, String mediaId, String buttonText) { return E.sendText(key, buttonText); }
+        @Implementation protected String sendQuickReplyImpl(String key, int type, String mediaId, String buttonText) { return E.quickReply(key, type, buttonText); }
         @Implementation protected String getFileUrlImpl(String key, String msgId, List<String> fileKeys) { return E.fileUrls(key, msgId, fileKeys); }
         @Implementation protected void getUploadFileInfoImpl(String key) { E.uploadInfo(key); }
         @Implementation protected byte[] getCurrentUploadFileInfoImpl(String key) { return E.uploadPolicyBytes(); }
