@@ -12,11 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentChatBinding
 import galrelia.ContextMenuAdapter
+import java.io.File
+import kotlinx.coroutines.launch
 import renvelia.CCChatMessagesRepository
 import us.zoom.contactscenter.CCIMFAQContent
 import us.zoom.contactscenter.CCIMMsgMedia
@@ -49,6 +52,7 @@ import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 import us.zoom.contactscenter.viewmodel.im.CCFAQViewModel
 import us.zoom.contactscenter.viewmodel.im.OnProgressUpdate
+import us.zoom.contactscenter.viewmodel.im.copyFileFromUri
 
 /**
  * The chat: the message list of the entry and the compose box. Taps on the messages open their
@@ -90,8 +94,10 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     }
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) {
-            preSendFile = uri.toString()
+        lifecycleScope.launch {
+            val path = copyFileFromUri(uri, true) ?: return@launch
+            if (_binding == null) return@launch
+            preSendFile = path
             binding.composeView.addFile(preSendFile)
             updateSendButton()
         }
@@ -134,6 +140,8 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     }
 
     override fun initLiveData() {
+        // Screens opened from the chat (forms, viewers) change the repository without a session event.
+        viewModel.refresh()
         viewModel.messages.observe(viewLifecycleOwner) { showMessages(it) }
         viewModel.chatEnded.observe(viewLifecycleOwner) { ended ->
             applySettings(LocalMsgRepository.instance.getSettings(entryId))
@@ -207,8 +215,11 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
         }
     }
 
+    /** Sends the file and shows it at once as sending; the echo from the service updates it by its request id. */
     private fun sendFile(path: String) {
-        repository.sendFileMsg(path, path.substringAfterLast('/'), { _, _, _ -> }, { _, _ -> }, OnProgressUpdate)
+        val name = path.substringAfterLast('/')
+        val reqId = repository.sendFileMsg(path, name, { _, _, _ -> }, { _, _ -> }, OnProgressUpdate) ?: return
+        LocalMsgRepository.instance.addItem(entryId, MessageItem.fromFile(reqId, File(path).length(), path, name))
         reloadMessages()
     }
 
@@ -348,7 +359,8 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
             media.quickReplyButtonMediaType == ICCIMQuickReplyButtonMediaType.ICCIMQuickReplyButtonMediaTypeSurvey ->
                 navigate(CCChatFragmentDirections.toSurvey(entryId))
             else -> {
-                repository.sendQuickReply(media.quickReplyType, media.id, media.buttonText, { _, _, _ -> }, { _, _ -> })
+                val reqId = repository.sendQuickReply(media.quickReplyType, media.id, media.buttonText, { _, _, _ -> }, { _, _ -> }) ?: return
+                LocalMsgRepository.instance.addItem(entryId, MessageItem.fromMediaReply(reqId, media))
                 LocalMsgRepository.instance.removeQuickReplyButton(entryId, item.itemId)
                 reloadMessages()
             }
@@ -356,7 +368,9 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     }
 
     override fun onReplyClick(reply: CarouselReply, item: MessageItem) {
-        repository.sendCarouselReply(reply)
+        val reqId = repository.sendCarouselReply(reply) ?: return
+        LocalMsgRepository.instance.addItem(entryId, MessageItem.fromCarouselReply(reqId, reply))
+        reloadMessages()
     }
 
     override fun onFileClick(fileUrl: String) {

@@ -360,6 +360,7 @@ class CCFileContentFragment: IMBaseFragment(){
                 pdfView.visibility =  View.VISIBLE
                 txtTitle.visibility =  View.VISIBLE
                 panelFileProgress.visibility = View.GONE
+                btnCancel.visibility = View.GONE
                 btnMain.visibility =  View.INVISIBLE
                 txtFileTranslateSpeed.visibility =  View.INVISIBLE
                 fileProgressBar.visibility = View.INVISIBLE

@@ -33,6 +33,7 @@ import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
+import us.zoom.contactscenter.viewmodel.im.copyFileFromUri
 import us.zoom.contactscenter.viewmodel.im.uploadZVAFormAttachment
 import java.util.Calendar
 
@@ -58,8 +59,10 @@ class CCFormFragment : IMBaseFragment(), FormFieldCallbacks, AttachmentsFooterAd
         val item = formItem ?: return@registerForActivityResult
         val info = uri?.let { ZmFileUtils.getFileInfo(context, it) } ?: return@registerForActivityResult
         val form = form ?: return@registerForActivityResult
-        val attachment = MessageFileInfo(fileName = info.displayName, filePath = uri.toString(), fileSize = info.size)
         lifecycleScope.launch {
+            // The upload reads a file path: the picked content is copied to a local file first.
+            val path = copyFileFromUri(uri, true) ?: return@launch
+            val attachment = MessageFileInfo(fileName = info.displayName, filePath = path, fileSize = info.size)
             viewModel.uploadZVAFormAttachment(attachment, args.entryId, form.integrationId, form.zvaToken ?: "", item.serverMsgId ?: return@launch)
             showAttachments()
         }

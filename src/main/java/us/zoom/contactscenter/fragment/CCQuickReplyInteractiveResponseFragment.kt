@@ -176,7 +176,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
         codeView.clearText()
         // A resend goes through the same submit path, with the literal "resend" in place of a
         // code.
-        viewModel.submitCode("resend")
+        viewModel.submitCode(serverMsgId, "resend")
     }
 
     fun showSendCodeText() {
@@ -278,7 +278,7 @@ class CCQuickReplyInteractiveResponseFragment : IMBaseFragment() {
         // Disabled until the next complete input, so one code cannot be submitted twice.
         btnVerify.isEnabled = false
 
-        viewModel.submitCode(inputCode)
+        viewModel.submitCode(serverMsgId, inputCode)
     }
 
     override fun registerSessionListener() {

@@ -1,12 +1,19 @@
 package us.zoom.contactscenter.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import java.io.File
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import ccengine.CCEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +30,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
 import us.zoom.contactscenter.protos.CCIProtos
@@ -82,8 +90,38 @@ class ChatScreensTest {
         else -> null
     } ?: throw NoSuchElementException(text)
 
+    private fun agent(msg: CCIProtos.CCIMMsg.Builder = CCIProtos.CCIMMsg.newBuilder()) = msg.setMsgType(3).setFromId("agent-1").setFromName("Agent")
+
     private fun agentSays(msg: CCIProtos.CCIMMsg.Builder) {
-        CCEngine.deliver(entryId, msg.setMsgType(3).setFromId("agent-1").setFromName("Agent"))
+        CCEngine.deliver(entryId, agent(msg))
+    }
+
+    /** The customer's own messages in the list, once the service has echoed them as sent. */
+    private fun sent() = LocalMsgRepository.instance.getMessages(entryId).filter { it.isSendByMe && it.serverMsgId != null }
+
+    /** Answers the activity that the screen started for a result, as the picker would. */
+    private fun pickerReturns(result: Intent) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
+
+    /** Chooses compose option [index] (0 photos, 2 file), the picker returning [result], and sends. */
+    private fun sendPicked(index: Int, result: Intent) {
+        find<View>(R.id.btnMoreOpts).performClick()
+        val options = find<ViewGroup>(R.id.listOpt)
+        waitFor { options.childCount == 3 }
+        options.getChildAt(index).performClick()
+        pickerReturns(result)
+        waitFor { find<View>(R.id.btnSend).isEnabled }
+        find<View>(R.id.btnSend).performClick()
+        waitFor { sent().any { it.fileList?.single()?.fileKey != null } }
+    }
+
+    /** The titles of the menu that the screen opened last. */
+    private fun menuTitles(): List<String?> {
+        var menu: BaseReactionContextMenuDialog? = null
+        waitFor { menu = screen.childFragmentManager.fragments.filterIsInstance<BaseReactionContextMenuDialog>().lastOrNull(); menu != null }
+        return menu!!.adapter!!.data.map { it.title }
     }
 
     /** The first view of the message list with this id, once the list shows it. */
@@ -162,13 +200,11 @@ class ChatScreensTest {
     }
 
     @Test
-    fun formSubmitsItsValues() {
+    fun formWithAnAttachmentPostsAndItsCardShowsIt() {
         val field = CCIProtos.IMFormField.newBuilder().setId("name").setName("Name").setType(3)
             .setIsRequired(true).setIsEditable(true).setIsVisible(true).setIsVisibleToCustomer(true)
-        CCEngine.publishForm(
-            entryId,
-            CCIProtos.IMFormInfo.newBuilder().setFormId("form-1").setIntegrationId("int-1").setName("Contact").addFieldList(field).build()
-        )
+        CCEngine.publishForm(entryId, CCIProtos.IMFormInfo.newBuilder().setFormId("form-1").setIntegrationId("int-1").setName("Contact")
+            .setIsAttachmentSupport(true).addFieldList(field).build())
         agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(12).setFormContent(
             CCIProtos.IMFormContent.newBuilder().setFormId("form-1").setIntegrationId("int-1")
         ))
@@ -176,25 +212,127 @@ class ChatScreensTest {
         waitFor { destination == R.id.CCFormFragment }
         fill("Name", "Ann")
         fill(app.getString(R.string.zm_form_title_email), "ann@example.com")
+        val rows = find<RecyclerView>(R.id.formList)
+        assertTrue((0 until rows.childCount).none { rows.getChildAt(it).findViewById<View>(R.id.requireAlertTitle)?.isShown == true })
+
+        val receipt = File(app.cacheDir, "receipt.txt").apply { writeText("Paid") }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitFor { rows.findViewById<View>(R.id.chooseTxt) != null }
+        rows.findViewById<View>(R.id.chooseTxt).performClick()
+        pickerReturns(Intent().setData(Uri.fromFile(receipt)))
+        waitFor { attachment()?.fileStatus == FileStatus.SUCCESS }
+        assertEquals("receipt.txt", attachment()!!.fileName)
+        assertTrue(attachment()!!.fileKey!!.isNotEmpty())
+
         find<View>(R.id.btnSubmit).performClick()
         waitFor { destination == R.id.CCChatFragment }
         val posted = CCIProtos.PostFormParam.parseFrom(CCEngine.entry(entryId)!!.posted.single())
         assertEquals("form-1", posted.formId)
         assertEquals("Ann", posted.fieldsList.single { it.id == "name" }.value)
         assertEquals("ann@example.com", posted.fieldsList.single { it.id == "FORM_EMAIL_ID" }.value)
+        waitFor { app.getString(R.string.zm_form_submitted_title, "Contact") in texts(find(R.id.listMessage)) }
     }
 
-    @Test
-    fun otpReplyIsSent() {
+    private fun attachment() = LocalMsgRepository.instance.getMessages(entryId).firstNotNullOfOrNull { it.formInfoList?.firstOrNull()?.attachmentFileList?.firstOrNull() }
+
+    /** The bot's card that asks for a verification code, opened on the code screen. */
+    private fun openCodeScreen() {
         agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(15).setQuickReply(
             CCIProtos.IMQuickReply.newBuilder().setType(2).addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("otp").setButtonText("Verify"))
         ))
         waitFor { "Verify" in texts(find(R.id.listMessage)) }
         textView(find(R.id.listMessage), "Verify").performClick()
         waitFor { destination == R.id.CCQuickReplyInteractiveResponseFragment }
-        find<TextView>(R.id.codeView).text = "123456"
+    }
+
+    /** Types [code] and verifies it; the bot had sent 482913. */
+    private fun enterCode(code: String) {
+        find<TextView>(R.id.codeView).text = code
         find<View>(R.id.btnVerify).performClick()
-        waitFor { CCEngine.entry(entryId)!!.history.any { it.text == "123456" } }
+        CCEngine.answerCode(entryId, "482913")
+    }
+
+    @Test
+    fun verificationCodeIsCheckedByTheBot() {
+        openCodeScreen()
+        enterCode("111111")
+        waitFor { find<TextView>(R.id.requireAlertTitle).let { it.isShown && app.getString(R.string.zm_verify_incorrect_notice_730677) in it.text.toString() } }
+
+        find<View>(R.id.sendCodeText).performClick()
+        CCEngine.answerCode(entryId, "482913")
+        waitFor { find<View>(R.id.timeout).isShown && find<TextView>(R.id.timeTxt).text.isNotEmpty() }
+
+        enterCode("482913")
+        waitFor { destination == R.id.CCChatFragment }
+        assertTrue(LocalMsgRepository.instance.getMessages(entryId).any { it.isInteractiveQuickReplyVerifyEnd })
+        assertTrue(CCEngine.entry(entryId)!!.history.none { it.text in listOf("111111", "482913", "resend") })
+    }
+
+    @Test
+    fun agentEndingTheChatClosesTheCodeScreenForTheSurvey() {
+        openCodeScreen()
+        CCEngine.agentEndsChat(entryId)
+        waitFor { destination == R.id.CCChatSurveyFragment }
+    }
+
+    @Test
+    fun chosenQuickReplyShowsInTheList() {
+        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(7).setQuickReply(
+            CCIProtos.IMQuickReply.newBuilder().setType(1).addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText("Which plan?"))
+                .addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("premium").setButtonText("Premium"))
+        ))
+        waitFor { texts(find(R.id.listMessage)).containsAll(listOf("Which plan?", "Premium")) }
+        textView(find(R.id.listMessage), "Premium").performClick()
+        waitFor { sent().any { it.text == "Premium" } }
+        waitFor { texts(find(R.id.listMessage)).containsAll(listOf("Which plan?", "Premium")) }
+        assertEquals("Premium", CCEngine.entry(entryId)!!.history.last().text)
+    }
+
+    /** A carousel of two cards, each with an image, a title and a button. */
+    private fun carousel() = CCIProtos.CCIMMsg.newBuilder().setContentType(8).setCarouselCardList(CCIProtos.IMCarouselCardList.newBuilder().apply {
+        listOf("Basic", "Premium").forEach { plan ->
+            val image = File(app.cacheDir, "$plan.png").apply { writeBytes(png()) }
+            addCardList(CCIProtos.IMCarouselCard.newBuilder()
+                .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(1).setValue(Uri.fromFile(image).toString()))
+                .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(2).setValue(plan))
+                .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(7).addButtonList(CCIProtos.IMCarouselItem.newBuilder().setText("Choose $plan").setValue(plan))))
+        }
+    })
+
+    @Test
+    fun carouselShowsItsCardsAndOpensAnImage() {
+        agentSays(carousel())
+        val pager = row<ViewPager2>(R.id.viewPager)
+        waitFor { pager.isShown && pager.height > 0 && "Basic" in texts(pager) }
+        pager.currentItem = 1
+        waitFor { "Choose Premium" in texts(pager) }
+        textView(pager, "Choose Premium").performClick()
+        waitFor { sent().any { it.text == "Choose Premium" } }
+
+        (row<View>(R.id.image).parent as View).performClick()
+        waitFor { destination == R.id.CCCarouselImageFragment }
+    }
+
+    private fun png() = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    @Test
+    fun customersPickedFileShowsAndOpensWithItsDelete() {
+        val hours = File(app.cacheDir, "hours.txt").apply { writeText("Open 9 to 5") }
+        sendPicked(2, Intent().setData(Uri.fromFile(hours)))
+        waitFor { "hours.txt" in texts(find(R.id.listMessage)) }
+        assertEquals("hours.txt", CCEngine.entry(entryId)!!.history.last().fileContent.fileName)
+        (row<View>(R.id.imgFileIcon).parent as View).performClick()
+        waitFor { destination == R.id.CCFileContentFragment }
+        find<View>(R.id.btnMoreOption).performClick()
+        assertTrue(app.getString(R.string.zm_btn_delete) in menuTitles())
+    }
+
+    @Test
+    fun customersPhotoShowsAndOpensInTheImageViewer() {
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(png()) }
+        sendPicked(0, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(photo.path)))
+        row<View>(R.id.imgContent).performClick()
+        waitFor { destination == R.id.CCImageListFragment }
     }
 
     @Test
@@ -207,18 +345,16 @@ class ChatScreensTest {
     }
 
     @Test
-    fun fileOpensInTheFileViewer() {
-        // The agent's file is one the engine holds, so the chat gets a link to it.
-        val notes = java.io.File.createTempFile("notes", ".txt").apply { writeText("Opening hours") }
-        CCEngine.sendFile(entryId, notes.path, "notes.txt")
-        val fileKey = CCEngine.entry(entryId)!!.history.last().fileContent.fileKey
-        agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(3).setFileContent(
-            CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName("notes.txt").setFileSize(13)
-        ))
+    fun agentsPdfOpensInTheFileViewer() {
+        val pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 200 300] >> endobj\n%%EOF\n"
+        CCEngine.deliverFile(entryId, "terms.pdf", pdf.toByteArray(), agent())
         waitFor { LocalMsgRepository.instance.getMessages(entryId).any { it.fileList?.firstOrNull()?.fileUrl != null } }
         (row<View>(R.id.imgFileIcon).parent as View).performClick()
         waitFor { destination == R.id.CCFileContentFragment }
-        assertTrue("notes.txt" in texts())
+        assertTrue("terms.pdf" in texts())
+        find<View>(R.id.btnMain).performClick()
+        waitFor { find<View>(R.id.pdfView).isShown }
+        assertFalse(find<View>(R.id.btnCancel).isShown)
     }
 
     @Test

@@ -14,6 +14,7 @@ import us.zoom.contactscenter.api.CCIMSessionMgr
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.ICCIMMsgContentType
+import us.zoom.contactscenter.data.ICCIMQuickReplyType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.data.MessageItem
@@ -60,10 +61,6 @@ class CCChatViewModel(val entryId: String) : ViewModel() {
             if (entryId == this@CCChatViewModel.entryId) setChatEnded(true)
             refresh(entryId)
         }
-
-        override fun onReceiveQuickReplyInteractResponse(entryId: String, response: CCIMQuickReplyInteractiveResponse) {
-            if (entryId == this@CCChatViewModel.entryId) onQuickReplyResponse(response)
-        }
     }
 
     init {
@@ -75,7 +72,8 @@ class CCChatViewModel(val entryId: String) : ViewModel() {
         super.onCleared()
     }
 
-    private fun refresh(entryId: String) {
+    /** Reads the list again from LocalMsgRepository, for changes that no session event reports. */
+    fun refresh(entryId: String = this.entryId) {
         if (entryId == this.entryId) {
             messageList.value = LocalMsgRepository.instance.getMessages(entryId).toList()
         }
@@ -107,10 +105,12 @@ class CCChatViewModel(val entryId: String) : ViewModel() {
     }
 
     /**
-     * The OTP code goes out as the customer's reply; "resend" asks for a new code.
+     * The OTP code goes to the bot as the interactive reply to the card [serverMsgId]; "resend" asks
+     * for a new code. The bot answers through onReceiveQuickReplyInteractResponse.
      */
-    fun submitCode(code: String) {
-        sendMessage(code)
+    fun submitCode(serverMsgId: String, code: String) {
+        val media = LocalMsgRepository.instance.getByServerMsgId(entryId, serverMsgId)?.quickReplyMediaList?.firstOrNull()
+        repository.sendQuickReply(ICCIMQuickReplyType.ICCIMQuickReplyTypeInteractiveButton, media?.id, code, { _, _, _ -> }, { _, _ -> })
     }
 
     fun onQuickReplyResponse(response: CCIMQuickReplyInteractiveResponse) {
