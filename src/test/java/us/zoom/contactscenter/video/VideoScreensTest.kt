@@ -142,12 +142,13 @@ class VideoScreensTest {
         val activity = openVideo()
         val room = listOf("Video support", "An agent joins you soon.", "You are 1 in line, 4 min")
         val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(room) && "Try again" !in shown)
+        val minimised = activity.getString(R.string.zm_waiting_room_minimized)
+        assertTrue(shown.toString(), shown.containsAll(room) && "Try again" !in shown && minimised !in shown)
 
         // Minimised, the room's texts give way to the minimised notice.
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         idle()
-        assertTrue(texts(activity.window.decorView).none { it in room })
+        assertEquals(listOf(minimised), texts(activity.window.decorView).filter { it in room + minimised })
     }
 
     @Test
@@ -178,6 +179,8 @@ class VideoScreensTest {
         // The toolbar's buttons take their words from the layout.
         assertTrue(activity.getString(R.string.zm_video_participants) in texts(activity.findViewById(R.id.btnPList)))
         assertTrue(ZoomVideoSDK.getInstance().isInSession)
+        // The captions' notice waits for the captions.
+        assertTrue(activity.getString(R.string.zm_who_can_see_transcript_title) !in texts(activity.window.decorView))
         // The call's pager shows the video page.
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPagerContent).adapter?.itemCount)
     }

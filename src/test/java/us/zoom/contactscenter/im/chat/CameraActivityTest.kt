@@ -8,10 +8,12 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.view.View
+import android.widget.TextView
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +58,8 @@ class CameraActivityTest {
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
 
         val activity = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnCapture).visibility)
+        assertTrue(activity.findViewById<View>(R.id.btnCapture).isShown)
+        assertFalse(activity.findViewById<View>(R.id.btnRetake).isShown)
 
         val jpeg = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
@@ -65,6 +68,8 @@ class CameraActivityTest {
         BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size, bounds)
         val saved = activity.saveImage(JpegImage(jpeg, bounds.outWidth, bounds.outHeight))
         activity.showPhotoPreview(saved.path)
+        assertFalse(activity.findViewById<View>(R.id.btnCapture).isShown)
+        assertEquals(app.getString(R.string.zm_mm_tap_to_shoot_send_144953), activity.findViewById<TextView>(R.id.sendButtonText).text.toString())
         activity.findViewById<View>(R.id.btnSend).performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
