@@ -2,6 +2,9 @@ package us.zoom.contactscenter.api
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.contactscenter.ZoomCCInterface
@@ -23,6 +26,26 @@ object Jobs {
         svc.login()
         idle()
         return svc
+    }
+
+    /**
+     * Taps [view] as a finger would: a touch down and up at its centre, dispatched from its
+     * window's root, so it reaches whatever the laid-out screen has at that place. Fails when the
+     * view isn't shown or has no size.
+     */
+    fun tap(view: View) {
+        idle()
+        check(view.isShown && view.width > 0 && view.height > 0) { "not tappable: $view ${view.width}x${view.height}" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
     }
 
     class Recorder : ZoomCCVideoListener {

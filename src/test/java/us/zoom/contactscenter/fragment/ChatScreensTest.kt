@@ -153,7 +153,7 @@ class ChatScreensTest {
     @Test
     fun sentMessageShowsInTheList() {
         type("Hello agent")
-        find<View>(R.id.btnSend).performClick()
+        us.zoom.contactscenter.api.Jobs.tap(find(R.id.btnSend))
         waitFor { "Hello agent" in texts(find(R.id.listMessage)) }
         assertEquals("Hello agent", CCEngine.entry(entryId)!!.history.last().text)
     }
