@@ -54,14 +54,10 @@ class FileContentUtils {
 
         fun deleteFile(filePath: String?, itemId: String?, entryId: String,
                        alertText: String, nav: NavController, fragmentManager: FragmentManager) {
-            // The status is reset and the screen closed only when both itemId and filePath are
-            // non-empty.
+            // The message and its local file are removed and the screen closed only when both
+            // itemId and filePath are non-empty.
             if (!ZmStringUtils.isNullOrEmpty(itemId) && !ZmStringUtils.isNullOrEmpty(filePath)) {
-                // This is needed for the smart cast, because the compiler cannot see that
-                // ZmStringUtils.isEmpty rules out null.
-                if (itemId != null && filePath != null) {
-                    LocalMsgRepository.instance.resetFileStatus(entryId, itemId, filePath)
-                }
+                LocalMsgRepository.instance.removeFileMessage(entryId, itemId, filePath)
                 nav.navigateUp()
             } else if (ZmStringUtils.isNullOrEmpty(itemId)) {
                 val alertMessageFragment: MessageDialogFragment =

@@ -336,7 +336,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
             1 -> if (msgItem.fileList.isNullOrEmpty()) {
                 LocalMsgRepository.instance.setHideMessage(entryId, msgItem.serverMsgId, true)
             } else {
-                LocalMsgRepository.instance.removeFileMessage(entryId, msgItem.fileList?.firstOrNull()?.fileKey, path)
+                LocalMsgRepository.instance.removeFileMessage(entryId, msgItem.itemId, path)
             }
             2 -> ChatMessageUIUtils.copyMessageText(msgItem, context)
             4 -> path?.let { ChatMessageUIUtils.saveImageToGallery(it, activity, handler, binding.listMessageContent) }
