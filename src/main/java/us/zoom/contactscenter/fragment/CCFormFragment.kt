@@ -30,6 +30,7 @@ import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
 import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.contactscenter.util.ZmFileUtils
+import us.zoom.contactscenter.util.ZmStringUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
@@ -39,7 +40,8 @@ import java.util.Calendar
 
 /**
  * The form that a chat form card opened, field by field, with its attachments when the form takes
- * them. Submit posts every field's value; a required field left empty shows its alert instead.
+ * them. Submit posts every field's value; a required field left empty, or an email field showing
+ * its input error, shows its alert instead.
  */
 class CCFormFragment : IMBaseFragment(), FormFieldCallbacks, AttachmentsFooterAdapter.AttachmentsFooterListener {
 
@@ -130,11 +132,15 @@ class CCFormFragment : IMBaseFragment(), FormFieldCallbacks, AttachmentsFooterAd
     private fun isMissing(field: IMFormField) = (field.isRequired || field.isOptionRequired) &&
         field.value.isNullOrEmpty() && field.options.none { it.isSelected }
 
+    /** The list shows an input error on the required email field while its address isn't valid. */
+    private fun hasInputError(field: IMFormField) =
+        field.id == IMFormField.FORM_EMAIL_ID && field.isRequired && !ZmStringUtils.isValidEmail(field.value)
+
     private fun submit() {
         val item = formItem ?: return
         val form = form ?: return
         if (posting) return
-        if (fields.any { isMissing(it) && it.isVisible && it.isVisibleToCustomer }) {
+        if (fields.any { (isMissing(it) || hasInputError(it)) && it.isVisible && it.isVisibleToCustomer }) {
             fields = fields.map { it.copy(hasEdited = true) }.toMutableList()
             fieldAdapter.submitFields(fields)
             return
