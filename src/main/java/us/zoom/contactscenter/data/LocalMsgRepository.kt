@@ -259,6 +259,13 @@ class LocalMsgRepository {
         updateMessages(entryId, messages)
     }
 
+    fun setCarouselCardAnswered(entryId: String, itemId: String) {
+        val messages = getMessages(entryId)
+        val found = findByItemId(entryId, itemId) ?: return
+        messages[found.first] = found.second.copy(isCarouselCardAnswered = true)
+        updateMessages(entryId, messages)
+    }
+
     fun updateMsgWhenFileUrlGot(entryId: String, msgItem: MessageItem) {
         val client = CCChatMessagesRepository(entryId)
         // first() throws if fileList is present but empty. The URL result callback ignores its

@@ -370,6 +370,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     override fun onReplyClick(reply: CarouselReply, item: MessageItem) {
         val reqId = repository.sendCarouselReply(reply) ?: return
         LocalMsgRepository.instance.addItem(entryId, MessageItem.fromCarouselReply(reqId, reply))
+        LocalMsgRepository.instance.setCarouselCardAnswered(entryId, item.itemId)
         reloadMessages()
     }
 
