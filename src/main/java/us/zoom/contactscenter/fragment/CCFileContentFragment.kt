@@ -359,6 +359,7 @@ class CCFileContentFragment: IMBaseFragment(){
                 loadPdf(fileContent.filePath)
                 pdfView.visibility =  View.VISIBLE
                 txtTitle.visibility =  View.VISIBLE
+                txtTitle.text = fileContent.fileName
                 panelFileProgress.visibility = View.GONE
                 btnCancel.visibility = View.GONE
                 btnMain.visibility =  View.INVISIBLE
