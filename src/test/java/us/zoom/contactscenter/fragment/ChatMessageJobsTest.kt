@@ -1,0 +1,208 @@
+package us.zoom.contactscenter.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import ccengine.CCEngine
+import dialog.CustomAlertDialog
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.activity.CCMainActivity
+import us.zoom.contactscenter.api.Jobs
+import us.zoom.contactscenter.api.ZoomCCIInterfaceType
+import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.api.ZoomCCService
+import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
+import us.zoom.contactscenter.protos.CCIProtos
+
+/**
+ * The customer's file messages, the form's email, the carousel and the own PDF, from the chat
+ * service's fetchUI and CCMainActivity, the engine stand-in playing the agent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageJobsTest {
+    private val app = Jobs.app
+    private val entryId = "message-entry-" + System.nanoTime()
+    private lateinit var activity: CCMainActivity
+
+    @Before
+    fun openChat() {
+        Jobs.start<ZoomCCService>({ ZoomCCInterface.getZoomCCChatService() }, ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = ZoomCCIInterfaceType.CHAT)).fetchUI()
+        activity = Robolectric.buildActivity(CCMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle { true }
+    }
+
+    /** Runs the main looper (and the lists' background diffing) until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private val screen: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun on(destination: Int) = settle { (screen.parentFragment as NavHostFragment).navController.currentDestination?.id == destination }
+
+    private fun <T : View> find(id: Int): T = screen.requireView().findViewById(id)
+
+    /**
+     * The first view of the message list with this id, once shown. The list lies below the window
+     * in the chat's current layout, so its rows are clicked directly rather than tapped.
+     */
+    private fun <T : View> shown(id: Int): T {
+        settle { find<View>(R.id.listMessage).findViewById<View>(id)?.isShown == true }
+        return find<View>(R.id.listMessage).findViewById(id)
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }
+
+    private fun messages() = LocalMsgRepository.instance.getMessages(entryId)
+
+    /** Picks [file] through compose option [option] (0 photos, 2 file), sends it and returns the sent copy's path. */
+    private fun send(option: Int, file: File): String {
+        Jobs.tap(find(R.id.btnMoreOpts))
+        settle { find<ViewGroup>(R.id.listOpt).childCount == 3 }
+        Jobs.tap(find<ViewGroup>(R.id.listOpt).getChildAt(option))
+        val result = if (option == 0) Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(file.path)) else Intent().setData(Uri.fromFile(file))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        settle { find<View>(R.id.btnSend).isEnabled }
+        Jobs.tap(find(R.id.btnSend))
+        settle { messages().any { it.isSendByMe && it.fileList?.single()?.fileKey != null } }
+        return messages().single { it.fileList != null }.fileList!!.single().filePath!!
+    }
+
+    private fun file(name: String, text: String) = File(app.cacheDir, name).apply { writeText(text) }
+
+    /** Taps Delete in the menu that the screen opened last. */
+    private fun tapDelete(host: Fragment) {
+        var menu: BaseReactionContextMenuDialog? = null
+        settle { menu = host.childFragmentManager.fragments.filterIsInstance<BaseReactionContextMenuDialog>().lastOrNull(); menu?.dialog?.isShowing == true }
+        Jobs.tap(withText(menu!!.dialog!!.window!!.decorView, app.getString(R.string.zm_btn_delete)))
+    }
+
+    /** Answers "Delete this message?" with Delete. */
+    private fun confirm() = Jobs.tap((ShadowDialog.getLatestDialog() as CustomAlertDialog).positiveButton)
+
+    /** The chat is back, without the file's message, and its copy is off the device. */
+    private fun assertDeleted(path: String) {
+        on(R.id.CCChatFragment)
+        settle { messages().none { it.fileList != null } }
+        assertFalse(File(path).exists())
+    }
+
+    @Test
+    fun deleteTakesTheFileMessageAndItsCopyAwayFromEachPlace() {
+        // The file viewer's Delete.
+        var path = send(2, file("hours.txt", "Open 9 to 5"))
+        (shown<View>(R.id.imgFileIcon).parent as View).performClick()
+        on(R.id.CCFileContentFragment)
+        Jobs.tap(find(R.id.btnMoreOption))
+        tapDelete(screen)
+        confirm()
+        assertDeleted(path)
+
+        // The image viewer's Delete.
+        path = send(0, File(app.cacheDir, "photo.png").apply { writeBytes(android.util.Base64.decode(PNG, 0)) })
+        shown<View>(R.id.imgContent).performClick()
+        on(R.id.CCImageListFragment)
+        Jobs.tap(find(R.id.btnMore))
+        tapDelete(screen.childFragmentManager.fragments.single { it is CCImageContentFragment })
+        confirm()
+        assertDeleted(path)
+
+        // The long-press menu's Delete.
+        path = send(2, file("menu.txt", "Soup"))
+        assertTrue((shown<View>(R.id.imgFileIcon).parent as View).performLongClick())
+        tapDelete(screen)
+        assertDeleted(path)
+        assertFalse("menu.txt" in views(find(R.id.listMessage)).mapNotNull { (it as? TextView)?.text?.toString() })
+    }
+
+    @Test
+    fun formWithABadEmailIsNotPostedUntilItIsMended() {
+        CCEngine.publishForm(entryId, CCIProtos.IMFormInfo.newBuilder().setFormId("form-2").setIntegrationId("int-2").setName("Callback").build())
+        CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent").setContentType(12)
+            .setFormContent(CCIProtos.IMFormContent.newBuilder().setFormId("form-2").setIntegrationId("int-2")))
+        shown<View>(R.id.join_btn).performClick()
+        on(R.id.CCFormFragment)
+        val email = { settle { find<View>(R.id.formList).findViewById<View>(R.id.editText) != null }; find<View>(R.id.formList).findViewById<TextView>(R.id.editText) }
+        email().requestFocus()
+        email().text = "jonas.berg@"
+        val alert = find<View>(R.id.formList).findViewById<TextView>(R.id.requireAlertTitle)
+        settle { alert.isShown && alert.text.toString() == app.getString(R.string.zm_form_valid_email_alert) }
+
+        Jobs.tap(find(R.id.btnSubmit))
+        settle { true }
+        assertTrue(CCEngine.entry(entryId)!!.posted.isEmpty())
+        assertTrue(alert.isShown)
+
+        email().text = "jonas.berg@example.com"
+        Jobs.tap(find(R.id.btnSubmit))
+        on(R.id.CCChatFragment)
+        val posted = CCIProtos.PostFormParam.parseFrom(CCEngine.entry(entryId)!!.posted.single())
+        assertEquals("jonas.berg@example.com", posted.fieldsList.single { it.id == "FORM_EMAIL_ID" }.value)
+    }
+
+    @Test
+    fun carouselIsAnsweredOnce() {
+        CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("bot-1").setFromName("Bot").setContentType(8)
+            .setCarouselCardList(CCIProtos.IMCarouselCardList.newBuilder().apply {
+                for (plan in listOf("Basic", "Premium")) addCardList(CCIProtos.IMCarouselCard.newBuilder()
+                    .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(2).setValue(plan))
+                    .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(7).addButtonList(CCIProtos.IMCarouselItem.newBuilder().setText("Take $plan").setValue(plan))))
+            }))
+        val pager = { shown<ViewPager2>(R.id.viewPager) }
+        settle { views(pager()).any { it is Button && it.isShown } }
+        withText(pager(), "Take Basic").performClick()
+        settle { messages().any { it.isSendByMe && it.text == "Take Basic" } }
+
+        for (page in 0..1) {
+            pager().currentItem = page
+            settle { views(pager()).any { it is Button && it.isShown && (it as Button).text == listOf("Take Basic", "Take Premium")[page] } }
+            assertTrue(views(pager()).filterIsInstance<Button>().filter { it.isShown }.none { it.isEnabled })
+        }
+    }
+
+    @Test
+    fun ownPdfShowsItsNameAsTitle() {
+        send(2, file("plan.pdf", "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 200 300] >> endobj\n%%EOF\n"))
+        (shown<View>(R.id.imgFileIcon).parent as View).performClick()
+        on(R.id.CCFileContentFragment)
+        settle { find<View>(R.id.pdfView).isShown }
+        val title = find<TextView>(R.id.txtTitle)
+        assertTrue(title.isShown && title.width > 0)
+        assertEquals("plan.pdf", title.text.toString())
+    }
+
+    private companion object {
+        /** A 1x1 PNG. */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+}
