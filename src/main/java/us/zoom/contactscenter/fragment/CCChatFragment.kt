@@ -336,7 +336,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
             1 -> if (msgItem.fileList.isNullOrEmpty()) {
                 LocalMsgRepository.instance.setHideMessage(entryId, msgItem.serverMsgId, true)
             } else {
-                LocalMsgRepository.instance.removeFileMessage(entryId, msgItem.fileList?.firstOrNull()?.fileKey, path)
+                LocalMsgRepository.instance.removeFileMessage(entryId, msgItem.itemId, path)
             }
             2 -> ChatMessageUIUtils.copyMessageText(msgItem, context)
             4 -> path?.let { ChatMessageUIUtils.saveImageToGallery(it, activity, handler, binding.listMessageContent) }
@@ -370,6 +370,7 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
     override fun onReplyClick(reply: CarouselReply, item: MessageItem) {
         val reqId = repository.sendCarouselReply(reply) ?: return
         LocalMsgRepository.instance.addItem(entryId, MessageItem.fromCarouselReply(reqId, reply))
+        LocalMsgRepository.instance.setCarouselCardAnswered(entryId, item.itemId)
         reloadMessages()
     }
 
