@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.contactscenter.ZoomCCInterface
@@ -31,10 +33,11 @@ object Jobs {
     /**
      * Taps [view] as a finger would: a touch down and up at its centre, dispatched from its
      * window's root, so it reaches whatever the laid-out screen has at that place. Fails when the
-     * view isn't shown or has no size.
+     * view isn't shown or has no size. A [long] tap holds the finger down past the long-press time.
      */
-    fun tap(view: View) {
-        idle()
+    fun tap(view: View, long: Boolean = false) {
+        // A finger comes a moment after the last tap, past the screens' debounce of quick clicks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         check(view.isShown && view.width > 0 && view.height > 0) { "not tappable: $view ${view.width}x${view.height}" }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
@@ -44,6 +47,9 @@ object Jobs {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
+            if (long && action == MotionEvent.ACTION_DOWN) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+            }
         }
         idle()
     }

@@ -70,10 +70,7 @@ class ChatMessageJobsTest {
 
     private fun <T : View> find(id: Int): T = screen.requireView().findViewById(id)
 
-    /**
-     * The first view of the message list with this id, once shown. The list lies below the window
-     * in the chat's current layout, so its rows are clicked directly rather than tapped.
-     */
+    /** The first view of the message list with this id, once shown. */
     private fun <T : View> shown(id: Int): T {
         settle { find<View>(R.id.listMessage).findViewById<View>(id)?.isShown == true }
         return find<View>(R.id.listMessage).findViewById(id)
@@ -121,7 +118,7 @@ class ChatMessageJobsTest {
     fun deleteTakesTheFileMessageAndItsCopyAwayFromEachPlace() {
         // The file viewer's Delete.
         var path = send(2, file("hours.txt", "Open 9 to 5"))
-        (shown<View>(R.id.imgFileIcon).parent as View).performClick()
+        Jobs.tap(shown<View>(R.id.imgFileIcon).parent as View)
         on(R.id.CCFileContentFragment)
         Jobs.tap(find(R.id.btnMoreOption))
         tapDelete(screen)
@@ -130,7 +127,7 @@ class ChatMessageJobsTest {
 
         // The image viewer's Delete.
         path = send(0, File(app.cacheDir, "photo.png").apply { writeBytes(android.util.Base64.decode(PNG, 0)) })
-        shown<View>(R.id.imgContent).performClick()
+        Jobs.tap(shown(R.id.imgContent))
         on(R.id.CCImageListFragment)
         Jobs.tap(find(R.id.btnMore))
         tapDelete(screen.childFragmentManager.fragments.single { it is CCImageContentFragment })
@@ -139,7 +136,7 @@ class ChatMessageJobsTest {
 
         // The long-press menu's Delete.
         path = send(2, file("menu.txt", "Soup"))
-        assertTrue((shown<View>(R.id.imgFileIcon).parent as View).performLongClick())
+        Jobs.tap(shown<View>(R.id.imgFileIcon).parent as View, long = true)
         tapDelete(screen)
         assertDeleted(path)
         assertFalse("menu.txt" in views(find(R.id.listMessage)).mapNotNull { (it as? TextView)?.text?.toString() })
@@ -150,7 +147,7 @@ class ChatMessageJobsTest {
         CCEngine.publishForm(entryId, CCIProtos.IMFormInfo.newBuilder().setFormId("form-2").setIntegrationId("int-2").setName("Callback").build())
         CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent").setContentType(12)
             .setFormContent(CCIProtos.IMFormContent.newBuilder().setFormId("form-2").setIntegrationId("int-2")))
-        shown<View>(R.id.join_btn).performClick()
+        Jobs.tap(shown(R.id.join_btn))
         on(R.id.CCFormFragment)
         val email = { settle { find<View>(R.id.formList).findViewById<View>(R.id.editText) != null }; find<View>(R.id.formList).findViewById<TextView>(R.id.editText) }
         email().requestFocus()
@@ -180,7 +177,7 @@ class ChatMessageJobsTest {
             }))
         val pager = { shown<ViewPager2>(R.id.viewPager) }
         settle { views(pager()).any { it is Button && it.isShown } }
-        withText(pager(), "Take Basic").performClick()
+        Jobs.tap(withText(pager(), "Take Basic"))
         settle { messages().any { it.isSendByMe && it.text == "Take Basic" } }
 
         for (page in 0..1) {
@@ -193,7 +190,7 @@ class ChatMessageJobsTest {
     @Test
     fun ownPdfShowsItsNameAsTitle() {
         send(2, file("plan.pdf", "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 200 300] >> endobj\n%%EOF\n"))
-        (shown<View>(R.id.imgFileIcon).parent as View).performClick()
+        Jobs.tap(shown<View>(R.id.imgFileIcon).parent as View)
         on(R.id.CCFileContentFragment)
         settle { find<View>(R.id.pdfView).isShown }
         val title = find<TextView>(R.id.txtTitle)
