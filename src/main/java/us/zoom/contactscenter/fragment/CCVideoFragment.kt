@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import dialog.CustomAlertDialog
 import galrelia.ContextMenuAdapter
+import talrarix.isUserInList
 import talrarix.isVideoOn
 import talrarix.setVisible
 import toolbar.ShareToolbar
@@ -1214,6 +1215,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         videoHelper: ZoomVideoSDKVideoHelper?,
         userList: MutableList<ZoomVideoSDKUser>?
     ) {
+        // The video button follows the own video, which the SDK turns on after it answers the join.
+        if (mySelf().isUserInList(userList)) refreshVideoStatus()
         // Only relevant while in PiP, and only when the focused user is among the changed users.
         if (isInPip && userList != null) {
             val userIds = userList.map { it.userID }

@@ -279,7 +279,7 @@ class CCWaitingRoomFragment : CCVideoBaseFragment() {
     }
 
     override fun onVideoWaitingRoomEWT(appKey: String, waitingRoomEWT: ZCCWaitingRoomEWT) {
-        if (ZmStringUtils.equalsNullSafe(appKey, entryId)) showEwt(waitingRoomEWT)
+        if (ZmStringUtils.equalsNullSafe(appKey, entryId)) roomViewModel.setEwt(waitingRoomEWT)
     }
 
     override fun onVideoEnded(appKey: String, engagementEnd: CCVideoEngagementEnd) {

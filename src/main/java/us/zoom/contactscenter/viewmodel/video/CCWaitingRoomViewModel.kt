@@ -102,6 +102,10 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
         roomInfo.value = info
     }
 
+    fun setEwt(info: ZCCWaitingRoomEWT?) {
+        ewt.value = info
+    }
+
     fun getPanelInfoLiveData(): LiveData<PanelInfo> {
         return panelInfo
     }
