@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -71,6 +72,7 @@ object CCEngine {
     private val offers = HashMap<String, MutableList<Offer>>()
     private val bookings = HashMap<String, MutableList<Booking>>()
     private val rooms = HashMap<String, Room>()
+    private val roomMedia = HashMap<String, CCIProtos.WaitingRoomInfo>()
     private var fileServer: HttpServer? = null
     private var dataPath: String? = null
     private var plainLog: File? = null
@@ -84,7 +86,7 @@ object CCEngine {
      */
     fun reset() {
         main.removeCallbacksAndMessages(null)
-        listOf(entries, files, offers, bookings, rooms).forEach { it.clear() }
+        listOf(entries, files, offers, bookings, rooms, roomMedia).forEach { it.clear() }
         fileServer?.stop(0)
         fileServer = null
         dataPath = null
@@ -320,13 +322,14 @@ object CCEngine {
         val ext = name.substringAfterLast('.', "").lowercase()
         if (status != CONNECTED || !file.isFile || file.length() > uploadPolicy.fileMaxSize ||
             uploadPolicy.fileBlockExts.orEmpty().contains(ext)) return null
-        val fileKey = newId()
-        files[fileKey] = Stored(name, file.readBytes())
+        val fileKey = keep(name, file.readBytes())
         val size = file.length()
         post(reqId) { session()?.OnProgressUpdate(key, reqId, size, size) }
         log("upload $key $name as $fileKey")
         return CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName(name).setFileSize(size).build()
     }
+
+    private fun keep(name: String, bytes: ByteArray): String = newId().also { files[it] = Stored(name, bytes) }
 
     fun upload(key: String, path: String, name: String): String {
         val reqId = newId()
@@ -670,8 +673,7 @@ object CCEngine {
 
     /** An agent's file or image, kept under a new file key as an upload is, reaches the customer as a file message. */
     fun deliverFile(key: String, name: String, bytes: ByteArray, msg: CCIProtos.CCIMMsg.Builder) {
-        val fileKey = newId()
-        files[fileKey] = Stored(name, bytes)
+        val fileKey = keep(name, bytes)
         val content = CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName(name).setFileSize(bytes.size.toLong())
         deliver(key, msg.setContentType(3).setFileContent(content))
     }
@@ -709,6 +711,25 @@ object CCEngine {
         rooms[key] = Room(title, description, waitMessage, minutesEach)
     }
 
+    /**
+     * The admin's media in the waiting room of entry [key], sent with the route: of [type] (0 an image, 2 audio,
+     * 3 a document), the [media] files, each the file: address of a file of the admin's, kept under a new file key
+     * and served from the loopback address as an upload is, or the address of a file hosted elsewhere, sent as it
+     * is; [autoPlay]: the audio starts by itself, [audioOn]: with its sound on.
+     */
+    fun waitingRoomMedia(key: String, type: Int, media: List<URI>, autoPlay: Boolean = false, audioOn: Boolean = false) {
+        roomMedia[key] = CCIProtos.WaitingRoomInfo.newBuilder().setType(type).addAllMediaList(media.map { roomFile(it) })
+            .setIsAutoPlayEnabled(autoPlay).setIsAutoAudioEnabled(audioOn).build()
+    }
+
+    private fun roomFile(address: URI): CCIProtos.IMFileContent {
+        val file = CCIProtos.IMFileContent.newBuilder().setFileName(address.path.substringAfterLast('/'))
+        if (address.scheme != "file") return file.setSignedUrl(address.toString()).build()
+        val bytes = File(address).readBytes()
+        val fileKey = keep(file.fileName, bytes)
+        return file.setFileKey(fileKey).setFileSize(bytes.size.toLong()).setSignedUrl("${fileHost()}/files/$fileKey").build()
+    }
+
     private fun Entry.instruct(type: Int, attr: CCIProtos.CCVideoInstructionAttr.Builder) {
         val instruction = CCIProtos.CCVideoInstruction.newBuilder().setType(type).setId(newId()).setAttr(attr)
         val bytes = CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build().toByteArray()
@@ -731,14 +752,14 @@ object CCEngine {
         entries[key]?.instruct(2, attr)
     }
 
-    /** The flow routes the customer to the waiting room the admin set, queued behind those already waiting. */
+    /** The flow routes the customer to the waiting room the admin set, with its media, queued behind those already waiting. */
     fun routeTo(key: String) {
         val e = entries[key] ?: return
         val room = rooms[key] ?: Room("", "", "", 0)
         e.waiting = true
         val position = entries.values.count { it.waiting }
         val minutes = position * room.minutesEach
-        val info = CCIProtos.WaitingRoomInfo.newBuilder().setIsEnableWaitingRoom(true).setTitle(room.title).setDescription(room.description)
+        val info = (roomMedia[key]?.toBuilder() ?: CCIProtos.WaitingRoomInfo.newBuilder()).setIsEnableWaitingRoom(true).setTitle(room.title).setDescription(room.description)
         e.instruct(3, CCIProtos.CCVideoInstructionAttr.newBuilder().setRouteToType(1).setWaitingRoomInfo(info))
         val ewt = CCIProtos.ZCCWaitingRoomEWT.newBuilder().setTemplateStr(room.waitMessage).setCustomerPosition(position).setEstimateWaitingTime(minutes)
             .setMessage(room.waitMessage.replace("{{customerPosition}}", "$position").replace("{{waitTime}}", "$minutes")).build()

@@ -1,10 +1,25 @@
 package us.zoom.contactscenter.video
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import ccengine.CCEngine
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.URI
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +38,7 @@ import us.zoom.contactscenter.api.Jobs.idle
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
+import us.zoom.contactscenter.video.videoPlayer.VideoPlayerManager
 import us.zoom.sdk.ZoomVideoSDK
 
 /**
@@ -70,6 +86,93 @@ class WaitingRoomMediaTest {
     }
 
     private fun shown(activity: CCMainActivity, id: Int): String = texts(activity.findViewById(id)).joinToString(" ")
+
+    /** Runs the main looper, its clock going on, until [done]; the player and the downloads work on their own threads. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** A file of the admin's, given to the engine by its file: address. */
+    private fun adminFile(name: String, bytes: ByteArray): URI = File(Jobs.app.cacheDir, name).apply { writeBytes(bytes) }.toURI()
+
+    /** [seconds] of silence as a WAV file: 8 kHz, mono, 16 bits. */
+    private fun wav(seconds: Int): ByteArray {
+        val size = 8000 * 2 * seconds
+        return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(size).array()
+    }
+
+    private fun view(activity: CCMainActivity, id: Int): View = activity.findViewById(id)
+
+    @Test
+    fun theRoomShowsTheAdminsImage() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        CCEngine.waitingRoomMedia(entry, 0, listOf(adminFile("welcome.png", png.toByteArray())))
+        val activity = openVideo()
+        val image = activity.findViewById<ImageView>(R.id.imageView)
+        waitFor { image.isShown && image.width > 0 }
+        assertTrue(image.drawable is BitmapDrawable)
+        assertTrue(!view(activity, R.id.pdfView).isShown && !view(activity, R.id.audio_content).isShown)
+    }
+
+    @Test
+    fun theRoomShowsTheAdminsPdfPagesWithTheirNumber() {
+        val page = "<< /Type /Page /MediaBox [0 0 200 300] >> endobj\n"
+        CCEngine.waitingRoomMedia(entry, 3, listOf(adminFile("welcome.pdf", "%PDF-1.4\n1 0 obj $page 2 0 obj $page%%EOF\n".toByteArray())))
+        val activity = openVideo()
+        waitFor { shown(activity, R.id.pageNum) == "1/2" }
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.pdfPageView).adapter?.count)
+        assertTrue(view(activity, R.id.pdfView).height > 0 && !view(activity, R.id.audio_content).isShown)
+    }
+
+    @Test
+    fun theRoomPlaysTheAdminsAudioWithItsPlayButtonAndPlace() {
+        CCEngine.waitingRoomMedia(entry, 2, listOf(adminFile("first.wav", wav(3)), adminFile("second.wav", wav(2))), autoPlay = true)
+        val activity = openVideo()
+        waitFor { shown(activity, R.id.audio_play_time).endsWith(" / 00:03") }
+        val player = VideoPlayerManager.instance
+        // Autoplay without the audio flag: it plays, muted.
+        assertTrue(player.isPlaying() && player.getExoPlayer()!!.volume == 0f)
+
+        Jobs.tap(view(activity, R.id.play_btn))
+        assertTrue(!player.isPlaying())
+        Jobs.tap(view(activity, R.id.play_btn))
+        waitFor { player.isPlaying() }
+    }
+
+    @Test
+    fun anAudioThatCantBeReachedShowsTheErrorAndTryAgainLoadsItAgain() {
+        // The admin's host is down: nothing listens on its port yet.
+        val port = ServerSocket(0, 0, InetAddress.getLoopbackAddress()).use { it.localPort }
+        CCEngine.waitingRoomMedia(entry, 2, listOf(URI("http://127.0.0.1:$port/tune.wav")), autoPlay = true)
+        val activity = openVideo()
+        waitFor { "Try again" in texts(view(activity, R.id.fail_content)) }
+        assertTrue(!view(activity, R.id.audio_content).isShown)
+
+        val host = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val tune = wav(3)
+        host.createContext("/") { x -> x.sendResponseHeaders(200, tune.size.toLong()); x.responseBody.write(tune); x.close() }
+        host.start()
+        try {
+            Jobs.tap(view(activity, R.id.try_again_btn))
+            waitFor { shown(activity, R.id.audio_play_time).endsWith(" / 00:03") }
+            assertTrue(!view(activity, R.id.fail_content).isShown)
+        } finally {
+            host.stop(0)
+        }
+    }
+
+    @Test
+    fun aRoomWithoutMediaShowsNoPlayerOrPages() {
+        val activity = openVideo()
+        listOf(R.id.play_btn, R.id.audio_play_time, R.id.pageNum, R.id.fail_content).forEach { assertTrue(!view(activity, it).isShown) }
+    }
 
     @Test
     fun theRoomShowsTheLatestWaitTimeAfterACollectInput() {
