@@ -179,9 +179,7 @@ internal class CCVideoUIUtils {
         }
 
         fun isPlayerPlaying(): Boolean {
-            // Media state 1 is treated as playing and 0 as idle. No other state is interpreted
-            // here.
-            return VideoPlayerManager.instance.playbackState == 1
+            return VideoPlayerManager.instance.isPlaying()
         }
 
         fun isPlayerIdle(): Boolean {

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ccengine.CCEngine
 import dialog.CustomAlertDialog
@@ -107,10 +108,10 @@ class ChatMessageJobsTest {
     /** Answers "Delete this message?" with Delete. */
     private fun confirm() = Jobs.tap((ShadowDialog.getLatestDialog() as CustomAlertDialog).positiveButton)
 
-    /** The chat is back, without the file's message, and its copy is off the device. */
+    /** The chat is back, its list without the file's message, and its copy is off the device. */
     private fun assertDeleted(path: String) {
         on(R.id.CCChatFragment)
-        settle { messages().none { it.fileList != null } }
+        settle { messages().none { it.fileList != null } && find<RecyclerView>(R.id.listMessage).childCount == 0 }
         assertFalse(File(path).exists())
     }
 
@@ -139,7 +140,6 @@ class ChatMessageJobsTest {
         Jobs.tap(shown<View>(R.id.imgFileIcon).parent as View, long = true)
         tapDelete(screen)
         assertDeleted(path)
-        assertFalse("menu.txt" in views(find(R.id.listMessage)).mapNotNull { (it as? TextView)?.text?.toString() })
     }
 
     @Test
@@ -182,8 +182,11 @@ class ChatMessageJobsTest {
 
         for (page in 0..1) {
             pager().currentItem = page
-            settle { views(pager()).any { it is Button && it.isShown && (it as Button).text == listOf("Take Basic", "Take Premium")[page] } }
-            assertTrue(views(pager()).filterIsInstance<Button>().filter { it.isShown }.none { it.isEnabled })
+            // The list rebinds the answered carousel in the background: wait for the page's button, disabled.
+            settle {
+                val buttons = views(pager()).filterIsInstance<Button>().filter { it.isShown }
+                buttons.any { it.text == listOf("Take Basic", "Take Premium")[page] } && buttons.none { it.isEnabled }
+            }
         }
     }
 

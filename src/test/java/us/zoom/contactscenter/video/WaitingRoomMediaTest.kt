@@ -139,11 +139,13 @@ class WaitingRoomMediaTest {
         val player = VideoPlayerManager.instance
         // Autoplay without the audio flag: it plays, muted.
         assertTrue(player.isPlaying() && player.getExoPlayer()!!.volume == 0f)
+        val play = view(activity, R.id.play_btn)
+        assertTrue(play.isSelected)
 
-        Jobs.tap(view(activity, R.id.play_btn))
-        assertTrue(!player.isPlaying())
-        Jobs.tap(view(activity, R.id.play_btn))
-        waitFor { player.isPlaying() }
+        Jobs.tap(play)
+        assertTrue(!player.isPlaying() && !play.isSelected)
+        Jobs.tap(play)
+        waitFor { player.isPlaying() && play.isSelected }
     }
 
     @Test
