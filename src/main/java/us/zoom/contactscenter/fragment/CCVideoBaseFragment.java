@@ -108,6 +108,9 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The video screens are the graph's destinations and the call's pager pages, never
+        // dialogs; a page is added without a container, which would make it one.
+        setShowsDialog(false);
         initEntryId();
     }
 
