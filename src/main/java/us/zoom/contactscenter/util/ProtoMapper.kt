@@ -695,8 +695,8 @@ class ProtoMapper {
         )
 
         /**
-         * This keeps fileSize. The single-file message types 3 and 5 build CCIMFileContent without
-         * it.
+         * This keeps fileSize, as the single-file message type 3 does. Type 5 builds its
+         * CCIMFileContent without it.
          */
         fun toMessageFileContent(proto: CCIProtos.IMFileContent): CCIMFileContent = CCIMFileContent(
             fileKey = proto.fileKey,
@@ -776,6 +776,7 @@ class ProtoMapper {
                         CCIMFileContent(
                             fileKey = it.fileKey,
                             fileName = it.fileName,
+                            fileSize = it.fileSize,
                             signedUrl = it.signedUrl
                         )
                     }

@@ -258,7 +258,8 @@ class CCMessageItemView @JvmOverloads constructor(
 
     private fun applyConstraints(item: MessageItem) {
         // Cloning picks up the constraints currently on panelMsgLayout, including those from the
-        // previous bind. Each helper must therefore set or clear both sides it uses.
+        // previous bind. Each helper must therefore set or clear both sides it uses. It also holds
+        // each view's visibility, which applyTo sets back, so the helpers hide views through it.
         val constraintSet = ConstraintSet()
         constraintSet.clone(panelMsgLayout)
         applyMsgInfoConstraints(item.isSendByMe, constraintSet)
@@ -358,7 +359,7 @@ class CCMessageItemView @JvmOverloads constructor(
         // Both horizontal sides are connected in each branch, so nothing from the previous bind
         // survives.
         if (sendByMe) {
-            userLabelPanel.visibility = View.GONE
+            constraintSet.setVisibility(userLabelPanel.id, View.GONE)
             layoutMsgInfo.gravity = Gravity.RIGHT
             constraintSet.connect(
                 layoutMsgInfo.id,
@@ -373,7 +374,7 @@ class CCMessageItemView @JvmOverloads constructor(
                 ConstraintSet.START
             )
         } else {
-            userLabelPanel.visibility = View.VISIBLE
+            constraintSet.setVisibility(userLabelPanel.id, View.VISIBLE)
             layoutMsgInfo.gravity = Gravity.LEFT
             constraintSet.connect(
                 layoutMsgInfo.id,
@@ -437,8 +438,8 @@ class CCMessageItemView @JvmOverloads constructor(
             layoutMessageContent.gravity = Gravity.START
             // bindSources never touches these two views for received messages, so this is where
             // they stay hidden.
-            imgError.visibility = View.GONE
-            progressLoading.visibility = View.GONE
+            constraintSet.setVisibility(imgError.id, View.GONE)
+            constraintSet.setVisibility(progressLoading.id, View.GONE)
             constraintSet.connect(
                 layoutMessageContent.id,
                 ConstraintSet.END,
