@@ -29,6 +29,7 @@ import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
+import us.zoom.contactscenter.api.ZoomCCService
 import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.data.UserInfo
@@ -83,10 +84,8 @@ class LayoutTouchTest {
 
     private fun openSchedule(verify: Boolean = false) {
         CCEngine.offerCallbacks("scb-key", "Billing", "appt-1", "ann", 30, verify)
-        ZoomCCInterface.init(app, "Ann")
-        val service = ZoomCCInterface.getZoomCCScheduledCallbackService()
-        service.init(ZoomCCItem(apiKey = "scb-key", sdkType = ZoomCCIInterfaceType.SCHEDULED_CALLBACK))
-        service.login()
+        val service = Jobs.start<ZoomCCService>({ ZoomCCInterface.getZoomCCScheduledCallbackService() },
+            ZoomCCItem(apiKey = "scb-key", sdkType = ZoomCCIInterfaceType.SCHEDULED_CALLBACK))
         settle()
         service.fetchUI()
         schedule = Robolectric.buildActivity(ScheduleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -184,10 +183,8 @@ class LayoutTouchTest {
     private lateinit var chat: CCMainActivity
 
     private fun openChat() {
-        ZoomCCInterface.init(app, "Test user")
-        val service = ZoomCCInterface.getZoomCCChatService()
-        service.init(ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = ZoomCCIInterfaceType.CHAT))
-        service.login()
+        val service = Jobs.start<ZoomCCService>({ ZoomCCInterface.getZoomCCChatService() },
+            ZoomCCItem(entryId = entryId, apiKey = entryId, sdkType = ZoomCCIInterfaceType.CHAT))
         settle()
         service.fetchUI()
         chat = Robolectric.buildActivity(CCMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
