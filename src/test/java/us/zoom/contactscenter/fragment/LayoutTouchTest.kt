@@ -237,7 +237,7 @@ class LayoutTouchTest {
         assertTrue(shown(size))
 
         // The viewer of a file not yet downloaded has no size line.
-        (file.findViewById<View>(R.id.imgFileIcon).parent as View).performClick()
+        Jobs.tap(file.findViewById<View>(R.id.imgFileIcon).parent as View)
         settle()
         assertTrue(shown(find(R.id.btnMain)))
         assertFalse(find<View>(R.id.txtFileTranslateSpeed).isShown)
@@ -273,7 +273,7 @@ class LayoutTouchTest {
         agentSays(CCIProtos.CCIMMsg.newBuilder().setContentType(12).setFormContent(
             CCIProtos.IMFormContent.newBuilder().setFormId("form-1").setIntegrationId("int-1")
         ))
-        find<View>(R.id.listMessage).findViewById<View>(R.id.join_btn).performClick()
+        Jobs.tap(find<View>(R.id.listMessage).findViewById(R.id.join_btn))
         settle()
 
         val name = find<ViewGroup>(R.id.formList).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
@@ -294,7 +294,7 @@ class LayoutTouchTest {
         ))
         val buttons = ArrayList<View>()
         find<View>(R.id.listMessage).findViewsWithText(buttons, "Verify", View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        Jobs.tap(buttons.single())
         settle()
 
         val verify = find<View>(R.id.btnVerify)
