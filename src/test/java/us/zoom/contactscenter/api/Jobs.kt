@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.api
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,6 +40,9 @@ object Jobs {
         // A finger comes a moment after the last tap, past the screens' debounce of quick clicks.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         check(view.isShown && view.width > 0 && view.height > 0) { "not tappable: $view ${view.width}x${view.height}" }
+        // Scrolled into sight first, as a finger would scroll to it.
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f

@@ -100,10 +100,30 @@ class LayoutTouchTest {
         Jobs.tap(at(R.id.btnNext))
         settle()
         mapOf(R.id.editFirstName to "Ann", R.id.editLastName to "Lee", R.id.editEmail to "ann@example.com", R.id.editNumber to "5550100")
-            .forEach { (id, text) -> at<TextView>(id).text = text }
+            .forEach { (id, text) -> type(at(id), text) }
         Jobs.tap(at(R.id.checkboxSMS))
         Jobs.tap(at(R.id.btnNext))
         settle()
+    }
+
+    /** Taps a text box, which takes the focus, and types [text] into it. */
+    private fun type(box: TextView, text: String) {
+        Jobs.tap(box)
+        assertTrue(box.hasFocus())
+        box.text = text
+    }
+
+    @Test
+    fun theDetailsFieldsAreReachedByTapsAndAnEmptiedOneSaysItIsRequired() {
+        openTimes()
+        Jobs.tap(at(R.id.btnBack))
+        settle()
+        val alert = at<ViewGroup>(R.id.firstNameAlert)
+        assertFalse(alert.isShown)
+        type(at(R.id.editFirstName), "")
+        settle()
+        assertTrue(shown(alert) && (alert.getChildAt(0) as TextView).text == app.getString(R.string.zm_form_required_tag))
+        assertFalse(at<View>(R.id.btnNext).isEnabled)
     }
 
     @Test
