@@ -197,7 +197,8 @@ class ChatMessageJobsTest {
         on(R.id.CCFileContentFragment)
         settle { find<View>(R.id.pdfView).isShown }
         val title = find<TextView>(R.id.txtTitle)
-        assertTrue(title.isShown && title.width > 0)
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue(title.isShown && title.width > 0 && title.height > 0 && at[1] + title.height <= activity.window.decorView.height)
         assertEquals("plan.pdf", title.text.toString())
     }
 
