@@ -198,9 +198,9 @@ class VideoScreensTest {
     fun theTitleShowsTheSessionAndOpensItsInfo() {
         val activity = openCall()
         val session = CCEngine.entry(entry)!!.videoSessionId
-        val title = activity.findViewById<TextView>(R.id.txtTitle)
+        val title = activity.findViewById<View>(R.id.titleBar).findViewById<TextView>(R.id.txtTitle)
         assertEquals(session, title.text.toString())
-        title.performClick()
+        Jobs.tap(title)
         assertEquals(session, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_session_name).text.toString())
     }
 
