@@ -694,10 +694,7 @@ class ProtoMapper {
             formSource = proto.formSource
         )
 
-        /**
-         * This keeps fileSize, as the single-file message type 3 does. Type 5 builds its
-         * CCIMFileContent without it.
-         */
+        /** This keeps fileSize, as the single-file message types 3 and 5 do. */
         fun toMessageFileContent(proto: CCIProtos.IMFileContent): CCIMFileContent = CCIMFileContent(
             fileKey = proto.fileKey,
             fileName = proto.fileName,
@@ -792,6 +789,7 @@ class ProtoMapper {
                         CCIMFileContent(
                             fileKey = protoFile.fileKey,
                             fileName = protoFile.fileName,
+                            fileSize = protoFile.fileSize,
                             signedUrl = protoFile.signedUrl
                         )
                     } else {

@@ -5,9 +5,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import us.zoom.contactscenter.CCIMFileContent
+import us.zoom.contactscenter.CCIMFileListContent
 import us.zoom.contactscenter.CCIMFormContent
 import us.zoom.contactscenter.CCIMQuickReplyContent
 import us.zoom.contactscenter.CCIMTextContent
+import us.zoom.contactscenter.CCIMTextImageContent
 import us.zoom.contactscenter.CCTemplateParam
 import us.zoom.contactscenter.CCUserVariable
 import us.zoom.contactscenter.data.ICCIMMsgContentType
@@ -74,5 +77,14 @@ class ProtoMapperTest {
         val unknown = ProtoMapper.toSDKType(message(6).build())
         assertEquals("m1", unknown.msgId)
         assertNull(unknown.content)
+    }
+
+    @Test
+    fun eachFileMessageTypeKeepsTheFilesSize() {
+        val file = CCIProtos.IMFileContent.newBuilder().setFileKey("k").setFileName("terms.pdf").setFileSize(72)
+        val single = ProtoMapper.toSDKType(message(3).setFileContent(file).build()).content as CCIMFileContent
+        val withText = ProtoMapper.toSDKType(message(5).setFileContent(file).build()).content as CCIMTextImageContent
+        val list = ProtoMapper.toSDKType(message(4).addFileList(file).build()).content as CCIMFileListContent
+        assertEquals(listOf(72L, 72L, 72L), listOf(single.fileSize, withText.imageContent!!.fileSize, list.fileList!!.single().fileSize).map { it?.toLong() })
     }
 }
