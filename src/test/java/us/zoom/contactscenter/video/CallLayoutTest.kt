@@ -27,15 +27,17 @@ import us.zoom.contactscenter.api.Jobs.idle
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
+import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog
 import us.zoom.contactscenter.fragment.CCVideoBaseFragment
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
+import us.zoom.contactscenter.protos.CCIProtos
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper
 
 /**
- * The call screen as a finger meets it on Robolectric's default window: the toolbar's buttons,
- * the words and descriptions of audio and video, what opens over the call, and the labels that
- * stay hidden until the code fills them.
+ * The call screen as a finger meets it on Robolectric's default window: its title bar, the video
+ * page and the toolbar's buttons, the words and descriptions of audio and video, what opens over
+ * the call, and the labels and panels that stay hidden until the code shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallLayoutTest {
@@ -44,9 +46,6 @@ class CallLayoutTest {
 
     companion object {
         private var count = 0
-        /** The labels that stand blank unless the code fills them. */
-        private val filledByCode = listOf(R.id.avatarText, R.id.captionText, R.id.caption_title, R.id.txtTime,
-            R.id.txtNoteBubble, R.id.txtNumberBubble)
     }
 
     @Before
@@ -79,10 +78,10 @@ class CallLayoutTest {
 
     private fun destination(activity: CCMainActivity) = host(activity).navController.currentDestination?.id
 
-    /** The ids of [filledByCode] labels shown with nothing in them. */
+    /** The ids of the labels shown with nothing in them. */
     private fun blanks(view: View): List<Int> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.id).filter { it in filledByCode && view.text.isNullOrBlank() }
+        view is TextView -> listOf(view.id).filter { view.text.isNullOrBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { blanks(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -92,6 +91,20 @@ class CallLayoutTest {
     /** A button's description tells what tapping it does, as its word does. */
     private fun assertDescribed(button: View) =
         assertTrue("${title(button)} / ${button.contentDescription}", button.contentDescription.startsWith(title(button), ignoreCase = true))
+
+    /** Shown with a size, wholly inside the window. */
+    private fun assertInWindow(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        assertTrue("$view at ${at.toList()} ${view.width}x${view.height}", view.isShown && view.width > 0 &&
+            view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+    }
+
+    private fun agentSays(text: String) {
+        CCEngine.deliver(entry, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent")
+            .setContentType(1).setText(text))
+        idle()
+    }
 
     @Test
     fun theToolbarsButtonsShareItsRowAndSayWhatATapDoes() {
@@ -176,5 +189,56 @@ class CallLayoutTest {
         assertEquals("Hello from the agent", caption.text.toString())
         assertTrue(caption.isShown && caption.height > 0)
         assertEquals(emptyList<Int>(), blanks(activity.window.decorView))
+    }
+
+    @Test
+    fun theCallsControlsAndVideoLieInTheWindowAndAnswerTaps() {
+        val activity = openCall()
+        val titleBar = activity.findViewById<View>(R.id.titleBar)
+        val title = titleBar.findViewById<TextView>(R.id.txtTitle)
+        val controls = listOf(R.id.btnLeave, R.id.btnSpeaker, R.id.btnAudio, R.id.btnChats, R.id.btnMore, R.id.btnPList,
+            R.id.btnShare, R.id.btnVideo).map { activity.findViewById<View>(it) } + title
+        controls.forEach(::assertInWindow)
+        listOf(R.id.consumerName, R.id.fullVideoView).forEach { assertInWindow(activity.findViewById(it)) }
+        assertEquals("Ann", activity.findViewById<TextView>(R.id.consumerName).text.toString())
+        // No panel waits over the call, and no label stands blank.
+        assertTrue(listOf(R.id.message_tip, R.id.pipVideoView, R.id.video_end_panel, R.id.caption_notice, R.id.caption_content,
+            R.id.caption_profile_btn).none { activity.findViewById<View>(it).isShown })
+        assertEquals(emptyList<Int>(), blanks(activity.window.decorView))
+
+        val speaker = ZoomVideoSDK.getInstance().audioHelper.speakerStatus
+        Jobs.tap(activity.findViewById(R.id.btnSpeaker))
+        assertEquals(!speaker, ZoomVideoSDK.getInstance().audioHelper.speakerStatus)
+
+        assertEquals(CCEngine.entry(entry)!!.videoSessionId, title.text.toString())
+        Jobs.tap(title)
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals(title.text.toString(), info.findViewById<TextView>(R.id.info_session_name).text.toString())
+        info.dismiss()
+
+        Jobs.tap(activity.findViewById(R.id.btnLeave))
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ZMCustomAlertDialog>().single().isShowing)
+    }
+
+    @Test
+    fun aChatMessageShowsItsTipOverTheCallUntilItHides() {
+        val activity = openCall()
+        val tip = activity.findViewById<View>(R.id.message_tip)
+        assertTrue(!tip.isShown)
+
+        agentSays("Hello")
+        assertInWindow(tip)
+        assertEquals("Agent", tip.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertEquals(activity.getString(R.string.zm_msg_chat_in_video), tip.findViewById<TextView>(R.id.txtMessage).text.toString())
+        // The call's own title keeps the session's name.
+        val title = activity.findViewById<View>(R.id.titleBar).findViewById<TextView>(R.id.txtTitle)
+        assertEquals(CCEngine.entry(entry)!!.videoSessionId, title.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(!tip.isShown)
+
+        // A tap on the next tip opens the chat.
+        agentSays("Are you there?")
+        Jobs.tap(tip)
+        assertEquals(R.id.CCChatFragment, destination(activity))
     }
 }
