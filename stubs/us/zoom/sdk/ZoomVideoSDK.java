@@ -74,8 +74,9 @@ public class ZoomVideoSDK {
     }
 
     /**
-     * Null before initialize or without a session name; otherwise the session, already joined,
-     * with the local user's audio and video set from the context's options.
+     * Null before initialize or without a session name; otherwise the session. The join reaches
+     * the listeners later, on the main looper, and the local user's audio and video are then set
+     * from the context's options.
      */
     public ZoomVideoSDKSession joinSession(ZoomVideoSDKSessionContext context) {
         if (!initialized || context == null || context.sessionName == null || context.sessionName.isEmpty()) {
