@@ -858,7 +858,7 @@ class LocalMsgRepository {
         for (i in messages.indices) {
             // When the removed item follows a time separator, the separator goes too if the item
             // was last or another separator follows. If a non-system message follows, the
-            // separator takes that message's timestamp instead.
+            // separator takes that message's timestamp instead; before a system line it stays.
             if (ZmStringUtils.equalsNullSafe(fileID, messages[i].itemId)) {
                 try {
                     // A failed file deletion is ignored and the message is still removed.
@@ -876,6 +876,8 @@ class LocalMsgRepository {
                         messages[j] = messages[j].copy(
                             timeStamp = messages[i + 1].timeStamp
                         )
+                        messages.removeAt(i)
+                    } else {
                         messages.removeAt(i)
                     }
                 } else {

@@ -52,6 +52,7 @@ import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 import us.zoom.contactscenter.viewmodel.im.CCFAQViewModel
 import us.zoom.contactscenter.viewmodel.im.OnProgressUpdate
+import us.zoom.contactscenter.viewmodel.im.copyFileFromPath
 import us.zoom.contactscenter.viewmodel.im.copyFileFromUri
 
 /**
@@ -245,13 +246,19 @@ internal class CCChatFragment : ChatBaseFragment(), MessageActionListener, Messa
 
     override fun onSendMessage() {
         if (viewModel.chatEnded.value == true) return
-        previewImages.forEach { sendFile(it.imagePath) }
+        val images = previewImages
         previewImages = ArrayList()
-        preSendFile?.let { sendFile(it) }
+        val file = preSendFile
         preSendFile = null
         val text = inputText.trim()
-        if (text.isNotEmpty()) {
-            viewModel.sendMessage(text)
+        lifecycleScope.launch {
+            // A picked photo goes from a copy in the SDK's files, as a picked file does, so that
+            // deleting its message leaves the gallery's original.
+            images.forEach { image -> copyFileFromPath(image.imagePath)?.let { sendFile(it) } }
+            file?.let { sendFile(it) }
+            if (text.isNotEmpty()) {
+                viewModel.sendMessage(text)
+            }
         }
         binding.composeView.setMessageText("")
         inputText = ""

@@ -29,6 +29,7 @@ import us.zoom.contactscenter.common.CustomizedFileInfo
 import us.zoom.contactscenter.data.ICCVideoInstructionType
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.data.VideoDataRepository
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.util.DeviceUtils
 import us.zoom.contactscenter.util.TimeUtils
@@ -123,6 +124,8 @@ class CCWaitingRoomFragment : CCVideoBaseFragment() {
         // The error panel follows the connection: from its status now, then from each change.
         CCIMLoginSink.instance.addListener(this)
         ContactCenterMgrHelper.userLoginHelper(entryId)?.let { roomViewModel.setImStatus(IMStatus.fromValue(it.getIMStatus())) }
+        // The wait time too: the latest one, which may have come while the room's view was gone.
+        VideoDataRepository.getWaitingRoomEwt(entryId)?.let { roomViewModel.setEwt(it) }
     }
 
     override fun removeSinkListener() {

@@ -111,7 +111,7 @@ class ChatMessageJobsTest {
     /** The chat is back, its list without the file's message, and its copy is off the device. */
     private fun assertDeleted(path: String) {
         on(R.id.CCChatFragment)
-        settle { messages().none { it.fileList != null } && find<RecyclerView>(R.id.listMessage).childCount == 0 }
+        settle { messages().none { it.fileList != null } && find<RecyclerView>(R.id.listMessage).childCount == messages().size }
         assertFalse(File(path).exists())
     }
 
@@ -126,17 +126,21 @@ class ChatMessageJobsTest {
         confirm()
         assertDeleted(path)
 
-        // The image viewer's Delete.
-        path = send(0, File(app.cacheDir, "photo.png").apply { writeBytes(android.util.Base64.decode(PNG, 0)) })
+        // The image viewer's Delete: the sent copy goes, the gallery's photo stays.
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(android.util.Base64.decode(PNG, 0)) }
+        path = send(0, photo)
         Jobs.tap(shown(R.id.imgContent))
         on(R.id.CCImageListFragment)
         Jobs.tap(find(R.id.btnMore))
         tapDelete(screen.childFragmentManager.fragments.single { it is CCImageContentFragment })
         confirm()
         assertDeleted(path)
+        assertTrue(photo.exists())
 
-        // The long-press menu's Delete.
+        // The long-press menu's Delete, of a message that a system line follows.
         path = send(2, file("menu.txt", "Soup"))
+        CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(1).setContentType(1).setText("Ilse Marr joined the chat"))
+        settle { messages().any { it.isSystemMsg && !it.isTimeSystemMsg } }
         Jobs.tap(shown<View>(R.id.imgFileIcon).parent as View, long = true)
         tapDelete(screen)
         assertDeleted(path)

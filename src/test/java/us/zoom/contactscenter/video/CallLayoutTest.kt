@@ -149,7 +149,13 @@ class CallLayoutTest {
         val call = host(activity).childFragmentManager.primaryNavigationFragment!!
         val menu = call.childFragmentManager.fragments.filterIsInstance<BaseReactionContextMenuDialog>().single()
         assertTrue(activity.getString(R.string.zm_show_captions) in menu.adapter!!.data.map { it.title })
-        menu.dismiss()
+        // The sheet shows every row in the window, the language's last; a tap on it opens the choice.
+        val rows = menu.requireView().findViewById<ViewGroup>(R.id.menu_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals(menu.adapter!!.data.size, rows.size)
+        rows.forEach { assertInWindow(it) }
+        Jobs.tap(rows.last { row -> (row.findViewById<TextView>(R.id.menu_text)?.text ?: "").startsWith("Language") })
+        assertEquals(R.id.CCLanguageSelectedFragment, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
 
         Jobs.tap(activity.findViewById(R.id.btnPList))

@@ -189,9 +189,13 @@ class WaitingRoomMediaTest {
 
         CCEngine.collectInput(entry, "Yes")
         idle()
+        // An update that comes while the input is open.
+        CCEngine.waitingRoom(entry, "Video support", "", "#{{customerPosition}}, {{waitTime}} min", 12)
+        CCEngine.routeTo(entry)
+        idle()
         val list = activity.findViewById<RecyclerView>(R.id.menu_list)
         Jobs.tap(list.getChildAt(0))
-        assertEquals("#1, 9 min", shown(activity, R.id.txtTime))
+        assertEquals("#1, 12 min", shown(activity, R.id.txtTime))
     }
 
     @Test

@@ -29,6 +29,8 @@ public class ReactionBottomSheetDialog extends BottomSheetDialog {
             FrameLayout sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (sheet != null) {
                 ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).setBehavior(zmBehavior);
+                // Laid out afresh under it, so that it places the sheet in its state and takes its drags.
+                sheet.requestLayout();
             }
         }
         return zmBehavior;
