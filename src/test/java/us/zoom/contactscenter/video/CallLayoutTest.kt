@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.video
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -69,6 +70,10 @@ class CallLayoutTest {
         CCEngine.acceptVideo(entry, mapOf(0 to "English"))
         idle()
         assertEquals(emptyList<Int>(), blanks(activity.window.decorView))
+        // The self view fills the preview's foot.
+        val preview = activity.findViewById<View>(R.id.previewLayout)
+        assertInWindow(preview)
+        assertTrue(preview.height > activity.window.decorView.height / 2)
         Jobs.tap(activity.findViewById(R.id.btnWithVideo))
         return activity
     }
@@ -140,10 +145,17 @@ class CallLayoutTest {
     @Test
     fun theToolbarsButtonsOpenWhatTheySay() {
         val activity = openCall()
-        Jobs.tap(activity.findViewById(R.id.btnShare))
-        val share = ShadowDialog.getLatestDialog()
-        assertTrue(share.isShowing && share.findViewById<View>(R.id.group_screen_share) != null)
-        share.cancel()
+        // Each share choice says what it shares and starts it: the photo picker, then the screen capture.
+        val choices = mapOf(R.id.group_picture_share to R.string.zm_video_share_photo, R.id.group_screen_share to R.string.zm_video_share_screen)
+        val started = choices.map { (choice, word) ->
+            Jobs.tap(activity.findViewById(R.id.btnShare))
+            val group = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(choice)
+            assertEquals(activity.getString(word), (group.getChildAt(0) as TextView).text.toString())
+            Jobs.tap(group)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_PICK, started[0].action)
+        assertTrue(started[1] != null && !ShadowDialog.getLatestDialog().isShowing)
 
         Jobs.tap(activity.findViewById(R.id.btnMore))
         val call = host(activity).childFragmentManager.primaryNavigationFragment!!

@@ -220,7 +220,10 @@ class VideoScreensTest {
         CCEngine.transfer(entry, blind = true)
         idle()
         assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelTransferring).visibility)
+        // The notice stands at the window's foot.
+        val notice = activity.findViewById<View>(R.id.panelTransferring)
+        assertEquals(listOf(activity.getString(R.string.zm_waiting_room_transferring)), texts(notice))
+        assertTrue(notice.isShown && notice.height > 0 && IntArray(2).also { notice.getLocationInWindow(it) }[1] + notice.height == 470)
         openCall(activity = activity)
         assertEquals(R.id.CCVideoFragment, nav(activity).currentDestination?.id)
     }
@@ -252,8 +255,9 @@ class VideoScreensTest {
         idle()
         assertEquals(R.id.CCCollectInputFragment, nav(activity).currentDestination?.id)
 
-        laidOut(activity.findViewById(R.id.menu_list)).getChildAt(0).performClick()
-        idle()
+        // No blank line above the replies: the alert waits for a wrong answer, the text field for a text input.
+        assertTrue(listOf(R.id.alertText, R.id.input_text, R.id.audio_play_time).none { activity.findViewById<View>(it).isShown })
+        Jobs.tap(activity.findViewById<RecyclerView>(R.id.menu_list).getChildAt(0))
         assertEquals(listOf("Yes"), RecordingVideoMgr.replies)
         assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
     }

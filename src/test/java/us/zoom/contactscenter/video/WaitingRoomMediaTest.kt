@@ -3,6 +3,8 @@ package us.zoom.contactscenter.video
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
@@ -110,6 +113,27 @@ class WaitingRoomMediaTest {
 
     private fun view(activity: CCMainActivity, id: Int): View = activity.findViewById(id)
 
+    /** Each of [ids] shown with a size, wholly inside the 320x470 window. */
+    private fun assertInWindow(activity: CCMainActivity, vararg ids: Int) = ids.map { view(activity, it) }.forEach {
+        val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+        assertTrue("$it at ${at.toList()} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + it.width <= 320 && at[1] + it.height <= 470)
+    }
+
+    /** A finger's swipe from right to left across [view]. */
+    private fun swipeLeft(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        listOf(0.9f, 0.8f, 0.5f, 0.2f, 0.1f).forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 20L, action, at[0] + x * view.width, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     @Test
     fun theRoomShowsTheAdminsImage() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -118,6 +142,7 @@ class WaitingRoomMediaTest {
         val image = activity.findViewById<ImageView>(R.id.imageView)
         waitFor { image.isShown && image.width > 0 }
         assertTrue(image.drawable is BitmapDrawable)
+        assertInWindow(activity, R.id.imageView, R.id.txtTime, R.id.btnClose)
         assertTrue(!view(activity, R.id.pdfView).isShown && !view(activity, R.id.audio_content).isShown)
     }
 
@@ -128,7 +153,10 @@ class WaitingRoomMediaTest {
         val activity = openVideo()
         waitFor { shown(activity, R.id.pageNum) == "1/2" }
         assertEquals(2, activity.findViewById<ViewPager>(R.id.pdfPageView).adapter?.count)
-        assertTrue(view(activity, R.id.pdfView).height > 0 && !view(activity, R.id.audio_content).isShown)
+        assertTrue(!view(activity, R.id.audio_content).isShown)
+        assertInWindow(activity, R.id.pdfPageView, R.id.pageNum, R.id.txtTime)
+        swipeLeft(view(activity, R.id.pdfPageView))
+        waitFor { shown(activity, R.id.pageNum) == "2/2" }
     }
 
     @Test
@@ -141,11 +169,15 @@ class WaitingRoomMediaTest {
         assertTrue(player.isPlaying() && player.getExoPlayer()!!.volume == 0f)
         val play = view(activity, R.id.play_btn)
         assertTrue(play.isSelected)
+        assertInWindow(activity, R.id.audio_play_time, R.id.audio_volume_btn, R.id.play_btn, R.id.playerView, R.id.seekBar,
+            R.id.btn_chat, R.id.btnClose, R.id.btnMinimize, R.id.btnPermission, R.id.txtTime)
 
         Jobs.tap(play)
         assertTrue(!player.isPlaying() && !play.isSelected)
         Jobs.tap(play)
         waitFor { player.isPlaying() && play.isSelected }
+        Jobs.tap(view(activity, R.id.btnClose))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
