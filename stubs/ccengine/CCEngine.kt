@@ -736,9 +736,10 @@ object CCEngine {
         post { video()?.onVideoInstruction(key, bytes) }
     }
 
-    /** The flow asks the customer to pick one of [replies]. */
-    fun collectInput(key: String, vararg replies: String) {
+    /** The flow asks the customer [question], to be answered with one of [replies]. */
+    fun collectInput(key: String, question: String, vararg replies: String) {
         val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setInputType(1).setQuickReplyType(1)
+            .addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText(question))
         replies.forEach { attr.addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId(newId()).setButtonText(it)) }
         entries[key]?.instruct(1, attr)
     }

@@ -251,13 +251,19 @@ class VideoScreensTest {
     @Test
     fun collectInputSendsItsReply() {
         val activity = openVideo()
-        CCEngine.collectInput(entry, "Yes")
+        CCEngine.collectInput(entry, "Is this about a bill?", "Yes")
         idle()
         assertEquals(R.id.CCCollectInputFragment, nav(activity).currentDestination?.id)
 
         // No blank line above the replies: the alert waits for a wrong answer, the text field for a text input.
         assertTrue(listOf(R.id.alertText, R.id.input_text, R.id.audio_play_time).none { activity.findViewById<View>(it).isShown })
-        Jobs.tap(activity.findViewById<RecyclerView>(R.id.menu_list).getChildAt(0))
+        // The question stands above its replies.
+        val question = activity.findViewById<TextView>(R.id.title_content)
+        val reply = activity.findViewById<RecyclerView>(R.id.menu_list).getChildAt(0)
+        val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertEquals("Is this about a bill?", question.text.toString())
+        assertTrue(question.isShown && question.height > 0 && at(question) + question.height <= at(reply))
+        Jobs.tap(reply)
         assertEquals(listOf("Yes"), RecordingVideoMgr.replies)
         assertEquals(R.id.CCWaitingRoomFragment, nav(activity).currentDestination?.id)
     }

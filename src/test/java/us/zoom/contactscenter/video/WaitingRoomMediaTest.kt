@@ -219,7 +219,7 @@ class WaitingRoomMediaTest {
         idle()
         assertEquals("#1, 9 min", shown(activity, R.id.txtTime))
 
-        CCEngine.collectInput(entry, "Yes")
+        CCEngine.collectInput(entry, "Is this about a bill?", "Yes")
         idle()
         // An update that comes while the input is open.
         CCEngine.waitingRoom(entry, "Video support", "", "#{{customerPosition}}, {{waitTime}} min", 12)
