@@ -35,10 +35,12 @@ import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.api.ZoomCCService
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
+import us.zoom.contactscenter.im.view.message.CCMessageItemView
+import us.zoom.contactscenter.im.view.message.CCTypingIndicatorView
 import us.zoom.contactscenter.protos.CCIProtos
 
 /**
- * The customer's file messages, the form's email, the carousel and the own PDF, from the chat
+ * The customer's file messages, the form's email, the carousel, quick replies and typing, and the own PDF, from the chat
  * service's fetchUI and CCMainActivity, the engine stand-in playing the agent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +190,25 @@ class ChatMessageJobsTest {
                 buttons.any { it.text == listOf("Take Basic", "Take Premium")[page] } && buttons.none { it.isEnabled }
             }
         }
+    }
+
+    @Test
+    fun quickRepliesStandBelowTheirQuestionAndATypingRowShowsNoName() {
+        CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent").setContentType(7).setQuickReply(
+            CCIProtos.IMQuickReply.newBuilder().setType(1).addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText("Which plan?"))
+                .addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("premium").setButtonText("Premium"))))
+        CCEngine.typing(entryId, "agent-1", 1)
+        settle { views(find(R.id.listMessage)).any { it is CCTypingIndicatorView } }
+        val list = find<View>(R.id.listMessage)
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val question = withText(list, "Which plan?")
+        val chip = withText(list, "Premium")
+        assertTrue(top(chip) >= top(question) + question.height && top(chip) + chip.height <= activity.window.decorView.height)
+        val typing = views(list).filterIsInstance<CCMessageItemView>().single { row -> views(row).any { it is CCTypingIndicatorView } }
+        assertFalse(typing.findViewById<View>(R.id.txtScreenName).isShown)
+
+        Jobs.tap(chip)
+        settle { messages().any { it.isSendByMe && it.text == "Premium" } }
     }
 
     @Test

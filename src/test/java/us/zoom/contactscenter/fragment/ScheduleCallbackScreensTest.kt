@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.activity.ScheduleActivity
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
@@ -128,6 +129,12 @@ class ScheduleCallbackScreensTest {
 
     private fun shownTime() = view<TextView>(R.id.textTime).text.toString()
 
+    /** The views show, with a size, inside the window. */
+    private fun assertInWindow(vararg ids: Int) = ids.map { view<View>(it) }.forEach { v ->
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue(v.toString(), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
+    }
+
     @Test
     fun aBookingPicksASlotAndShowsTheEngineAnswer() {
         openTimeSlots()
@@ -136,6 +143,7 @@ class ScheduleCallbackScreensTest {
         assertEquals(app.getString(R.string.zm_btn_reschedule), view<TextView>(R.id.btnReschedule).text.toString())
         // The booking the engine answered with starts at the slot that was picked.
         assertTrue(shownTime(), shownTime().contains(time))
+        assertInWindow(R.id.textTitle, R.id.textDesc, R.id.textTime, R.id.textTimeZone)
     }
 
     @Test
@@ -145,6 +153,9 @@ class ScheduleCallbackScreensTest {
 
         click(R.id.btnReschedule)
         val moved = bookSlot(5)
+        assertInWindow(R.id.textNewTime, R.id.textOldTime, R.id.textComment, R.id.editComment, R.id.txtTitle)
+        Jobs.tap(view(R.id.editComment))
+        assertTrue(view<View>(R.id.editComment).hasFocus())
         type(R.id.editComment, "later")
         click(R.id.btnReschedule)
 
@@ -158,10 +169,12 @@ class ScheduleCallbackScreensTest {
         bookSlot(2)
 
         click(R.id.btnCancel)
+        assertInWindow(R.id.textTitle, R.id.textTime, R.id.textComment, R.id.editComment)
         click(R.id.btnCancel)
 
         // The engine answers a cancel with success only when it held the booking and dropped it.
         assertEquals(activity.getString(R.string.zm_schedule_callback_callback_canceled_599321), view<TextView>(R.id.textTitle).text.toString())
+        assertInWindow(R.id.textTitle, R.id.textDesc)
     }
 
     @Test

@@ -8,11 +8,15 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.CheckBox
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.photopicker.media.MediaLoader
 import java.io.File
 import java.time.Duration
@@ -97,6 +102,22 @@ class PhotoPickerActivityTest {
         idle()
     }
 
+    private fun inWindow(view: View) =
+        view.isShown && view.width > 0 && view.height > 0 && IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height <= view.rootView.height
+
+    /** A finger drawn from right to left across [view]. */
+    private fun swipeLeft(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).forEachIndexed { i, f ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 10L, action, at[0] + view.width * f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     private fun lists(view: View): List<ListView> =
         if (view is ViewGroup) listOfNotNull(view as? ListView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
 
@@ -132,13 +153,34 @@ class PhotoPickerActivityTest {
     }
 
     @Test
+    fun aTappedCheckBoxSelectsItsPhotoAndATappedPhotoOpensAPreviewThatSwipes() {
+        openPicker("a.jpg", "b.jpg", "c.jpg")
+        val cell = activity.findViewById<RecyclerView>(R.id.rv_photos).findViewHolderForAdapterPosition(1)!!.itemView
+        Jobs.tap(cell.findViewById(R.id.v_selected))
+        idle()
+        assertTrue(cell.findViewById<View>(R.id.v_selected).isSelected && activity.findViewById<View>(R.id.button).isEnabled)
+
+        Jobs.tap(cell.findViewById(R.id.iv_photo))
+        idle()
+        val pager = activity.findViewById<ViewPager>(R.id.vp_photos)
+        val check = activity.findViewById<CheckBox>(R.id.chkSelect)
+        assertTrue(inWindow(pager) && pager.height > pager.rootView.height / 2 && inWindow(pager.findViewById(R.id.viewImage)))
+        assertTrue(pager.currentItem == 1 && check.isChecked)
+        swipeLeft(pager)
+        assertTrue(pager.currentItem == 2 && !check.isChecked)
+    }
+
+    @Test
     fun aChosenFolderShowsItsMedia() {
         val photos = openPicker("a.jpg", "b.jpg", "Screenshots/s.jpg")
         click(R.id.btnDirectory)
         // All media first, then the folders, the larger first.
         val list = lists(ShadowDialog.getLatestDialog().window!!.decorView).single()
-        list.performItemClick(null, 2, list.adapter.getItemId(2))
-        idle()
+        // Rows of a cover's height: all three fit.
+        assertTrue(list.childCount == 3 && (0 until 3).all { inWindow(list.getChildAt(it)) })
+        Jobs.tap(list.getChildAt(2))
+        // The list answers a tap once the row's pressed look has shown.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 
         assertEquals(1, grid().adapter!!.itemCount)
         checkBox(0).performClick()

@@ -92,7 +92,7 @@ class CCMessageItemView @JvmOverloads constructor(
         applyConstraints(item)
 
         val actor = item.fromUser
-        // Typing indicators keep whatever screen name text the view already had.
+        // Typing rows hide the name (applyConstraints), so its text is left as it was.
         if (!item.isTypingIndicator) {
             if (item.isFromBot) {
                 // Only bots get the fallback name. A non-bot sender's displayName is assigned even
@@ -262,6 +262,7 @@ class CCMessageItemView @JvmOverloads constructor(
         // each view's visibility, which applyTo sets back, so the helpers hide views through it.
         val constraintSet = ConstraintSet()
         constraintSet.clone(panelMsgLayout)
+        constraintSet.setVisibility(txtScreenName.id, if (item.isTypingIndicator) View.GONE else View.VISIBLE)
         applyMsgInfoConstraints(item.isSendByMe, constraintSet)
         applyAvatarConstraints(item.isSendByMe, constraintSet)
         applyMessageContentConstraints(item.isSendByMe, constraintSet)
