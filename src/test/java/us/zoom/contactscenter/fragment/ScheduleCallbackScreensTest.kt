@@ -154,6 +154,9 @@ class ScheduleCallbackScreensTest {
         click(R.id.btnReschedule)
         val moved = bookSlot(5)
         assertInWindow(R.id.textNewTime, R.id.textOldTime, R.id.textComment, R.id.editComment, R.id.txtTitle)
+        // The comment's label stands right above its box.
+        val top = { id: Int -> IntArray(2).also { view<View>(id).getLocationInWindow(it) }[1] }
+        assertEquals(top(R.id.textComment) + view<View>(R.id.textComment).height, top(R.id.editComment))
         Jobs.tap(view(R.id.editComment))
         assertTrue(view<View>(R.id.editComment).hasFocus())
         type(R.id.editComment, "later")
