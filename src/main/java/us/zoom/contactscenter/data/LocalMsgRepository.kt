@@ -872,12 +872,12 @@ class LocalMsgRepository {
                         // item at i down by one.
                         messages.removeAt(i)
                         messages.removeAt(j)
-                    } else if (i + 1 < messages.size && !messages[i + 1].isSystemMsg) {
-                        messages[j] = messages[j].copy(
-                            timeStamp = messages[i + 1].timeStamp
-                        )
-                        messages.removeAt(i)
                     } else {
+                        if (i + 1 < messages.size && !messages[i + 1].isSystemMsg) {
+                            messages[j] = messages[j].copy(
+                                timeStamp = messages[i + 1].timeStamp
+                            )
+                        }
                         messages.removeAt(i)
                     }
                 } else {
