@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import us.zoom.contactscenter.ZoomCCInterface
@@ -29,6 +30,20 @@ object Jobs {
         svc.login()
         idle()
         return svc
+    }
+
+    /**
+     * Runs the main looper, its clock moved on by [stepMillis] each round, while other threads (the
+     * lists' background diffing, downloads, the player, the camera) work, until [done] holds; fails
+     * when it doesn't hold after [rounds] rounds.
+     */
+    fun waitFor(stepMillis: Long = 10, rounds: Int = 200, done: () -> Boolean) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
     }
 
     /**

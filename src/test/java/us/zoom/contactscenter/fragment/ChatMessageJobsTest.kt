@@ -3,7 +3,6 @@ package us.zoom.contactscenter.fragment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -15,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import ccengine.CCEngine
 import dialog.CustomAlertDialog
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,14 +55,7 @@ class ChatMessageJobsTest {
     }
 
     /** Runs the main looper (and the lists' background diffing) until [done] holds. */
-    private fun settle(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun settle(done: () -> Boolean) = Jobs.waitFor(done = done)
 
     private val screen: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
+import us.zoom.contactscenter.api.Jobs.waitFor
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 import us.zoom.contactscenter.data.FileStatus
@@ -61,16 +62,6 @@ class ChatScreensTest {
 
     /** Runs the main looper, with its clock moved on a little for the views' delayed posts. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-
-    /** Lets the looper and the lists' background diffing run until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 
     private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
     private val destination get() = navHost.navController.currentDestination?.id

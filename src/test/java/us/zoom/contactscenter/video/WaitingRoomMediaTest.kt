@@ -2,7 +2,6 @@ package us.zoom.contactscenter.video
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,7 +20,6 @@ import java.net.ServerSocket
 import java.net.URI
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,14 +89,7 @@ class WaitingRoomMediaTest {
     private fun shown(activity: CCMainActivity, id: Int): String = texts(activity.findViewById(id)).joinToString(" ")
 
     /** Runs the main looper, its clock going on, until [done]; the player and the downloads work on their own threads. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = Jobs.waitFor(stepMillis = 100, rounds = 300, done = done)
 
     /** A file of the admin's, given to the engine by its file: address. */
     private fun adminFile(name: String, bytes: ByteArray): URI = File(Jobs.app.cacheDir, name).apply { writeBytes(bytes) }.toURI()

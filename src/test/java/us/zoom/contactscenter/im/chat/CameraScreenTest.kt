@@ -6,13 +6,11 @@ import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.impl.CameraCaptureSessionImpl
-import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +31,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.Jobs
+import us.zoom.contactscenter.api.Jobs.waitFor
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
 
@@ -57,16 +56,6 @@ class CameraScreenTest {
     fun releaseCamera() {
         // The screen's stop releases the camera and quits its threads.
         opened?.pause()?.stop()?.destroy()
-    }
-
-    /** Runs the main looper, its clock moved on a little, while the camera's threads answer. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** A back and a front camera, each with a JPEG (HAL blob) and a preview output size. */
