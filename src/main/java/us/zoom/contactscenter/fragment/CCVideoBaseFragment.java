@@ -258,8 +258,9 @@ public abstract class CCVideoBaseFragment extends BaseFragment implements CCIMLo
         navigateBack();
     }
 
+    /** The preview closes once the video has ended, so the flow ends with it. */
     public void dismissPreview() {
-        navigateBack();
+        finishVideoFlow();
     }
 
     /** Ends the video flow: the in-video flag is cleared and the host activity closes. */

@@ -1,5 +1,8 @@
 package us.zoom.contactscenter.api
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import ccengine.CCEngine
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -9,17 +12,23 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMFileContent
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCIMTextContent
 import us.zoom.contactscenter.CCUpgradeToVideoResultInfo
 import us.zoom.contactscenter.IMFormInfo
+import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.Jobs.app
 import us.zoom.contactscenter.api.Jobs.idle
+import us.zoom.contactscenter.api.Jobs.start
 import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.im.view.message.CCTypingIndicatorView
 import us.zoom.contactscenter.protos.CCIProtos
 
 /** J5–J12: a chat engagement driven through the chat service, the engine stand-in answering. */
@@ -104,6 +113,25 @@ class ChatJobsTest {
         assertEquals("Bea", received.fromUser.displayName)
         assertEquals("unread 1", recorder.events.last())
         assertEquals(200, LocalMsgRepository.instance.getSettings("e-j7").textInputLimit)
+    }
+
+    @Test
+    fun theVirtualAgentsTypingRowGivesWayToItsAnswer() {
+        val zva = start<ZoomCCService>({ ZoomCCInterface.getZoomCCZVAService() }, ZoomCCItem(entryId = "e-zva", sdkType = ZoomCCIInterfaceType.ZVA))
+        zva.fetchUI()
+        val activity = Robolectric.buildActivity(CCMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<View>(R.id.listMessage)
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
+        val typingRows = { views(list).count { it is CCTypingIndicatorView && it.isShown } }
+        // A typing of unknown origin is the bot's: one row, however often it comes.
+        repeat(2) {
+            CCEngine.typing("e-zva", "", 0)
+            Jobs.waitFor { typingRows() == 1 }
+        }
+        CCEngine.deliver("e-zva", CCIProtos.CCIMMsg.newBuilder().setMsgType(2).setFromId("bot").setContentType(1).setText("How can I help?"))
+        Jobs.waitFor { typingRows() == 0 && messages("e-zva").any { it.text == "How can I help?" } }
+        CCEngine.typing("e-zva", "", 0)
+        Jobs.waitFor { typingRows() == 1 }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -35,6 +36,7 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuDialog
 import us.zoom.contactscenter.im.view.message.CCMessageItemView
 import us.zoom.contactscenter.im.view.message.CCTypingIndicatorView
+import us.zoom.contactscenter.photopicker.ZMMediaPlayerActivity
 import us.zoom.contactscenter.protos.CCIProtos
 
 /**
@@ -76,14 +78,19 @@ class ChatMessageJobsTest {
 
     private fun messages() = LocalMsgRepository.instance.getMessages(entryId)
 
-    /** Picks [file] through compose option [option] (0 photos, 2 file), sends it and returns the sent copy's path. */
-    private fun send(option: Int, file: File): String {
+    /** Picks [file] through compose option [option] (0 photos, 2 file), until Send takes it. */
+    private fun pick(option: Int, file: File) {
         Jobs.tap(find(R.id.btnMoreOpts))
         settle { find<ViewGroup>(R.id.listOpt).childCount == 3 }
         Jobs.tap(find<ViewGroup>(R.id.listOpt).getChildAt(option))
         val result = if (option == 0) Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(file.path)) else Intent().setData(Uri.fromFile(file))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         settle { find<View>(R.id.btnSend).isEnabled }
+    }
+
+    /** Picks [file] through compose option [option], sends it and returns the sent copy's path. */
+    private fun send(option: Int, file: File): String {
+        pick(option, file)
         Jobs.tap(find(R.id.btnSend))
         settle { messages().any { it.isSendByMe && it.fileList?.single()?.fileKey != null } }
         return messages().single { it.fileList != null }.fileList!!.single().filePath!!
@@ -204,6 +211,20 @@ class ChatMessageJobsTest {
 
         Jobs.tap(chip)
         settle { messages().any { it.isSendByMe && it.text == "Premium" } }
+    }
+
+    @Test
+    fun anAttachedVideoOpensInThePlayerAndItsDeleteTakesItOut() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        pick(2, file("clip.mp4", "a video"))
+        val attached = find<View>(R.id.viewFilePreSend)
+        Jobs.tap(attached.findViewById(R.id.txtFileName))
+        val player = shadowOf(app).nextStartedActivity
+        assertEquals(ZMMediaPlayerActivity::class.java.name, player.component?.className)
+        assertEquals("clip.mp4", File(player.getStringExtra(ZMMediaPlayerActivity.EXTRA_PATH)!!).name)
+
+        Jobs.tap(attached.findViewById(R.id.btnDelete))
+        settle { !attached.isShown && !find<View>(R.id.btnSend).isEnabled }
     }
 
     @Test

@@ -47,7 +47,7 @@ class PhotoPickerActivityTest {
             val cursor = MatrixCursor(projection)
             dir.walk().filter { it.isFile }.sortedBy { it.path }.forEachIndexed { index, file ->
                 val row = mapOf("_id" to index + 1, "_data" to file.path, "bucket_id" to file.parent, "date_modified" to file.lastModified() / 1000,
-                    "mime_type" to "image/jpeg", "duration" to 0L, "_size" to file.length())
+                    "mime_type" to if (file.extension == "mp4") "video/mp4" else "image/jpeg", "duration" to 0L, "_size" to file.length())
                 cursor.addRow(projection!!.map { row[it] })
             }
             return cursor
@@ -81,8 +81,9 @@ class PhotoPickerActivityTest {
         val photos = names.map { File(dir, it).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) } }
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
 
-        val options = PhotoPicker.builder().setMaxCount(9).setShowVideo(false).setShowGif(false).pickerOptionsBundle
+        val options = PhotoPicker.builder().setMaxCount(9).setShowVideo(names.any { it.endsWith(".mp4") }).setShowGif(false).pickerOptionsBundle
         activity = Robolectric.buildActivity(PhotoPickerActivity::class.java,
             Intent(app, PhotoPickerActivity::class.java).putExtras(options)).setup().get()
         idle()
@@ -168,6 +169,17 @@ class PhotoPickerActivityTest {
         assertTrue(pager.currentItem == 1 && check.isChecked)
         swipeLeft(pager)
         assertTrue(pager.currentItem == 2 && !check.isChecked)
+    }
+
+    @Test
+    fun playOnAVideosPreviewOpensThePlayerOnIt() {
+        val (video) = openPicker("v.mp4")
+        Jobs.tap(activity.findViewById<RecyclerView>(R.id.rv_photos).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_photo))
+        idle()
+        Jobs.tap(activity.findViewById<ViewPager>(R.id.vp_photos).findViewById(R.id.btnPlay))
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(ZMMediaPlayerActivity::class.java.name, player.component?.className)
+        assertEquals(video.path, player.getStringExtra(ZMMediaPlayerActivity.EXTRA_PATH))
     }
 
     @Test

@@ -1,8 +1,19 @@
 package us.zoom.contactscenter.video
 
 import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.widget.ImageView
+import java.io.File
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -178,6 +190,65 @@ class CallLayoutTest {
 
         Jobs.tap(activity.findViewById(R.id.btnChats))
         assertEquals(R.id.CCChatFragment, destination(activity))
+    }
+
+    @Test
+    fun theMoreSheetDraggedDownStaysInSight() {
+        val activity = openCall()
+        Jobs.tap(activity.findViewById(R.id.btnMore))
+        val call = host(activity).childFragmentManager.primaryNavigationFragment!!
+        val menu = call.childFragmentManager.fragments.filterIsInstance<BaseReactionContextMenuDialog>().single()
+        val list = menu.requireView().findViewById<ViewGroup>(R.id.menu_list)
+        // A finger drawn from the first row down past the window's foot.
+        val row = list.getChildAt(0)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        (0..10).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.rootView.height * i / 10f, 0)
+            row.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The sheet settles at its peek, its first row still in sight.
+        assertTrue(menu.dialog!!.isShowing)
+        assertInWindow(row)
+    }
+
+    /** The gallery's provider: a content: URI opens the file of its name in the app's cache. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    @Config(shadows = [FdImageDecoder::class])
+    fun aPickedPhotoIsSharedUntilStoppedAndTheNextPickToo() {
+        val activity = openCall()
+        val photo = File(Jobs.app.cacheDir, "shared.png").apply {
+            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Robolectric.setupContentProvider(Gallery::class.java, "gallery")
+        val shown = activity.findViewById<ImageView>(R.id.share_image)
+        // A file of the user's, then what a gallery returns, in the same call.
+        listOf(Uri.fromFile(photo), Uri.parse("content://gallery/shared.png")).forEach { uri ->
+            Jobs.tap(activity.findViewById(R.id.btnShare))
+            Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.group_picture_share))
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            Jobs.waitFor { shown.width > 0 }
+            assertInWindow(shown)
+            assertTrue(shown.drawable != null && ZoomVideoSDK.getInstance().shareHelper.isSharingOut)
+
+            Jobs.tap(activity.findViewById(R.id.btnStopShare))
+            assertTrue(!shown.isShown && !ZoomVideoSDK.getInstance().shareHelper.isSharingOut)
+        }
     }
 
     @Test

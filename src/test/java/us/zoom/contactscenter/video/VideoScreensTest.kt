@@ -185,6 +185,25 @@ class VideoScreensTest {
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPagerContent).adapter?.itemCount)
     }
 
+    /** [leave] on the preview withdraws the customer and closes the video screen. */
+    private fun leavePreview(leave: (CCMainActivity) -> Unit) {
+        val activity = openVideo()
+        CCEngine.acceptVideo(entry)
+        idle()
+        val recorder = Jobs.Recorder()
+        ZoomCCInterface.getZoomCCVideoService().addListener(recorder)
+        leave(activity)
+        idle()
+        assertEquals("end ${CCEngine.engagementId(entry)}", recorder.events.last())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun closeOnThePreviewEndsTheRequestAndTheScreen() = leavePreview { Jobs.tap(it.findViewById(R.id.btnClose)) }
+
+    @Test
+    fun backOnThePreviewEndsTheRequestAndTheScreen() = leavePreview { it.onBackPressedDispatcher.onBackPressed() }
+
     @Test
     fun theParticipantsListShowsTheUsers() {
         val activity = openCall()

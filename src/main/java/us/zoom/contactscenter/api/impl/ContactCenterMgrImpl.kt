@@ -376,7 +376,10 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         }
 
         if (msgs != null && msgs.isNotEmpty()) {
-
+            // In ZVA mode the bot's answer takes the place of its typing row.
+            if (getMode() == 3) {
+                LocalMsgRepository.instance.removeBotTypingIndicator(entryId)
+            }
             LocalMsgRepository.instance.addMessages(entryId, msgs)
 
             // The unread count is pushed only when the repository reports unread messages after
@@ -415,6 +418,7 @@ abstract class ContactCenterMgrImpl : CCIMSessionSink.ListenerAdapter(),
         // In ZVA mode only indicators of unknown origin are shown, attributed to the bot
         if (getMode() == 3) {
             if (info.typingIndicatorInfoFromType == ICCUserType.ICCUserTypeUnknown) {
+                LocalMsgRepository.instance.removeBotTypingIndicator(entryId)
                 LocalMsgRepository.instance.addItem(entryId, MessageItem.fromBotTypingIndicator(entryId))
             }
         } else {

@@ -531,6 +531,7 @@ class ComposeView @JvmOverloads constructor(
             }
             model.type = 0
             model.path = path
+            model.filename = file.name
             model.mimeType = ZmMimeTypeUtils.getMimeTypeByPath(path)
             model.size = file.length()
         }

@@ -25,7 +25,9 @@ public class ReactionBottomSheetDialog extends BottomSheetDialog {
     public ZMBaseBottomSheetBehavior<FrameLayout> getBehavior() {
         super.getBehavior();
         if (zmBehavior == null) {
-            zmBehavior = new ZMBaseBottomSheetBehavior<>();
+            // Built as from a layout, so its peek height is the automatic one and a sheet dragged
+            // down settles in the window.
+            zmBehavior = new ZMBaseBottomSheetBehavior<>(getContext(), null);
             FrameLayout sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (sheet != null) {
                 ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).setBehavior(zmBehavior);
