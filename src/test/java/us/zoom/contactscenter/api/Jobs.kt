@@ -73,6 +73,37 @@ object Jobs {
         idle()
     }
 
+    /** Shown with a size, wholly inside its window. */
+    fun assertInWindow(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        assertTrue("$view at ${at.toList()} ${view.width}x${view.height}", view.isShown && view.width > 0 &&
+            view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+    }
+
+    /**
+     * A finger drawn across [view]'s window from ([fromX], [fromY]) to ([toX], [toY]), window
+     * coordinates, in [steps] moves a frame apart.
+     */
+    fun swipe(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, steps: Int = 10) {
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..steps) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** A finger drawn from right to left across [view], at its middle. */
+    fun swipeLeft(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        swipe(view, at[0] + view.width * 0.9f, y, at[0] + view.width * 0.1f, y)
+        idle()
+    }
+
     class Recorder : ZoomCCVideoListener {
         val events = ArrayList<String>()
         override fun onLoginStatus(status: IMStatus?) { events += "status $status" }

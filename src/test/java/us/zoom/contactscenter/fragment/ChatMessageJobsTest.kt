@@ -234,8 +234,7 @@ class ChatMessageJobsTest {
         on(R.id.CCFileContentFragment)
         settle { find<View>(R.id.pdfView).isShown }
         val title = find<TextView>(R.id.txtTitle)
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        assertTrue(title.isShown && title.width > 0 && title.height > 0 && at[1] + title.height <= activity.window.decorView.height)
+        Jobs.assertInWindow(title)
         assertEquals("plan.pdf", title.text.toString())
     }
 

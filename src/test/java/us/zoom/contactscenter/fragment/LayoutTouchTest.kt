@@ -57,8 +57,6 @@ class LayoutTouchTest {
 
     private fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
 
-    private fun inWindow(view: View) = shown(view) && IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height <= view.rootView.height
-
     private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     private fun list(view: View): ListView = findList(view)!!
@@ -299,8 +297,10 @@ class LayoutTouchTest {
         settle()
         // The title bar at the top; the list fills what is left above Submit.
         val title = find<TextView>(R.id.txtTitle)
-        assertTrue(inWindow(title) && title.text.toString() == "Contact")
-        assertTrue(inWindow(find(R.id.formList)) && find<View>(R.id.formList).bottom <= find<View>(R.id.btnSubmit).top)
+        Jobs.assertInWindow(title)
+        assertEquals("Contact", title.text.toString())
+        Jobs.assertInWindow(find(R.id.formList))
+        assertTrue(find<View>(R.id.formList).bottom <= find<View>(R.id.btnSubmit).top)
 
         val name = find<ViewGroup>(R.id.formList).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .single { it.findViewById<TextView>(R.id.title).text.toString() == "Name" }

@@ -130,10 +130,7 @@ class ScheduleCallbackScreensTest {
     private fun shownTime() = view<TextView>(R.id.textTime).text.toString()
 
     /** The views show, with a size, inside the window. */
-    private fun assertInWindow(vararg ids: Int) = ids.map { view<View>(it) }.forEach { v ->
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        assertTrue(v.toString(), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
-    }
+    private fun assertInWindow(vararg ids: Int) = ids.forEach { Jobs.assertInWindow(view(it)) }
 
     @Test
     fun aBookingPicksASlotAndShowsTheEngineAnswer() {

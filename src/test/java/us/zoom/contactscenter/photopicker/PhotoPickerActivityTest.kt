@@ -8,8 +8,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
@@ -103,22 +101,6 @@ class PhotoPickerActivityTest {
         idle()
     }
 
-    private fun inWindow(view: View) =
-        view.isShown && view.width > 0 && view.height > 0 && IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height <= view.rootView.height
-
-    /** A finger drawn from right to left across [view]. */
-    private fun swipeLeft(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).forEachIndexed { i, f ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, down + i * 10L, action, at[0] + view.width * f, at[1] + view.height / 2f, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idle()
-    }
-
     private fun lists(view: View): List<ListView> =
         if (view is ViewGroup) listOfNotNull(view as? ListView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()
 
@@ -165,9 +147,11 @@ class PhotoPickerActivityTest {
         idle()
         val pager = activity.findViewById<ViewPager>(R.id.vp_photos)
         val check = activity.findViewById<CheckBox>(R.id.chkSelect)
-        assertTrue(inWindow(pager) && pager.height > pager.rootView.height / 2 && inWindow(pager.findViewById(R.id.viewImage)))
+        Jobs.assertInWindow(pager)
+        Jobs.assertInWindow(pager.findViewById(R.id.viewImage))
+        assertTrue(pager.height > pager.rootView.height / 2)
         assertTrue(pager.currentItem == 1 && check.isChecked)
-        swipeLeft(pager)
+        Jobs.swipeLeft(pager)
         assertTrue(pager.currentItem == 2 && !check.isChecked)
     }
 
@@ -189,7 +173,8 @@ class PhotoPickerActivityTest {
         // All media first, then the folders, the larger first.
         val list = lists(ShadowDialog.getLatestDialog().window!!.decorView).single()
         // Rows of a cover's height: all three fit.
-        assertTrue(list.childCount == 3 && (0 until 3).all { inWindow(list.getChildAt(it)) })
+        assertEquals(3, list.childCount)
+        (0 until 3).forEach { Jobs.assertInWindow(list.getChildAt(it)) }
         Jobs.tap(list.getChildAt(2))
         // The list answers a tap once the row's pressed look has shown.
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }

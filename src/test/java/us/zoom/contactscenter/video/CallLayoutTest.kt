@@ -12,8 +12,6 @@ import android.widget.ImageView
 import java.io.File
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +34,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.Jobs
+import us.zoom.contactscenter.api.Jobs.assertInWindow
 import us.zoom.contactscenter.api.Jobs.idle
 import us.zoom.contactscenter.api.ZoomCCIInterfaceType
 import us.zoom.contactscenter.api.ZoomCCItem
@@ -108,14 +107,6 @@ class CallLayoutTest {
     /** A button's description tells what tapping it does, as its word does. */
     private fun assertDescribed(button: View) =
         assertTrue("${title(button)} / ${button.contentDescription}", button.contentDescription.startsWith(title(button), ignoreCase = true))
-
-    /** Shown with a size, wholly inside the window. */
-    private fun assertInWindow(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val window = view.rootView
-        assertTrue("$view at ${at.toList()} ${view.width}x${view.height}", view.isShown && view.width > 0 &&
-            view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
-    }
 
     private fun agentSays(text: String) {
         CCEngine.deliver(entry, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent")
@@ -202,14 +193,7 @@ class CallLayoutTest {
         // A finger drawn from the first row down past the window's foot.
         val row = list.getChildAt(0)
         val at = IntArray(2).also { row.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        (0..10).forEach { i ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.rootView.height * i / 10f, 0)
-            row.rootView.dispatchTouchEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
+        Jobs.swipe(row, at[0] + row.width / 2f, at[1].toFloat(), at[0] + row.width / 2f, at[1] + row.rootView.height.toFloat())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The sheet settles at its peek, its first row still in sight.
         assertTrue(menu.dialog!!.isShowing)

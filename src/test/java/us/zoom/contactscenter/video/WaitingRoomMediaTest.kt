@@ -2,8 +2,6 @@ package us.zoom.contactscenter.video
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -104,26 +102,8 @@ class WaitingRoomMediaTest {
 
     private fun view(activity: CCMainActivity, id: Int): View = activity.findViewById(id)
 
-    /** Each of [ids] shown with a size, wholly inside the 320x470 window. */
-    private fun assertInWindow(activity: CCMainActivity, vararg ids: Int) = ids.map { view(activity, it) }.forEach {
-        val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
-        assertTrue("$it at ${at.toList()} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0 &&
-            at[0] >= 0 && at[1] >= 0 && at[0] + it.width <= 320 && at[1] + it.height <= 470)
-    }
-
-    /** A finger's swipe from right to left across [view]. */
-    private fun swipeLeft(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        listOf(0.9f, 0.8f, 0.5f, 0.2f, 0.1f).forEachIndexed { i, x ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, down + i * 20L, action, at[0] + x * view.width, y, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idle()
-    }
+    /** Each of [ids] shown with a size, wholly inside the window. */
+    private fun assertInWindow(activity: CCMainActivity, vararg ids: Int) = ids.forEach { Jobs.assertInWindow(view(activity, it)) }
 
     @Test
     fun theRoomShowsTheAdminsImage() {
@@ -146,7 +126,7 @@ class WaitingRoomMediaTest {
         assertEquals(2, activity.findViewById<ViewPager>(R.id.pdfPageView).adapter?.count)
         assertTrue(!view(activity, R.id.audio_content).isShown)
         assertInWindow(activity, R.id.pdfPageView, R.id.pageNum, R.id.txtTime)
-        swipeLeft(view(activity, R.id.pdfPageView))
+        Jobs.swipeLeft(view(activity, R.id.pdfPageView))
         waitFor { shown(activity, R.id.pageNum) == "2/2" }
     }
 
