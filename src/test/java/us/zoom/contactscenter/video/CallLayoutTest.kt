@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -213,7 +212,6 @@ class CallLayoutTest {
     }
 
     @Test
-    @Config(shadows = [FdImageDecoder::class])
     fun aPickedPhotoIsSharedUntilStoppedAndTheNextPickToo() {
         val activity = openCall()
         val photo = File(Jobs.app.cacheDir, "shared.png").apply {

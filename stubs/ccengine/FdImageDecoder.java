@@ -1,4 +1,6 @@
-package us.zoom.contactscenter.video;
+// Stand-in for what the host, Robolectric's legacy graphics on SDK 35, lacks: ImageDecoder's create
+// from a file descriptor. src/test/resources/robolectric.properties lists it beside the engine's shadows.
+package ccengine;
 
 import android.graphics.ImageDecoder;
 import java.io.FileDescriptor;
