@@ -1,8 +1,6 @@
 package us.zoom.contactscenter.api
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
 import ccengine.CCEngine
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -121,8 +119,7 @@ class ChatJobsTest {
         zva.fetchUI()
         val activity = Robolectric.buildActivity(CCMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<View>(R.id.listMessage)
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
-        val typingRows = { views(list).count { it is CCTypingIndicatorView && it.isShown } }
+        val typingRows = { Jobs.views(list).count { it is CCTypingIndicatorView && it.isShown } }
         // A typing of unknown origin is the bot's: one row, however often it comes.
         repeat(2) {
             CCEngine.typing("e-zva", "", 0)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewConfiguration
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -72,6 +73,9 @@ object Jobs {
         }
         idle()
     }
+
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Shown with a size, wholly inside its window. */
     fun assertInWindow(view: View) {

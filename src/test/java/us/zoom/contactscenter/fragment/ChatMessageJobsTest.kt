@@ -72,9 +72,7 @@ class ChatMessageJobsTest {
         return find<View>(R.id.listMessage).findViewById(id)
     }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }
+    private fun withText(root: View, text: String) = Jobs.views(root).first { it is TextView && it.text.toString() == text }
 
     private fun messages() = LocalMsgRepository.instance.getMessages(entryId)
 
@@ -180,7 +178,7 @@ class ChatMessageJobsTest {
                     .addItemList(CCIProtos.IMCarouselItem.newBuilder().setType(7).addButtonList(CCIProtos.IMCarouselItem.newBuilder().setText("Take $plan").setValue(plan))))
             }))
         val pager = { shown<ViewPager2>(R.id.viewPager) }
-        settle { views(pager()).any { it is Button && it.isShown } }
+        settle { Jobs.views(pager()).any { it is Button && it.isShown } }
         Jobs.tap(withText(pager(), "Take Basic"))
         settle { messages().any { it.isSendByMe && it.text == "Take Basic" } }
 
@@ -188,7 +186,7 @@ class ChatMessageJobsTest {
             pager().currentItem = page
             // The list rebinds the answered carousel in the background: wait for the page's button, disabled.
             settle {
-                val buttons = views(pager()).filterIsInstance<Button>().filter { it.isShown }
+                val buttons = Jobs.views(pager()).filterIsInstance<Button>().filter { it.isShown }
                 buttons.any { it.text == listOf("Take Basic", "Take Premium")[page] } && buttons.none { it.isEnabled }
             }
         }
@@ -200,13 +198,13 @@ class ChatMessageJobsTest {
             CCIProtos.IMQuickReply.newBuilder().setType(1).addFormatTextList(CCIProtos.ICCFormatedText.newBuilder().setText("Which plan?"))
                 .addQuickReplyList(CCIProtos.IMMsgMedia.newBuilder().setId("premium").setButtonText("Premium"))))
         CCEngine.typing(entryId, "agent-1", 1)
-        settle { views(find(R.id.listMessage)).any { it is CCTypingIndicatorView } }
+        settle { Jobs.views(find(R.id.listMessage)).any { it is CCTypingIndicatorView } }
         val list = find<View>(R.id.listMessage)
         val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val question = withText(list, "Which plan?")
         val chip = withText(list, "Premium")
         assertTrue(top(chip) >= top(question) + question.height && top(chip) + chip.height <= activity.window.decorView.height)
-        val typing = views(list).filterIsInstance<CCMessageItemView>().single { row -> views(row).any { it is CCTypingIndicatorView } }
+        val typing = Jobs.views(list).filterIsInstance<CCMessageItemView>().single { row -> Jobs.views(row).any { it is CCTypingIndicatorView } }
         assertFalse(typing.findViewById<View>(R.id.txtScreenName).isShown)
 
         Jobs.tap(chip)
