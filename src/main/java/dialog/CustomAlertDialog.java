@@ -719,6 +719,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
     //===============static======================
     public static class Builder {
         public DialogParams params;
+        private Boolean canceledOnTouchOutside;
 
         public Builder(Context context) {
             this.params = new DialogParams(context);
@@ -752,6 +753,9 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
             CustomAlertDialog dialog = new CustomAlertDialog(this.params, this.params.getThemeResId());
             this.params.setCustomDialog(dialog);
             dialog.setCancelable(this.params.isCancelable());
+            if (this.canceledOnTouchOutside != null) {
+                dialog.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
+            }
             if (this.params.getDismissListener() != null) {
                 dialog.setOnDismissListener(this.params.getDismissListener());
             }
@@ -786,6 +790,7 @@ public class CustomAlertDialog extends Dialog implements DialogInterface {
 
         public Builder setCanceledOnTouchOutside(boolean cancel) {
             this.params.setCanceledOnTouchOutside(cancel);
+            this.canceledOnTouchOutside = cancel;
             return this;
         }
 
