@@ -36,6 +36,10 @@ public class DragTouchListener implements View.OnTouchListener {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (DragTouchListener.this.dragListener != null) {
+                    if (DragTouchListener.this.dragStarted && !DragTouchListener.this.dragEnded) {
+                        DragTouchListener.this.dragListener.onDragEnd(view);
+                        DragTouchListener.this.dragEnded = true;
+                    }
                     DragTouchListener.this.dragListener.onClick(view);
                 }
                 return true;
@@ -45,8 +49,8 @@ public class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // A tap is consumed here, so its up event never reaches the up branch and onDragEnd is not
-        // called for taps.
+        // A tap is consumed here, so its up event never reaches the up branch; a drag started by
+        // moves within the tap is ended in onSingleTapUp.
         if (this.gestureDetector.onTouchEvent(event)) {
             return true;
         }
