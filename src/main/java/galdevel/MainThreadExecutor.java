@@ -33,7 +33,7 @@ public final class MainThreadExecutor implements Executor {
     public static void postIdle(final Runnable runnable) {
         final IdleTask idleTask = new IdleTask(runnable);
         Looper.getMainLooper().getQueue().addIdleHandler(idleTask);
-        synchronized (idleTask) {
+        synchronized (idleTasks) {
             idleTasks.add(idleTask);
         }
     }
@@ -60,12 +60,15 @@ public final class MainThreadExecutor implements Executor {
     }
 
     public static void removeIdleHandler(final Runnable runnable) {
-        for (IdleTask idleTask : idleTasks) {
-            // Matching relies on IdleTask.equals, which accepts the IdleTask itself, its
-            // SafeRunnable or the caller's original runnable. Only the first match is handled.
-            if (idleTask.equals(runnable)) {
-                Looper.myQueue().removeIdleHandler(idleTask);
-                break;
+        synchronized (idleTasks) {
+            for (IdleTask idleTask : idleTasks) {
+                // Matching relies on IdleTask.equals, which accepts the IdleTask itself, its
+                // SafeRunnable or the caller's original runnable. Only the first match is handled.
+                if (idleTask.equals(runnable)) {
+                    Looper.getMainLooper().getQueue().removeIdleHandler(idleTask);
+                    idleTasks.remove(idleTask);
+                    break;
+                }
             }
         }
     }
@@ -91,13 +94,15 @@ public final class MainThreadExecutor implements Executor {
      * 可以在任意线程完成。
      */
     public static void cancelIdleOnMain(final Runnable runnable) {
-        for (IdleTask idleTask : idleTasks) {
-            if (idleTask.equals(runnable)) {
-                Looper.getMainLooper().getQueue().removeIdleHandler(idleTask);
-                // Breaking right after the removal keeps the for-each loop from advancing over the
-                // changed list.
-                idleTasks.remove(idleTask);
-                break;
+        synchronized (idleTasks) {
+            for (IdleTask idleTask : idleTasks) {
+                if (idleTask.equals(runnable)) {
+                    Looper.getMainLooper().getQueue().removeIdleHandler(idleTask);
+                    // Breaking right after the removal keeps the for-each loop from advancing over the
+                    // changed list.
+                    idleTasks.remove(idleTask);
+                    break;
+                }
             }
         }
     }
@@ -107,11 +112,13 @@ public final class MainThreadExecutor implements Executor {
      * 从当前线程的消息队列中移除。
      */
     public static void cancelIdle(final Runnable runnable) {
-        for (IdleTask idleTask : idleTasks) {
-            if (idleTask.equals(runnable)) {
-                Looper.myQueue().removeIdleHandler(idleTask);
-                idleTasks.remove(idleTask);
-                break;
+        synchronized (idleTasks) {
+            for (IdleTask idleTask : idleTasks) {
+                if (idleTask.equals(runnable)) {
+                    Looper.myQueue().removeIdleHandler(idleTask);
+                    idleTasks.remove(idleTask);
+                    break;
+                }
             }
         }
     }
@@ -145,7 +152,9 @@ public final class MainThreadExecutor implements Executor {
             task.run();
             // Leaving idleTasks means a finished task no longer matches cancelIdle or
             // removeIdleHandler.
-            MainThreadExecutor.getIdleTasks().remove(this);
+            synchronized (MainThreadExecutor.idleTasks) {
+                MainThreadExecutor.getIdleTasks().remove(this);
+            }
             return false;
         }
 
