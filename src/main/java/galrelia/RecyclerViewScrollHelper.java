@@ -43,7 +43,7 @@ public class RecyclerViewScrollHelper {
                 if (view != null) {
                     // Already at the bottom, this is how far the last child reaches below the
                     // RecyclerView's bottom edge.
-                    margin = view.getBottom() - recyclerView.getBottom();
+                    margin = view.getBottom() - recyclerView.getHeight();
                 }
             } else {
                 recyclerView.scrollBy(0, offset);
