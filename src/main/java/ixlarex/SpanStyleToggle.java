@@ -65,12 +65,16 @@ public abstract class SpanStyleToggle<E extends ValueSpan> extends RichTextToggl
                     spannable.setSpan(createStyleSpan(rstyle), selEnd, rightEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else if (rstyle == style) {
                     // 左端保持不变
-                    spannable.setSpan(createStyleSpan(lstyle), leftPos, selStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (leftPos < selStart) {
+                        spannable.setSpan(createStyleSpan(lstyle), leftPos, selStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                     // 右端样式将选择的范围包括进去
                     spannable.setSpan(createStyleSpan(rstyle), selStart, rightEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     // 左端保持不变
-                    spannable.setSpan(createStyleSpan(lstyle), leftPos, selStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (leftPos < selStart) {
+                        spannable.setSpan(createStyleSpan(lstyle), leftPos, selStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                     // A right remnant is kept only if it extends past the selection.
                     if (rightEnd > selEnd) {
                         // 右端保持原样式
