@@ -94,6 +94,7 @@ public class NumberedListStyle extends RichTextToggle<NumberedListSpan> {
                     if (spans != null && spans.length > 0) {
                         // cancel
                         NumberedListStyle.this.removeSpansInRange(editable, start, end, NumberedListSpan.class);
+                        NumberedListStyle.renumberFrom(end, editable, 0);
                         editText.setSelection(end);
                         v.announceForAccessibility(NumberedListStyle.this.context.getString(R.string.zm_richtext_menu_remove_style_268214, desc));
                     } else {
