@@ -125,6 +125,7 @@ public class ShareToolbar {
 
     public void show() {
         if (toolbarView == null) { createToolbar(); }
+        if (toolbarView.getParent() != null) { return; }
         // 测量 toolbarView 以获取其宽高
         toolbarView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
