@@ -40,7 +40,7 @@ internal class CCRejoinActivity : AppCompatActivity() {
                     }
                     ZmStringUtils.equalsNullSafe(name, SERVER_TYPE_PARAM) -> {
                         value?.let{
-                            serverType = CCServerType.fromValue(it.toInt())
+                            serverType = it.toIntOrNull()?.let { n -> CCServerType.fromValue(n) }
                         }
                     }
                     // The entry id and server type parameters are never copied into configMap;
