@@ -308,7 +308,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     public void onKeyboardOpen() {
         Fragment fragment = getContentFragment();
         if (fragment instanceof FragmentCallbacks) {
-            ((FragmentCallbacks) fragment).onHostResumed();
+            ((FragmentCallbacks) fragment).onKeyboardOpen();
         }
     }
 
@@ -474,6 +474,10 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
      * and the defaults return false so the activity handles it.
      */
     public interface FragmentCallbacks {
+
+        default void onKeyboardOpen() {
+
+        }
 
         default void onKeyboardClosed() {
 
