@@ -39,8 +39,8 @@ open class NestedScrollableHost @JvmOverloads constructor(
     }
 
     /**
-     * Collects every ViewPager2 ancestor, nearest first, so each one gets the same handling; the
-     * list is empty when there is none.
+     * Collects every ViewPager2 ancestor, nearest first, so the nearest applicable one can be
+     * handled; the list is empty when there is none.
      */
     private fun getAncestorViewPagers(): List<ViewPager2> {
         val list = mutableListOf<ViewPager2>()
@@ -84,8 +84,9 @@ open class NestedScrollableHost @JvmOverloads constructor(
     private fun handleParentIntercept(event: MotionEvent) {
         // Unless skipCheck is set, a pager is skipped when the child cannot scroll either way,
         // leaving the gesture to that pager.
-        getAncestorViewPagers().forEach { vp2 ->
-            if (!skipCheck && !canScroll(vp2.orientation, -1f) && !canScroll(vp2.orientation, 1f)) return@forEach
+        getAncestorViewPagers().firstOrNull { vp2 ->
+            skipCheck || canScroll(vp2.orientation, -1f) || canScroll(vp2.orientation, 1f)
+        }?.let { vp2 ->
 
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
