@@ -20,6 +20,8 @@ public class ZMEllipsisTextView extends AppCompatTextView {
 	public static final String TAG = "ZMEllipsisTextView";
 	public static final String FORMAT_STRING = "%s";
 
+	private ViewTreeObserver.OnPreDrawListener mFormatListener;
+
 	public ZMEllipsisTextView(Context context) {
 		super(context);
 	}
@@ -59,7 +61,10 @@ public class ZMEllipsisTextView extends AppCompatTextView {
 	 * An extraTextId of 0 means no format resource, so the text is set as is.
 	 */
 	public void setFormattedText(final String text, final int extraTextId) {
-		getViewTreeObserver().removeOnPreDrawListener(this);
+		if (mFormatListener != null) {
+			getViewTreeObserver().removeOnPreDrawListener(mFormatListener);
+			mFormatListener = null;
+		}
 
 		if (extraTextId == 0) {
 			setText(text);
@@ -82,6 +87,7 @@ public class ZMEllipsisTextView extends AppCompatTextView {
 			}
 		};
 
+		mFormatListener = listener;
 		getViewTreeObserver().addOnPreDrawListener(listener);
 
 		// Show the full formatted text until the view is measured and the listener ellipsizes it
@@ -103,7 +109,10 @@ public class ZMEllipsisTextView extends AppCompatTextView {
             text.append(itemList.get(i));
         }
 
-        getViewTreeObserver().removeOnPreDrawListener(ZMEllipsisTextView.this);
+        if (mFormatListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(mFormatListener);
+            mFormatListener = null;
+        }
 
         ViewTreeObserver.OnPreDrawListener listener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -130,6 +139,7 @@ public class ZMEllipsisTextView extends AppCompatTextView {
             }
         };
 
+        mFormatListener = listener;
         getViewTreeObserver().addOnPreDrawListener(listener);
 
         setText(text);
