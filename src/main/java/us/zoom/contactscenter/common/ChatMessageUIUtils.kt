@@ -165,7 +165,7 @@ class ChatMessageUIUtils {
                         append(
                             ListHtml.convert(
                                 content.content.replace(
-                                    Regex("<img.+/(img)*>"),
+                                    Regex("<img[^>]*>(</img>)?"),
                                     ""
                                 )
                             )
