@@ -110,7 +110,7 @@ class CustomLinearLayout @JvmOverloads constructor(
                 // 如果换行
                 if (totalLineWidth + childMeasuredWidth + spacing > width) {
                     totalLineWidth = 0
-                    totalHeight += childMeasuredHeight
+                    totalHeight += childMeasuredHeight + spacing
                 }
 
                 totalLineWidth += childMeasuredWidth + spacing
@@ -144,18 +144,20 @@ class CustomLinearLayout @JvmOverloads constructor(
         val width = right - left
         // Each row starts at half the space left over when all children are childWidth wide and
         // sit in one row.
-        var currentLeft = halfRemaining(width)
+        val rowStart = halfRemaining(width)
+        var currentLeft = rowStart
         var currentTop = 0
 
         // 放置子视图
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) continue
 
             val childMeasuredWidth = child.measuredWidth
 
             // 如果换行
-            if (currentLeft + childMeasuredWidth + spacing > width) {
-                currentLeft = halfRemaining(width)
+            if (currentLeft - rowStart + childMeasuredWidth + spacing > width) {
+                currentLeft = rowStart
                 // Rows step down by the wrapping child's height plus spacing.
                 currentTop += childHeightOf(child) + spacing
             }
