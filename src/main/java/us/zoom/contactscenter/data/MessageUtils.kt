@@ -354,7 +354,7 @@ fun getMessageItemFileInfos(
     when (msgItem?.contentType) {
         ICCIMMsgContentType.ICCIMMsgContentTypeTextImage, ICCIMMsgContentType.ICCIMMsgContentTypeFile -> {
             // Only the first file of the list is used for text-image and single-file items.
-            return getFileInfo(msgItem?.fileList?.first(), urlMap)?.let {
+            return getFileInfo(msgItem?.fileList?.firstOrNull(), urlMap)?.let {
                 mutableListOf(it)
             }
         }
