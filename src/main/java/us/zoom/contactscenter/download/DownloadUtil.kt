@@ -190,8 +190,8 @@ class DownloadUtil {
                     listener.onError(msgId, fileKey, null)
                 }
                 LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                clearDownload(fileKey)
             }
-            clearDownload(fileKey)
             return
         }
         var progress = 0L
@@ -229,8 +229,8 @@ class DownloadUtil {
                             listener.onComplete(msgId, fileKey, filePath)
                         }
                         LocalMsgRepository.instance.updateLocalPath(entryId, msgId, fileKey, filePath)
+                        clearDownload(fileKey, false)
                     }
-                    clearDownload(fileKey, false)
                 }
             }
         } catch (e: FileNotFoundException) {
@@ -239,8 +239,8 @@ class DownloadUtil {
                     listener.onError(msgId, fileKey, null)
                 }
                 LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                clearDownload(fileKey)
             }
-            clearDownload(fileKey)
             e.printStackTrace()
         } catch (e: IOException) {
             withContext(Dispatchers.Main) {
@@ -248,8 +248,8 @@ class DownloadUtil {
                     listener.onError(msgId, fileKey, null)
                 }
                 LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                clearDownload(fileKey)
             }
-            clearDownload(fileKey)
             e.printStackTrace()
         } finally {
             if (fos != null) {
@@ -346,10 +346,12 @@ class DownloadUtil {
     fun downloadFile(instructionId: String? = null, fileKey: String, url: String, onSucceed: (fileKey: String) -> Unit, onFailed: () -> Unit) {
         val apiService = apiService ?: return
         apiService.getFile(url).enqueue(object : Callback<ResponseBody> {
-            // Retrofit calls onResponse for any HTTP status, so onSucceed also runs for error
-            // responses, and the body is never read here.
+            // Retrofit calls onResponse for any HTTP status, so only a successful status reports
+            // success. The body is not read here and is closed.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                onSucceed.invoke(fileKey)
+                response.body()?.close()
+                response.errorBody()?.close()
+                if (response.isSuccessful) onSucceed.invoke(fileKey) else onFailed.invoke()
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
