@@ -90,6 +90,8 @@ class SystemInfoDownloadUtil {
                                 onSucceed.invoke(ZmFileUtils.readMultiLanguageFile(context,directoryName,entryId))
                             }
                         } catch (e: Exception) {
+                            outputStream?.close()
+                            targetFile.delete()
                             withContext(Dispatchers.Main) {
                                 onFailed.invoke()
                             }
