@@ -88,7 +88,7 @@ class CCImageListFragment : CCBaseListFragment() {
             // A null fileKey or entryId is passed as "".
             if (!imageFileKeys.isNullOrEmpty()) {
                 val messagePagerAdapter = ImagePagerAdapter(
-                    childFragmentManager, itemList, imageFileKeys, entryId ?: "", fileKey ?: ""
+                    childFragmentManager, filterImageMessages(itemList).orEmpty(), imageFileKeys, entryId ?: "", fileKey ?: ""
                 )
                 requireBinding().viewPager.adapter = messagePagerAdapter
 
