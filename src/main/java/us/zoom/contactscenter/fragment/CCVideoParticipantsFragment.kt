@@ -63,6 +63,7 @@ class CCVideoParticipantsFragment : CCVideoBaseFragment(), UserVideoAdapter.Sele
   private fun refreshUsers() {
     // Replaces any participant-based mapper set in initLiveData until the participants emit again.
     adapter.userInfoProvider = { user -> getUserInfoForSdkUser(user, null) }
+    currentSession()?.remoteUsers?.let { adapter.addUsers(it) }
   }
 
   override fun initViews() {
