@@ -365,14 +365,21 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
         // A null reply, an empty day list or a list with no available day is dropped, and the
         // current days stay as they are.
         if (appointment == null) {
+            isLoadingMore = false
             return
         }
-        if (appointment.days.isEmpty()) return
+        if (appointment.days.isEmpty()) {
+            isLoadingMore = false
+            return
+        }
 
         val hasAvailableDay = appointment.days.any {
             it.status == ScheduleStatus.AVAILABLE.value
         }
-        if (!hasAvailableDay) return
+        if (!hasAvailableDay) {
+            isLoadingMore = false
+            return
+        }
         viewModel.setAppointment(appointment)
     }
 
@@ -465,8 +472,8 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
             getEntryId()
         )
 
-        // Loading is cleared again in onBookAppointment, whatever the result.
-        viewModel.setBooking(true)
+        // When the call starts, loading is cleared again in onBookAppointment, whatever the result.
+        viewModel.setBooking(result == 0)
 
         if (result != 0) showAlert(requireBinding().content)
     }
@@ -550,8 +557,8 @@ class ScheduleCallbackSelectTimeFragment : CCScheduleBaseFragment(), CCIMLoginSi
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                 layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1
             ) {
-                // isLoadingMore is cleared only when bookingDays emits, so no second page is
-                // requested while one is pending.
+                // isLoadingMore is cleared when bookingDays emits or when a page brings no usable
+                // days, so no second page is requested while one is pending.
                 if (!fragment.isLoadingMore) {
                     fragment.viewModel.updateSelectedDate()
                     // loadMoreDays runs first because requestAppointments formats startDate and
