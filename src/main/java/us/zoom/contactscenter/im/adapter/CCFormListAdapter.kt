@@ -151,10 +151,12 @@ class CCFormListAdapter (private val listener: FormFieldCallbacks) :
                 valueText.text = prefill
                 listener.onFieldTextChanged(item, prefill)
             }
-            // The click listener is set only for editable rows. Text rows clear it in
-            // bindTextField.
+            // The click listener is set only for editable rows and cleared for the rest. Text rows
+            // clear it in bindTextField.
             if (item.isEditable) {
                 inputField.setOnClickListener { listener.onFieldFocused(item) }
+            } else {
+                inputField.setOnClickListener(null)
             }
             valueText.hint = item.description
         }
@@ -403,10 +405,8 @@ class CCFormListAdapter (private val listener: FormFieldCallbacks) :
         }
 
         private fun bindCalendarField(item: IMFormField, listener: FormFieldCallbacks) {
-            // An empty value leaves whatever text calenderText already shows.
-            if (!item.value.isNullOrEmpty()) {
-                calenderText.text = item.value
-            }
+            // An empty value clears the text left by a previous row.
+            calenderText.text = item.value
             calenderText.isEnabled = item.isEditable
             calenderText.gravity = Gravity.LEFT
             calenderText.maxLines = 1
@@ -449,6 +449,7 @@ class CCFormListAdapter (private val listener: FormFieldCallbacks) :
                 }
             }
 
+            editTextNumber.setText(item.value)
             val prefill = getPrefillValue(item)
             // A prefill that is not a number is ignored for number fields.
             if (!prefill.isNullOrEmpty() && ZmStringUtils.isInteger(prefill) && !item.isPrefillValueHasShowed) {
