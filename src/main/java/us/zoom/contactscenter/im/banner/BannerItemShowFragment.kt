@@ -245,9 +245,10 @@ class BannerItemShowFragment : BaseFragment() {
         }
 
         volumeBtn.setOnClickListener {
-            when {
-                InstructionDialogUIUtils.isAudioPlaying() -> viewModel.startAudio()
-                InstructionDialogUIUtils.isAudioStopped() -> viewModel.stopAudio()
+            if (AudioPlayerManager.instance.currentVolume() == AudioPlayerManager.VOLUME_ON) {
+                viewModel.stopAudio()
+            } else {
+                viewModel.startAudio()
             }
         }
 
@@ -419,7 +420,7 @@ class BannerItemShowFragment : BaseFragment() {
                 }
                 playerView.setPlayerViewVisibility(View.VISIBLE)
             } else {
-                playerView.play()
+                playerView.pause()
                 playerView.setPlayerViewVisibility(View.GONE)
             }
 
