@@ -68,6 +68,7 @@ class BannerViewPage : ViewPager {
         }
 
         fun setFileInfoList(fileInfoList: List<CollectInputFileInfo>) {
+            sourceList = ArrayList(fileInfoList)
             buildDisplayList(fileInfoList)
             notifyDataSetChanged()
         }
