@@ -428,7 +428,7 @@ internal class CollectInputFullScreenFragment : BaseFragment() {
         // The volume icon applies only to video files.
         if (!InstructionDialogUIUtils.isVideoMediaType(mediaType)) return
 
-        videoVolumePanel.setInvisible()
+        videoVolumePanel.setVisible()
         val status = fileInfo.mediaPlayStatus
         status?.let {
             InstructionDialogUIUtils.updateVolumeIcon(it.isWithAudioOn, videoVolumeBtn)
