@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import us.zoom.contactscenter.AudioFileInfo
 import us.zoom.contactscenter.CCVideoInstruction
@@ -192,7 +193,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
     }
 
     /**
-     * Runs on the IO dispatcher, so results are published with postValue rather than setValue.
+     * Runs on the IO dispatcher, so the maps are published with postValue; the list update runs on the main thread.
      * Nothing happens when the file info or its filepath is null, and a null fileKey skips both
      * the map and the list update.
      */
@@ -206,7 +207,9 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
                 // Each post carries a one-entry map, not a merged map, so observers must
                 // accumulate entries. A failed download (null path) is posted as an empty string.
                 fileUrlMap.postValue(mutableMapOf(fileKey to (localPath ?: "")))
-                updateDownloadPath(fileKey, localPath)
+                withContext(Dispatchers.Main) {
+                    updateDownloadPath(fileKey, localPath)
+                }
             }
         }
     }
@@ -244,9 +247,9 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
                     }
                 }
             }
-            // Posts the same list instance after changing it in place, with postValue because this
-            // runs from the download coroutine.
-            postFileInfoList(fileList)
+            // Sets the same list instance after changing it in place; this runs on the main thread
+            // from the download coroutine.
+            fileInfoList.value = fileList
         }
     }
 
