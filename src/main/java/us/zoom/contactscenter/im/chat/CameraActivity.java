@@ -907,7 +907,13 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
 
                         if (savedFile != null) {
                             if (!ZmIMUtils.isSizeWithinLimit(MAX_FILE_SIZE, savedFile.getAbsolutePath())) {
-                                // file too big: leave the current view as it is
+                                // file too big: restore the shutter controls
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showPhotoPreview(null);
+                                    }
+                                });
                                 return;
                             } else {
                                 final String path = savedFile.getAbsolutePath();
