@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.im.indicators
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.Canvas
@@ -73,6 +73,9 @@ class IndicatorView @JvmOverloads constructor(
         visibleRange = Pair(0, this.dotCount)
         index = 0
         requestLayout() // Request layout update
+        // Recentre for the new count, since onSizeChanged does not run when the size stays the same.
+        startX = (width / 2).toFloat() - ((this.dotCount * dotSize * 2) + (this.dotCount - 1) * dotSpacing) / 2f
+        invalidate()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -249,13 +252,13 @@ class IndicatorView @JvmOverloads constructor(
             startOffset = -(dotSize * 2 + dotSpacing)
             scrollState = ScrollState.LEFT
             // Example: dotCount 5, newIndex 4 gives [3, 8), with the selection second.
-            visibleRange = Pair(newIndex - 1, newIndex + dotCount - 1)
+            visibleRange = Pair(maxOf(newIndex - 1, 0), maxOf(newIndex - 1, 0) + dotCount)
         } else if (visibleRange.second < totalCount && newIndex + 1 > visibleRange.second - 1) {
             shouldInvalidate = true
             startOffset = (dotSize * 2 + dotSpacing)
             scrollState = ScrollState.RIGHT
             // Example: dotCount 5, newIndex 4 gives [1, 6), with the selection second to last.
-            visibleRange = Pair(newIndex - dotCount + 2, newIndex + 2)
+            visibleRange = Pair(minOf(newIndex + 2, totalCount) - dotCount, minOf(newIndex + 2, totalCount))
         } else {
             startOffset = 0f
             scrollState = ScrollState.IDLE
@@ -273,8 +276,7 @@ class IndicatorView @JvmOverloads constructor(
                 PropertyValuesHolder.ofFloat("smallToGoneRadius", smallRadius, 0f)
             val propertyGoneToSmall = PropertyValuesHolder.ofFloat("goneToSmallRadius", 0f, smallRadius)
 
-            val animator = ObjectAnimator.ofPropertyValuesHolder(
-                this,
+            val animator = ValueAnimator.ofPropertyValuesHolder(
                 propertyX,
                 propertySmallToBigRadius,
                 propertyBigToSmallRadius,
@@ -282,6 +284,13 @@ class IndicatorView @JvmOverloads constructor(
                 propertyGoneToSmall
             )
             animator.duration = 200 // Set animation duration
+            animator.addUpdateListener { a ->
+                offset = a.getAnimatedValue("offset") as Float
+                smallToBigRadius = a.getAnimatedValue("smallToBigRadius") as Float
+                bigToSmallRadius = a.getAnimatedValue("bigToSmallRadius") as Float
+                smallToGoneRadius = a.getAnimatedValue("smallToGoneRadius") as Float
+                goneToSmallRadius = a.getAnimatedValue("goneToSmallRadius") as Float
+            }
             animator.start()
         } else {
             // No shift, so only the dot colours change.
