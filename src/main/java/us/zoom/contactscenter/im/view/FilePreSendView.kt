@@ -95,9 +95,10 @@ class FilePreSendView @JvmOverloads constructor(context: Context, attrs: Attribu
         fileItem = item
         val fileName = getFileName()
         val fileSize = getFileSize()
-        // An empty name or size, including a zero-byte or missing file, returns here without
-        // touching visibility or the text views, so whatever was shown before stays on screen.
+        // An empty name or size, including a zero-byte or missing file, hides the view and
+        // returns here without touching the text views.
         if (ZmStringUtils.isNullOrEmptyString(fileName) || ZmStringUtils.isNullOrEmptyString(fileSize)) {
+            visibility = View.GONE
             return
         }
         val iconResId: Int
