@@ -222,7 +222,7 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a context, the sheet is marked to close itself as soon as it starts.
         if (context == null) {
-            createAlertDialog();
+            return createAlertDialog();
         }
         AppCompatDialog dialog = new ReactionBottomSheetDialog(context, R.style.ZMDialog_Material_Transparent, getThemeStyle());
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
