@@ -212,7 +212,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // the edit unchanged.
                 if (number.isFinite()) null else ""
             } catch (e: NumberFormatException) {
-                ""
+                null
             }
         }
     }
