@@ -112,6 +112,8 @@ class FormFieldContentView @JvmOverloads constructor(
             inputField.setOnClickListener {
                 listener.onFieldFocused(item)
             }
+        } else {
+            inputField.setOnClickListener(null)
         }
 
         valueText.setHint(item.description)
