@@ -147,6 +147,7 @@ class NumberFieldView @JvmOverloads constructor(
     }
 
     fun setupField(item: IMFormField, listener: FormFieldCallbacks) {
+        numberWatcher?.let { editTextNumber.removeTextChangedListener(it) }
         numberFieldPanel.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
         item.value?.let {
             if (it.isNotEmpty()) {
@@ -242,13 +243,20 @@ class NumberFieldView @JvmOverloads constructor(
         }
     }
 
+    private var numberWatcher: NumberFieldWatcher? = null
+
     // The text watcher is only active while the field has focus.
     fun attachWatcher(
         editTextView: AppCompatEditText,
         item: IMFormField,
         listener: FormFieldCallbacks
     ) {
+        numberWatcher?.let { editTextView.removeTextChangedListener(it) }
         val watcher = NumberFieldWatcher(item,listener)
+        numberWatcher = watcher
+        if (editTextView.hasFocus()) {
+            editTextView.addTextChangedListener(watcher)
+        }
         // This replaces any focus listener set earlier on the view. Each call creates a new
         // watcher.
         editTextView.setOnFocusChangeListener { _, hasFocus ->
