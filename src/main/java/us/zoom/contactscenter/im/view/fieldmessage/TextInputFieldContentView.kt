@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import lanvalor.FieldEmailBinding
-import talrarix.setInvisible
+import talrarix.setVisible
 import us.zoom.contactscenter.IMFormField
 import us.zoom.contactscenter.data.ICCIMFieldType
 import us.zoom.contactscenter.im.adapter.FormFieldCallbacks
@@ -60,7 +60,7 @@ class TextInputFieldContentView @JvmOverloads constructor(
         setupInputField()
         // Drops any click listener left on the container from an earlier bind.
         inputField.setOnClickListener(null)
-        editText.setInvisible()
+        editText.setVisible()
         // update text from binded data
         if (editText.text.isNullOrEmpty()) {
             editText.setText(item.value)
