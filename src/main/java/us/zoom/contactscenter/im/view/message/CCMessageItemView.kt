@@ -163,7 +163,7 @@ class CCMessageItemView @JvmOverloads constructor(
             var otherFile = false
             // Only the first attachment is inspected. OTHER sets otherFile, every other type sets
             // imageVideo, and either flag keeps the spinner below hidden.
-            fileList?.first()?.let { fileInfo ->
+            fileList?.firstOrNull()?.let { fileInfo ->
                 when (fileInfo.fileType) {
                     FileType.OTHER -> {
                         otherFile = true
