@@ -67,7 +67,7 @@ internal class CCUpgradeToVideoView @JvmOverloads constructor(
                 mJoinBtn.visibility = View.GONE
                 content.visibility = View.GONE
                 // A missing form list gives an empty name in the submitted title.
-                val name = item.formInfoList?.get(item.selectedFormPosition)?.name ?: ""
+                val name = item.formInfoList?.getOrNull(item.selectedFormPosition)?.name ?: ""
                 title.text = resources.getString(R.string.zm_form_submitted_title, name)
             } else {
                 // Visibility is restored explicitly because an earlier bind of this view may have
