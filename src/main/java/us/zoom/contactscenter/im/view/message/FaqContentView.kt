@@ -110,7 +110,7 @@ class FaqContentView @JvmOverloads constructor(
             textContent.visibility = View.VISIBLE
             textContent.setOnTouchListener(LinkTouchListener())
             // Image markup is removed before tag parsing, so images never show in the text.
-            val cleanResult = content.content.replace(Regex("<img.+/(img)*>"), "")
+            val cleanResult = content.content.replace(Regex("<img[^>]*>(</img>)?"), "")
             val spannableString = ListHtml.convert(cleanResult)
             textContent.text = spannableString
             textContent.setOnLongClickListener {
