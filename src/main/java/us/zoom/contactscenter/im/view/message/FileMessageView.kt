@@ -48,17 +48,22 @@ class FileMessageView : BaseContentView {
         }
         visibility = VISIBLE
 
-        // countOtherFiles returned 1, so fileList is non-null and non-empty and first() cannot
-        // throw.
-        val file = item.fileList?.first()
+        // countOtherFiles returned 1, so fileList is non-null and holds one OTHER entry, and first()
+        // cannot throw.
+        val file = item.fileList?.first { it.fileType == FileType.OTHER }
         if (file == null) {
             return
         }
         // Click and long-click handlers are attached only when the list has a file key; otherwise
-        // none are set here.
+        // they are cleared here.
         if (hasFileData(item.fileList)) {
             fileContentArea.setOnClickListener { view -> onFileClick(listener, item, view) }
             fileContentArea.setOnLongClickListener { view -> onFileLongClick(listener, item, view) }
+        } else {
+            fileContentArea.setOnClickListener(null)
+            fileContentArea.setOnLongClickListener(null)
+            fileContentArea.isClickable = false
+            fileContentArea.isLongClickable = false
         }
         txtFileName.text = file.fileName
         val fileSize = file.fileSize
