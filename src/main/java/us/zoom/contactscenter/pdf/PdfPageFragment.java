@@ -132,14 +132,11 @@ public class PdfPageFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // The task is cancelled only while it is running. It returns null when cancelled, so
+        // The task is cancelled whether it is queued or running. It returns null when cancelled, so
         // onPostExecute ignores it.
         if (renderTask != null) {
-            if (!renderTask.isCancelled()
-                    && renderTask.getStatus() == AsyncTask.Status.RUNNING) {
-                renderTask.cancel(true);
-                renderTask = null;
-            }
+            renderTask.cancel(true);
+            renderTask = null;
         }
         dismissLoading();
         super.onDestroy();
@@ -266,15 +263,17 @@ public class PdfPageFragment extends BaseFragment {
                     if (!isCancelled()) {
                         return key;
                     }
+                    if (key != 0 && pdfDocument != null) {
+                        pdfDocument.releaseRender(key);
+                    }
                 }
                 return null;
             }
 
             @Override
             public void onPostExecute(Long key) {
-                // A null key means the task was cancelled or the size was 0. In that case
-                // rendering stays set.
-                if (key == null) return;
+                // A null key means the size was 0. In that case no page is shown.
+                if (key == null) key = 0L;
                 dismissLoading();
                 bitmapKey = key;
                 rendering = false;
@@ -379,6 +378,12 @@ public class PdfPageFragment extends BaseFragment {
     public void detachListener() {
         if (!isListening) return;
         isListening = false;
+        if (renderTask != null) {
+            renderTask.cancel(true);
+            renderTask = null;
+            rendering = false;
+            dismissLoading();
+        }
         // Because recycleResources resets bitmapKey to 0, attaching again starts a new render.
         listener = null;
         recycleResources();
