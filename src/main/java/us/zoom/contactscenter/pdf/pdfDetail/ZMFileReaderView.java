@@ -141,9 +141,10 @@ public class ZMFileReaderView extends RecyclerView {
         }
 
         /**
-         * Appends to the existing lines rather than replacing them.
+         * Replaces the existing lines with the given ones.
          */
         public final void addLines(List<String> ls) {
+            this.lines.clear();
             this.lines.addAll(ls);
             notifyDataSetChanged();
         }
