@@ -3,6 +3,7 @@ package us.zoom.contactscenter.photopicker;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -100,7 +101,11 @@ public final class AvatarHelper {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(backgroundColor);
             canvas.drawCircle(radius, radius, radius, paint);
-            paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-(toTransform.getWidth() - size) / 2f, -(toTransform.getHeight() - size) / 2f);
+            shader.setLocalMatrix(matrix);
+            paint.setShader(shader);
             canvas.drawCircle(radius, radius, radius - strokeWidth, paint);
             paint.setShader(null);
             paint.setStyle(Paint.Style.STROKE);
