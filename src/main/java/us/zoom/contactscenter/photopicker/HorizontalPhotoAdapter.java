@@ -188,6 +188,9 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                     }
 
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemDelete(adapterPosition);
                     items.remove(adapterPosition);
                     notifyDataSetChanged();
