@@ -24,9 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -265,9 +263,12 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.PhotoVie
 
         if (image.isVideo()) {
           // Durations are in milliseconds. From 3,600,000 ms (one hour) the pattern adds hours.
-          final String pattern = image.getDuration() >= 60 * 60 * 1000 ? "hh:mm:ss" : "mm:ss";
-          String time = new SimpleDateFormat(pattern, Locale.getDefault()).format(
-                  new Date(image.getDuration()));
+          final long totalSeconds = image.getDuration() / 1000;
+          String time = image.getDuration() >= 60 * 60 * 1000
+                  ? String.format(Locale.getDefault(), "%02d:%02d:%02d", totalSeconds / 3600,
+                          (totalSeconds / 60) % 60, totalSeconds % 60)
+                  : String.format(Locale.getDefault(), "%02d:%02d", (totalSeconds / 60) % 60,
+                          totalSeconds % 60);
           PhotoViewHolder.getDurationView(holder).setText(time);
           if (context != null) {
             String durationDescription = context.getString(
