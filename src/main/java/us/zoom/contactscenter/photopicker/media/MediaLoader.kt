@@ -115,8 +115,8 @@ object MediaLoader {
         val now = System.currentTimeMillis() / 1000L
         for (photoItem in photoList) {
             // dateModified and now are both in seconds. With now=1000 and dateModified=985, 15 >
-            // 10, so the image is dropped. Videos are never dropped here.
-            if (now - photoItem.dateModified > STALE_SECONDS && !photoItem.isVideo) {
+            // 10, so the image is dropped if its file is missing. Videos are never dropped here.
+            if (now - photoItem.dateModified > STALE_SECONDS && !photoItem.isVideo && photoItem.path?.let { File(it).exists() } != true) {
                 deletedList.add(photoItem)
                 markRemoved(photoItem)
             }
@@ -130,7 +130,7 @@ object MediaLoader {
     ) {
         if (!photoItemList.isEmpty()) {
             // bucketId is used as a directory path. When the listing is null or empty, the
-            // decision falls back to age alone.
+            // decision falls back to age and file existence.
             val fileList: Array<String>? = fileDirectoryPath?.let { File(it).list() }
             val fileNames = fileList ?: emptyArray()
             if (fileNames.isNotEmpty()) {
