@@ -54,8 +54,8 @@ public class BitmapDecoder {
 
     /**
      * Returns null for an empty path, a missing file, a cache-only miss, or a failed decode. Cache
-     * entries are keyed by path and the file's last-modified time, so an edited file misses its
-     * old entry.
+     * entries are keyed by path, decode settings and the file's last-modified time, so an edited
+     * file misses its old entry.
      */
     public static android.graphics.Bitmap decodeFile(java.lang.String path, int maxSize, boolean useCache, boolean cacheOnly, android.graphics.Bitmap.Config config, int sampleSize) {
         if ((ZmStringUtils.Companion.isNullOrEmpty(path))) {
@@ -67,8 +67,9 @@ public class BitmapDecoder {
             return null;
         }
         long lastModified = file.lastModified();
+        java.lang.String settingsKey = BitmapDecoder.settingsKeyFor(maxSize, config, sampleSize);
         if ((useCache)) {
-            bitmap = BitmapDecoder.getCachedBitmap(path, null, lastModified);
+            bitmap = BitmapDecoder.getCachedBitmap(path, settingsKey, lastModified);
         }
         if ((bitmap != null)) {
             return bitmap;
@@ -116,9 +117,19 @@ public class BitmapDecoder {
         }
         // Only successful decodes are cached, so a failure is retried on the next call.
         if (((bitmap != null) && (useCache))) {
-            BitmapDecoder.cacheBitmap(path, null, bitmap, lastModified);
+            BitmapDecoder.cacheBitmap(path, settingsKey, bitmap, lastModified);
         }
         return bitmap;
+    }
+
+    private static java.lang.String settingsKeyFor(int maxSize, android.graphics.Bitmap.Config config, int sampleSize) {
+        if ((maxSize > 0)) {
+            return "maxSize=" + maxSize;
+        }
+        if (((config == android.graphics.Bitmap.Config.ARGB_8888) && (sampleSize <= 1))) {
+            return null;
+        }
+        return "config=" + config + ",sampleSize=" + sampleSize;
     }
 
     /**
@@ -137,7 +148,7 @@ public class BitmapDecoder {
             return null;
         }
         BitmapCache cache = BitmapCache.getInstance();
-        BitmapCache.CacheKey cacheKey = BitmapCache.CacheKey.obtain(path, key, lastModified);
+        BitmapCache.CacheKey cacheKey = new BitmapCache.CacheKey(path, key, lastModified);
         return cache.get(cacheKey);
     }
 }
