@@ -35,10 +35,10 @@ class CompanionReflectUtil {
                         ?.all {
                             val t = ps[1 + it.index]
                             t.type.isMarkedNullable && it.value == null ||
-                                    t.type.isMarkedNullable && t.type.withNullability(false)
-                                    .isSubtypeOf(it.value!!::class.defaultType)
+                                    t.type.isMarkedNullable && it.value!!::class.defaultType
+                                    .isSubtypeOf(t.type.withNullability(false))
                                     || !t.type.isMarkedNullable && it.value != null
-                                    && ps[1 + it.index].type.isSubtypeOf(it.value!!::class.defaultType)
+                                    && it.value!!::class.defaultType.isSubtypeOf(ps[1 + it.index].type)
                         } == true
             }?.call(data.companionObjectInstance, *args)
         }
