@@ -21,13 +21,13 @@ public class ConfigurationUtils {
         // A cached configuration with non-zero uiMode decides the result; UiModeManager is
         // consulted only when uiMode is 0.
         if (configuration != null && configuration.uiMode != 0) {
-            return (configuration.uiMode & 2) == 2;
+            return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         }
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         if (uiModeManager == null) {
             return false;
         }
-        return uiModeManager.getCurrentModeType() == 2;
+        return uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES;
     }
 
     public static Configuration getConfiguration(Context context) {
