@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import zendarix.StringBuilderFactory;
 import zendarix.StringConcat;
@@ -48,7 +49,7 @@ public class EllipsizeUtils {
                 curString = curPrefix;
             }
             if (format != null && !TextUtils.isEmpty(format)) {
-                curString = format.replaceFirst("%s", curString);
+                curString = format.replaceFirst("%s", Matcher.quoteReplacement(curString));
             }
             // measureText returns pixels for this paint, so maxWidth must be in the same unit.
             if (textPaint.measureText(curString) <= maxWidth) {
@@ -93,7 +94,7 @@ public class EllipsizeUtils {
             }
 
             if (format != null && !TextUtils.isEmpty(format)) {
-                candidate = format.replaceFirst("%s", candidate);
+                candidate = format.replaceFirst("%s", Matcher.quoteReplacement(candidate));
             }
 
             proposed.add(candidate);
