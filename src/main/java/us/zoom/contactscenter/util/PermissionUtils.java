@@ -142,7 +142,7 @@ public class PermissionUtils {
         if (!(activity instanceof ZMActivity)) {
             return false;
         }
-        return hasWriteStoragePermissions((ZMActivity) activity);
+        return hasReadStoragePermissions((ZMActivity) activity);
     }
 
     /**
