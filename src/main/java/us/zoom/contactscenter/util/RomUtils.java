@@ -262,24 +262,29 @@ public class RomUtils {
             // Without exit the shell keeps waiting for input and waitFor() would not return.
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
-            // With catchOutput false both output fields stay null.
+            // With catchOutput false both output fields stay null, though the streams are still read.
             if (catchOutput) {
                 flomoutputwstring = new StringBuilder();
                 errorsb = new StringBuilder();
-                String append;
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(),
-                        Encodings.defaultCharset()));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(),
-                        Encodings.defaultCharset()));
-                // Lines are joined without separators, so output "a\nb" becomes "ab".
-                while ((append = successResult.readLine()) != null) {
-                    flomoutputwstring.append(append);
-                }
-                while ((append = errorResult.readLine()) != null) {
-                    errorsb.append(append);
-                }
             }
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(),
+                    Encodings.defaultCharset()));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(),
+                    Encodings.defaultCharset()));
+            final BufferedReader errReader = errorResult;
+            final StringBuilder errBuilder = errorsb;
+            // Standard error is read on its own thread so that neither pipe fills and blocks the shell.
+            Thread errThread = new Thread(() -> {
+                try {
+                    drain(errReader, errBuilder);
+                } catch (IOException ignored) {
+                }
+            });
+            errThread.start();
+            // Lines are joined without separators, so output "a\nb" becomes "ab".
+            drain(successResult, flomoutputwstring);
+            errThread.join();
+            result = process.waitFor();
         } catch (Throwable th) {
             // failures keep whatever output was read so far
         } finally {
@@ -289,6 +294,15 @@ public class RomUtils {
         }
         return new CommandResult(result, flomoutputwstring == null ? null : flomoutputwstring.toString(),
                 errorsb == null ? null : errorsb.toString());
+    }
+
+    private static void drain(BufferedReader reader, StringBuilder sb) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            if (sb != null) {
+                sb.append(line);
+            }
+        }
     }
 
     private static void closeQuietly(java.io.Closeable... closeables) {
