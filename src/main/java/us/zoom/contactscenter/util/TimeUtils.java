@@ -561,7 +561,7 @@ public class TimeUtils {
         long startDayMillis = startOfLocalDay(startTime);
         long endDayMillis = startOfLocalDay(endTime);
         long difference = endDayMillis - startDayMillis;
-        return (int) (difference / (SECONDS_PER_HOUR));
+        return (int) (difference / (MILLIS_PER_HOUR));
     }
 
     /**
