@@ -75,7 +75,7 @@ class ZMTextUtils {
             // Returns maxLines when it is at most the layout's line count, otherwise the line
             // count. For example, maxLines 3 with 5 lines gives 3. Returns 0 when no layout is
             // built.
-            textView.maxLines.takeIf { it <= newLineCount }.let {
+            textView.maxLines.takeIf { it >= 0 && it <= newLineCount }.let {
                 return it ?: newLineCount
             }
         }
