@@ -10,8 +10,10 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import java.nio.ByteBuffer
 import java.nio.CharBuffer
 import java.nio.charset.Charset
+import java.nio.charset.CodingErrorAction
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import java.util.Comparator
@@ -410,7 +412,6 @@ class ZmStringUtils {
             val spannableString = SpannableStringBuilder(text)
 
             val linkColor = application.resources.getColor(R.color.zm_v2_txt_action)
-            val linkColorSpan = ForegroundColorSpan(linkColor)
             for (highlight in spanRanges) {
                 if (highlight.start < highlight.end && highlight.end <= textString.length) {
                     val url = textString.substring(highlight.start, highlight.end)
@@ -421,7 +422,7 @@ class ZmStringUtils {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
-                        linkColorSpan,
+                        ForegroundColorSpan(linkColor),
                         highlight.start,
                         highlight.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -438,7 +439,7 @@ class ZmStringUtils {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
-                        linkColorSpan,
+                        ForegroundColorSpan(linkColor),
                         range.start,
                         range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -455,7 +456,7 @@ class ZmStringUtils {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
-                        linkColorSpan,
+                        ForegroundColorSpan(linkColor),
                         range.start,
                         range.end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -600,7 +601,8 @@ class ZmStringUtils {
                 val origin = source.toByteArray(charset)
                 val cutBytes = ByteArray(pos)
                 System.arraycopy(origin, 0, cutBytes, 0, cutBytes.size)
-                String(cutBytes, charset).length
+                charset.newDecoder().onMalformedInput(CodingErrorAction.IGNORE)
+                    .decode(ByteBuffer.wrap(cutBytes)).length
             } catch (e: Exception) {
                 0
             }
@@ -864,7 +866,7 @@ class ZmStringUtils {
             val inBuffer = CharBuffer.wrap(source)
             val charset = charset
             val outBuffer = charset.encode(inBuffer)
-            val bytes = outBuffer.array()
+            val bytes = Arrays.copyOfRange(outBuffer.array(), outBuffer.position(), outBuffer.limit())
             // Zeroes the caller's array after encoding, so the chars are no longer held there once
             // this returns.
             Arrays.fill(source, 0.toChar())
