@@ -693,8 +693,8 @@ public class ZmUIUtils {
         lp.dimAmount = 0.6f;
         lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.width = minSidePx;
-        // Width and height are both set to the same value, so the window is a square.
-        lp.height = minSidePx;
+        // Height follows the content, so the window grows or shrinks with it.
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
     }
