@@ -303,6 +303,8 @@ class ZMMediaPlayerView : FrameLayout {
         override fun onPlayerError(error: PlaybackException) {
             super.onPlayerError(error)
             val errorCode = error.errorCode
+            view.setPlayStatus(STATE_STOPPED)
+            postMaxWaitTime.invoke()
         }
     }
 }
