@@ -103,14 +103,15 @@ open class CCSmallVideoView @JvmOverloads constructor(
     }
 
     /**
-     * This compares against the video user's ID, so the avatar is reset only when that ID differs.
+     * This compares against the stored user info, so the avatar is reset only when the info
+     * differs.
      */
     fun bindUserInfo(userInfo: UserInfo?) {
         if (userInfo == null) {
             return
         }
 
-        if (!ZmStringUtils.equalsNullSafe(userInfo.userId, user?.userID)) {
+        if (userInfo != this.userInfo) {
             unsubscribeVideo()
             this.userInfo = userInfo
             getAvatarContainer().setUser(this.userInfo)
