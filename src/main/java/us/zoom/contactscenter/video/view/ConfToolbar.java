@@ -127,22 +127,22 @@ public class ConfToolbar extends LinearLayout implements View.OnClickListener {
 		// reapplyButtons call.
 		allowShare = !isBODisable;
 		videoButton.setEnabled(t);
-		videoButton.setAlpha(0.4f);
+		videoButton.setAlpha(t ? 1f : 0.4f);
 
 		audioButton.setEnabled(t);
-		audioButton.setAlpha(0.4f);
+		audioButton.setAlpha(t ? 1f : 0.4f);
 
 		shareButton.setEnabled(t);
 		stopShareButton.setEnabled(t);
 
 		chatsButton.setEnabled(t);
-		chatsButton.setAlpha(0.4f);
+		chatsButton.setAlpha(t ? 1f : 0.4f);
 
 		moreButton.setEnabled(t);
-		moreButton.setAlpha(0.4f);
+		moreButton.setAlpha(t ? 1f : 0.4f);
 
 		participantsButton.setEnabled(t);
-		participantsButton.setAlpha(0.4f);
+		participantsButton.setAlpha(t ? 1f : 0.4f);
 
 		captionsButton.setEnabled(t);
 		// Disabling the controls also clears levelUp, so a running level pulse winds down to
