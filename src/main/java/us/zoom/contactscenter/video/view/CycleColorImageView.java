@@ -66,17 +66,17 @@ public class CycleColorImageView extends AppCompatImageView {
 
 
     /**
-     * Calculates a square with the larger side of the content area, centered inside the padding.
+     * Calculates a square with the smaller side of the content area, centered inside the padding.
      *
      * @return the square bounds
      */
     public final RectF getSquareBounds() {
-        // The larger side is used, so the square overflows the shorter axis. Content of 100x60
-        // with no padding gives side 100 and top (60-100)/2 = -20, so the square spans 0,-20 to
-        // 100,80.
+        // The smaller side is used, so the square fits inside the content area. Content of 100x60
+        // with no padding gives side 60 and left (100-60)/2 = 20, so the square spans 20,0 to
+        // 80,60.
         int availableWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        int sideLength = Math.max(availableWidth, availableHeight);
+        int sideLength = Math.min(availableWidth, availableHeight);
 
         int left = getPaddingLeft() + (availableWidth - sideLength) / 2;
         int top = getPaddingTop() + (availableHeight - sideLength) / 2;
