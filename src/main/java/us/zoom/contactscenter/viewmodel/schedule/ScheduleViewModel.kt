@@ -235,14 +235,15 @@ class ScheduleViewModel : ViewModel() {
     fun updateBookingDays(origin: List<AppointmentDay>? = _appointmentDays.value, zone: String? = _timeZone.value) {
         // Each call starts its own coroutine and posts when done, so overlapping calls can deliver
         // their results in any order.
+        val originSnapshot = origin?.toList()
         CoroutineScope(Dispatchers.Default).launch {
-            val result = generateTimeZoneDaysImpl(origin, zone)
+            val result = generateTimeZoneDaysImpl(originSnapshot, zone)
             _bookingDays.postValue(result)
         }
     }
 
     // Groups the available spots by their day in the given time zone.
-    suspend fun generateTimeZoneDaysImpl(origin: List<AppointmentDay>? = _appointmentDays.value, zone: String? = _timeZone.value): List<AppointmentDay> {
+    suspend fun generateTimeZoneDaysImpl(origin: List<AppointmentDay>? = _appointmentDays.value?.toList(), zone: String? = _timeZone.value): List<AppointmentDay> {
         // The whole grouping runs on Dispatchers.Default, so it may be called from any thread;
         // results come back through the return value rather than LiveData.
         return withContext(Dispatchers.Default){
