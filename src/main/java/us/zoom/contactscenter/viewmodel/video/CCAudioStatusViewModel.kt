@@ -21,7 +21,7 @@ import us.zoom.contactscenter.video.videoPlayer.VideoPlayerManager
 
 class CCAudioStatusViewModel : ViewModel() {
     /**
-     * Set by startProgressUpdates and disposed only in stopAll.
+     * Set by startProgressUpdates and disposed when replaced, in stopAll and in onCleared.
      */
     private var progressDisposable: Disposable? = null
     private val downloadedFiles = MutableLiveData<Map<String, String>>()
@@ -57,6 +57,7 @@ class CCAudioStatusViewModel : ViewModel() {
     fun startProgressUpdates() {
         // Ticks every 100 ms. Results are moved to the main thread because setting LiveData.value
         // requires it.
+        progressDisposable?.dispose()
         progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -121,6 +122,11 @@ class CCAudioStatusViewModel : ViewModel() {
     fun stopAll() {
         progressDisposable?.dispose()
         AudioPlayerManager.instance.stop()
+    }
+
+    override fun onCleared() {
+        progressDisposable?.dispose()
+        super.onCleared()
     }
 
     fun playAudioFile(filepath: String, audioFile: AudioFileInfo?, seekbar: SeekBar)  {
