@@ -674,9 +674,9 @@ class ChatMessageUIUtils {
         fun buildFormText(item: MessageItem, fragment: Fragment): String {
             val builder = StringBuilder()
             if (item.isFormPosted) {
-                // A posted form is looked up by selectedFormPosition with get(), which throws if
-                // the index is out of range.
-                builder.append(fragment.getString(R.string.zm_form_submitted_title, (item.formInfoList?.get(item.selectedFormPosition)?.name ?: "")))
+                // A posted form is looked up by selectedFormPosition; an index out of range gives an
+                // empty name.
+                builder.append(fragment.getString(R.string.zm_form_submitted_title, (item.formInfoList?.getOrNull(item.selectedFormPosition)?.name ?: "")))
             } else {
                 builder.append(fragment.getString(R.string.zm_form_title, getFirstFormName(item)))
                 builder.append("\n\n")

@@ -1286,8 +1286,7 @@ class LocalMsgRepository {
         if (content is CCIMFileContent) {
             return content.fileKey
         } else if (content is CCIMFileListContent) {
-            // first() throws if the file list is present but empty.
-            val file = content.fileList?.first()
+            val file = content.fileList?.firstOrNull()
             return file?.fileKey
         } else if (content is CCIMTextImageContent) {
             val mediaAttachment = content.imageContent
