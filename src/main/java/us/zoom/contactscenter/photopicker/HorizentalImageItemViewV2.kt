@@ -116,7 +116,7 @@ class HorizentalImageItemViewV2 @JvmOverloads constructor(
                 // For example, 3,725,000 ms is at least one hour and shows as 01:02:05, while
                 // 125,000 ms shows as 02:05.
                 val df = if (duration >= 60 * 60 * 1000) {
-                    "hh:mm:ss"
+                    "HH:mm:ss"
                 } else {
                     "mm:ss"
                 }

@@ -132,7 +132,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                 long duration = VideoThumbnailUtils.getDuration(Uri.parse(path));
                 // Adds an hour field from one hour up. For example, 3,725,000 ms shows as
                 // "01:02:05" and 125,000 ms as "02:05".
-                String formatStr = (duration >= 3600000L) ? "hh:mm:ss" : "mm:ss";
+                String formatStr = (duration >= 3600000L) ? "HH:mm:ss" : "mm:ss";
                 SimpleDateFormat format = new SimpleDateFormat(formatStr, Locale.getDefault());
                 // The duration is elapsed time, so it is formatted without a local time zone offset
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
