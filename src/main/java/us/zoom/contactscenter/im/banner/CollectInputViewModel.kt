@@ -78,6 +78,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
     }
 
     fun observeAudioProgress() {
+        progressSubscription?.dispose()
         // Polls every 100 ms on the main thread and only publishes while the player reports
         // playing. release() disposes this subscription.
         progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
@@ -193,7 +194,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
     }
 
     /**
-     * Runs on the IO dispatcher, so the maps are published with postValue; the list update runs on the main thread.
+     * Runs on the IO dispatcher; the map and the list are published on the main thread.
      * Nothing happens when the file info or its filepath is null, and a null fileKey skips both
      * the map and the list update.
      */
@@ -206,8 +207,8 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
             if (fileKey != null) {
                 // Each post carries a one-entry map, not a merged map, so observers must
                 // accumulate entries. A failed download (null path) is posted as an empty string.
-                fileUrlMap.postValue(mutableMapOf(fileKey to (localPath ?: "")))
                 withContext(Dispatchers.Main) {
+                    fileUrlMap.value = mutableMapOf(fileKey to (localPath ?: ""))
                     updateDownloadPath(fileKey, localPath)
                 }
             }
