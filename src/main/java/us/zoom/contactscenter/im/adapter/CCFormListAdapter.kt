@@ -71,12 +71,14 @@ class CCFormListAdapter (private val listener: FormFieldCallbacks) :
         private val calenderText: AppCompatTextView = itemView.findViewById(R.id.calender_text)
         private val radioGroup: RadioGroup = itemView.findViewById(R.id.radioGroup)
         private val checkboxGroup: LinearLayoutCompat = itemView.findViewById(R.id.checkboxGroup)
+        private val watchers = mutableMapOf<AppCompatEditText, TextWatcher>()
 
         fun clearInput() {
             editText.setText("")
         }
 
         fun bind(item: IMFormField, listener: FormFieldCallbacks) {
+            watchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
             if (item.isVisible && item.isVisibleToCustomer) {
                 itemView.setVisible()
                 // A recycled holder may still carry the 0x0 params of a hidden row, so full params
@@ -384,6 +386,10 @@ class CCFormListAdapter (private val listener: FormFieldCallbacks) :
                 }
             }
 
+            watchers[editText] = watcher
+            if (editText.hasFocus()) {
+                editText.addTextChangedListener(watcher)
+            }
             editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     editText.addTextChangedListener(watcher)

@@ -101,6 +101,7 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setupEditor(item: IMFormField, listener: FormFieldCallbacks) {
+        decimalWatcher?.let { editTextNumber.removeTextChangedListener(it) }
         numberFieldPanel.minimumHeight = ZmUIUtils.dpToPx(context, 40f)
 
         val editText = editTextNumber
@@ -141,8 +142,14 @@ class DecimalFieldView @JvmOverloads constructor(context: Context, attrs: Attrib
         bindFocusWatcher(editTextNumber, item, listener)
     }
 
+    private var decimalWatcher: DecimalTextWatcher? = null
+
     fun bindFocusWatcher(editTextView: AppCompatEditText, item: IMFormField, listener: FormFieldCallbacks) {
         val watcher = DecimalTextWatcher(item, listener)
+        decimalWatcher = watcher
+        if (editTextView.hasFocus()) {
+            editTextView.addTextChangedListener(watcher)
+        }
         // The watcher is attached only while the editor has focus, so programmatic setText calls
         // while unfocused trigger no validation or background change.
         editTextView.setOnFocusChangeListener { v, hasFocus ->
