@@ -102,7 +102,7 @@ class ImageContentView @JvmOverloads constructor(
      * @param item [MessageItem] the item containing file data
      */
     private fun setReceiveImageOrLoadHistoryImageCover(item: MessageItem) {
-        val fileItem = item.fileList?.first() ?: return
+        val fileItem = item.fileList?.firstOrNull { it.fileType == FileType.IMAGE } ?: return
 
         // Not downloaded yet: the panel and spinner replace the image. Statuses other than these
         // four leave visibility unchanged.
@@ -124,7 +124,7 @@ class ImageContentView @JvmOverloads constructor(
      * the processing is different between the sent messages and received messages.
      */
     private fun setSendImageCover(item: MessageItem) {
-        val fileItem = item.fileList?.first() ?: return
+        val fileItem = item.fileList?.firstOrNull { it.fileType == FileType.IMAGE } ?: return
         val status = fileItem.fileStatus
         val isImageExist = fileExists(fileItem.filePath)
         // Local copy still uploading: the image is shown with the upload ratio.
@@ -162,7 +162,7 @@ class ImageContentView @JvmOverloads constructor(
      * @return percentage value of the progress, 0 when a size is unknown, -1 stands for error
      */
     fun getDownloadProgress(item: MessageItem): Int {
-        val fileItem = item.fileList?.first() ?: return -1
+        val fileItem = item.fileList?.firstOrNull { it.fileType == FileType.IMAGE } ?: return -1
         val currentSize = fileItem.currentSize
         val totalSize = fileItem.totalSize
         if (currentSize == null || totalSize == null) {
@@ -180,7 +180,7 @@ class ImageContentView @JvmOverloads constructor(
     fun bindReceivedImage(item: MessageItem) {
         setReceiveImageOrLoadHistoryImageCover(item)
 
-        val fileItem = item.fileList?.first() ?: return
+        val fileItem = item.fileList?.firstOrNull { it.fileType == FileType.IMAGE } ?: return
 
         if (fileItem.fileStatus == FileStatus.SUCCESS || fileItem.fileStatus == FileStatus.FAIL) {
             imgContent.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class ImageContentView @JvmOverloads constructor(
      * @param item [MessageItem] the item containing necessary data
      */
     fun bindSentImage(item: MessageItem) {
-        val fileItem = item.fileList?.first() ?: return
+        val fileItem = item.fileList?.firstOrNull { it.fileType == FileType.IMAGE } ?: return
         if (fileExists(fileItem.filePath)) {
             setSendImageCover(item)
         } else {
@@ -225,9 +225,8 @@ class ImageContentView @JvmOverloads constructor(
      * @param itemCallback callback for click and long-click actions
      */
     override fun bind(item: MessageItem, itemCallback: MessageActionListener) {
-        // Only a message with exactly one image file is shown; zero or several hide the view. This
-        // also ensures fileList is non-empty for the first() calls below, which throw on an empty
-        // list.
+        // Only a message with exactly one image file is shown; zero or several hide the view. The
+        // image entry is the one shown, also in a list that holds other files.
         if (countImageFiles(item) != 1) {
             visibility = View.GONE
             return
@@ -245,11 +244,18 @@ class ImageContentView @JvmOverloads constructor(
             }
 
             // Tapping the progress bar resends only while the first file has no URL.
-            if (item.fileList?.first()?.fileUrl == null) {
+            if (item.fileList?.firstOrNull { it.fileType == FileType.IMAGE }?.fileUrl == null) {
                 progressBarDownload.setOnClickListener {
                     itemCallback.onMessageResend(item)
                 }
             }
+        } else {
+            imgContent.setOnClickListener(null)
+            imgContent.setOnLongClickListener(null)
+            imgContent.isClickable = false
+            imgContent.isLongClickable = false
+            progressBarDownload.setOnClickListener(null)
+            progressBarDownload.isClickable = false
         }
 
         if (item.isSendByMe) {
