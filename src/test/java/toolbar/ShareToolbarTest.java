@@ -1,6 +1,7 @@
 package toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.view.View;
@@ -25,6 +26,15 @@ public class ShareToolbarTest {
         toolbar.show();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) toolbar.toolbarView.getLayoutParams();
         assertEquals(toolbar.display.getHeight() - 60 - 100, params.y);
+        toolbar.hide();
+    }
+
+    @Test
+    public void aShareStartedAgainWhileTheToolbarShowsKeepsIt() {
+        ShareToolbar toolbar = new ShareToolbar(() -> { }, RuntimeEnvironment.getApplication());
+        toolbar.show();
+        toolbar.show();
+        assertNotNull(toolbar.toolbarView.getParent());
         toolbar.hide();
     }
 }

@@ -130,4 +130,12 @@ class ScreensStartTest {
         assertEquals(hashMapOf("meetingId" to "123"), params.rejoinParams)
         assertEquals(R.id.CCLoadingFragment, navController(activity).graph.startDestinationId)
     }
+
+    @Test
+    fun rejoinLinkWithAServerTypeThatIsNoNumberClosesWithoutAScreen() {
+        serviceFor("video-entry", ZoomCCIInterfaceType.VIDEO)
+        val link = Uri.parse("ccrejoin://link?mobileEntryId=video-entry&mobileServerType=www&meetingId=123")
+        assertTrue(Robolectric.buildActivity(CCRejoinActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
 }
