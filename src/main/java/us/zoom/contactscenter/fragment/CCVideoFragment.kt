@@ -123,20 +123,20 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private var isDropInHandled = false
     private var meetingOptions: MeetingOptions? = null
     private var sessionUserName: String? = null
-    private var ccicontinuecci: CCVideoRecordingPolicy? = null
+    private var recordingPolicy: CCVideoRecordingPolicy? = null
     private var isToolbarLocked = false
     private var agentName: String? = null
     private var isCaptionRunning = false
     private var isChatMode = false
     private var launchType = 0
-    private var ccifinally: ZoomVideoSDKUser? = null
+    private var sharingUser: ZoomVideoSDKUser? = null
     private var activeUser: ZoomVideoSDKUser? = null
     var isRejoinEnabled = false
     var closeOnSessionLeave = false
     var isCustomerMirrorVideoEnabled = false
-    private var ccinative: ShareToolbar? = null
+    private var shareToolbar: ShareToolbar? = null
     private var focusedUser: ZoomVideoSDKUser? = null
-    private var ccip = false
+    private var isSupervisor = false
     private var isShareReported = false
     private var isVideoAccepted = false
     private var rejoinDialog: CustomAlertDialog? = null
@@ -147,7 +147,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private lateinit var pagerAdapter: CCVideoPagerAdapter
     private var sessionName: String? = null
     private var transcriptionInfo: JoinVideoInfo? = null
-    private var cciu: VideoSpokenLanguageInfo? = null
+    private var spokenLanguage: VideoSpokenLanguageInfo? = null
     private var pendingShareData: Intent? = null
     private var isAutoCaptionsEnabled = false
 
@@ -190,7 +190,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private val uiHandler = CCVideoControlsHandler(this)
     private var meetingUserName: String? = ""
     private var sessionPassword: String? = ""
-    private var cciprivate = CCVideoReportEventShareType.Screen
+    private var shareType = CCVideoReportEventShareType.Screen
     var isToolbarEnabled = true
     private var rejoinLinkDomain: String = ""
     val customIdentities: MutableMap<String, String> = LinkedHashMap()
@@ -256,7 +256,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     private fun showRecordingNotice() {
         var recordingContent: String? = resources.getString(R.string.zm_alert_remind_recording_content)
         var shouldShowNotice = false
-        val recordingPolicy = this.ccicontinuecci
+        val recordingPolicy = this.recordingPolicy
 
         // The auto policy is checked before the ad hoc one, so when both enable a prompt, the auto
         // policy's content is shown.
@@ -293,7 +293,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         // the dialog.
         if (this.isInPip) return
         isRecordingPromptPending = false
-        val recordingPolicy = this.ccicontinuecci ?: return
+        val recordingPolicy = this.recordingPolicy ?: return
         if (!recordingPolicy.isEnableVideoRecording) return
         val adhocPolicy = recordingPolicy.adhocPolicy ?: return
         // Consent is only asked for under the ad hoc policy, and only when that policy enables
@@ -392,7 +392,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             stopShareReport(CCVideoReportEventStopBy.System)
         }
 
-        ccinative?.hide()
+        shareToolbar?.hide()
         videoViewModel().setSharingUser(null)
     }
 
@@ -497,9 +497,9 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         val uri = data?.data
-                        // A picked photo is only shared when nobody is sharing (ccifinally is
+                        // A picked photo is only shared when nobody is sharing (sharingUser is
                         // null). Otherwise the pick is dropped without feedback.
-                        if (uri != null && ccifinally == null) {
+                        if (uri != null && sharingUser == null) {
                             videoViewModel().setSharePhoto(uri)
                             startShareReport(CCVideoReportEventShareType.Photo)
                         }
@@ -527,10 +527,10 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     override fun onClick(v: View) {
         when (v) {
             btnLeave() -> {
-                // When ccip is set, the leave-waiting-room dialog is used. Otherwise the leave
+                // When isSupervisor is set, the leave-waiting-room dialog is used. Otherwise the leave
                 // notice is used. Outside a session, or while leaving, the screen closes directly.
                 if (!isLeaving && ZoomVideoSDK.getInstance().isInSession) {
-                    if (ccip) {
+                    if (isSupervisor) {
                         CCVideoUIUtils.showLeaveWaitingRoomNoticeDialog(activity, context, childFragmentManager, entryId()) {
                             leaveIfNoParticipants()
                         }
@@ -593,7 +593,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         if (args != null) {
             val navArgs = CCVideoFragmentArgs.fromBundle(args)
             setEntryId(navArgs.entryId)
-            ccip = navArgs.isSuper
+            isSupervisor = navArgs.isSuper
             launchType = navArgs.timeout
         }
     }
@@ -644,7 +644,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         CCVideoUiHelper.Speaker.updateButton(activity, btnSpeaker())
 
         checkRecordingConsent()
-        if (!this.ccip) {
+        if (!this.isSupervisor) {
             VideoDataRepository.setCurrentEntry(entryId())
         }
     }
@@ -743,8 +743,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
     }
 
     private fun updateToolbarButtons() {
-        toolbar().setButtons(CCVideoUIUtils.resolveRoomType(ccip, isAutoCaptionsEnabled))
-        if (ccip) {
+        toolbar().setButtons(CCVideoUIUtils.resolveRoomType(isSupervisor, isAutoCaptionsEnabled))
+        if (isSupervisor) {
             context?.let {
                 // Side padding is a quarter of the width when auto captions are enabled, otherwise
                 // a third. At 1080 px that leaves 540 px or 360 px for the buttons.
@@ -934,7 +934,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 isRejoinEnabled = it.isEnableRejoinLink
                 transcriptionInfo = it
                 isAutoCaptionsEnabled = it.isEnableAutoCaptions
-                ccicontinuecci = it.recordingPolicy
+                recordingPolicy = it.recordingPolicy
                 updateToolbarButtons()
                 refreshCaption()
             }
@@ -964,11 +964,11 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         }
 
         videoViewModel().sharingUser.observe(viewLifecycleOwner) {
-            ccifinally = it
+            sharingUser = it
         }
 
         videoViewModel().spokenLanguage.observe(viewLifecycleOwner) {
-            cciu = it
+            spokenLanguage = it
             transcriptionHelper()?.setSpokenLanguage(it.languageId)
         }
 
@@ -1031,7 +1031,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         }
 
         videoViewModel().waitingRoomEwt.observe(viewLifecycleOwner) {
-            if (ccip && it != null) {
+            if (isSupervisor && it != null) {
                 showWaitingRoomEwt(it)
                 // Reset after displaying so the same estimate is not replayed to a new observer.
                 videoViewModel().setWaitingRoomEwt(null)
@@ -1181,8 +1181,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 if (u == activeUser) {
                     videoViewModel().setActiveUser(remoteUsers()?.firstOrNull())
                 }
-                // A departing user who was ccifinally is cleared as the sharing user.
-                if (u == ccifinally) {
+                // A departing user who was sharing is cleared as the sharing user.
+                if (u == sharingUser) {
                     videoViewModel().setSharingUser(null)
                 }
             }
@@ -1198,7 +1198,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             videoViewModel().setSharingUser(userInfo)
         } else if (status == ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Stop) {
             videoViewModel().setSharingUser(null)
-            ccinative?.hide()
+            shareToolbar?.hide()
         }
         updatePagerOption()
     }
@@ -1294,9 +1294,9 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             CCVideoReportEventStopBy.Customer.value
         )
         isShareReported = true
-        // The type is remembered in cciprivate so the matching stop report carries the same share
+        // The type is remembered in shareType so the matching stop report carries the same share
         // type.
-        cciprivate = type
+        shareType = type
     }
 
     private fun stopShareReport(stopBy: CCVideoReportEventStopBy) {
@@ -1305,7 +1305,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
             agentName,
             sessionInfo,
             CCVideoReportEventShareAction.Stop.value,
-            cciprivate.value,
+            shareType.value,
             stopBy.value
         )
         isShareReported = false
@@ -1487,12 +1487,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 ToastUtil.show(context, "Share is locked by host", 0)
                 return
             }
-            val sharingUser = this.ccifinally
+            val sharingUser = this.sharingUser
             if (sharingUser != null && sharingUser != mySelf) {
                 ToastUtil.show(context, "Other is sharing", 0)
                 return
             }
-            if (this.ccifinally == mySelf) {
+            if (this.sharingUser == mySelf) {
                 shareHelper.stopShare()
                 showStopShareNotification()
                 stopShareReport(CCVideoReportEventStopBy.Customer)
@@ -1511,7 +1511,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                         shareHelper.stopShare()
                         showStopShareNotification()
                         stopShareReport(CCVideoReportEventStopBy.Customer)
-                        ccinative?.hide()
+                        shareToolbar?.hide()
                     } else {
                         requestScreenShare()
                     }
@@ -1586,7 +1586,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         val adapter = ContextMenuAdapter<StyledActionItem>(context)
         val items: MutableList<StyledActionItem> = ArrayList()
         items.addAll(
-            CCVideoUIUtils.buildCaptionMenuItems(isAutoCaptionsEnabled, isCaptionRunning, isFullTranscriptionEnabled(), cciu, this)
+            CCVideoUIUtils.buildCaptionMenuItems(isAutoCaptionsEnabled, isCaptionRunning, isFullTranscriptionEnabled(), spokenLanguage, this)
         )
         if (items.isEmpty()) {
             return
@@ -1608,7 +1608,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
                 isCaptionRunning,
                 isFullTranscriptionEnabled(),
                 isCustomerMirrorVideoEnabled,
-                cciu,
+                spokenLanguage,
                 this
             )
         )
@@ -1824,8 +1824,8 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
 
     private fun startShareScreen(data: Intent?) {
         // The share toolbar holder is created once and then reused for later shares.
-        if (this.ccinative == null) {
-            this.ccinative = ShareToolbar(this, context)
+        if (this.shareToolbar == null) {
+            this.shareToolbar = ShareToolbar(this, context)
         }
         // The notification service and the start report come before the share call, so a share
         // that fails to start still has been reported.
@@ -1833,7 +1833,7 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         startShareReport(CCVideoReportEventShareType.Screen)
         // Only a 0 result shows the share toolbar and sends the user to the home screen.
         if (ZoomVideoSDK.getInstance().shareHelper.startShareScreen(data) == 0) {
-            ccinative?.show()
+            shareToolbar?.show()
             goToHomeScreen()
         }
     }
