@@ -59,9 +59,9 @@ public class RomUtils {
         public String output;
         public String errorOutput;
 
-        public CommandResult(int exitCode, String flomoutputwstring, String errorOutput) {
+        public CommandResult(int exitCode, String output, String errorOutput) {
             this.exitCode = exitCode;
-            this.output = flomoutputwstring;
+            this.output = output;
             this.errorOutput = errorOutput;
         }
     }
@@ -248,7 +248,7 @@ public class RomUtils {
         DataOutputStream os = null;
         BufferedReader successResult = null;
         BufferedReader errorResult = null;
-        StringBuilder flomoutputwstring = null;
+        StringBuilder outputsb = null;
         StringBuilder errorsb = null;
         try {
             os = new DataOutputStream(process.getOutputStream());
@@ -264,7 +264,7 @@ public class RomUtils {
             os.flush();
             // With catchOutput false both output fields stay null, though the streams are still read.
             if (catchOutput) {
-                flomoutputwstring = new StringBuilder();
+                outputsb = new StringBuilder();
                 errorsb = new StringBuilder();
             }
             successResult = new BufferedReader(new InputStreamReader(process.getInputStream(),
@@ -282,7 +282,7 @@ public class RomUtils {
             });
             errThread.start();
             // Lines are joined without separators, so output "a\nb" becomes "ab".
-            drain(successResult, flomoutputwstring);
+            drain(successResult, outputsb);
             errThread.join();
             result = process.waitFor();
         } catch (Throwable th) {
@@ -292,7 +292,7 @@ public class RomUtils {
             // This runs on failure too, so no shell process is left behind.
             process.destroy();
         }
-        return new CommandResult(result, flomoutputwstring == null ? null : flomoutputwstring.toString(),
+        return new CommandResult(result, outputsb == null ? null : outputsb.toString(),
                 errorsb == null ? null : errorsb.toString());
     }
 
