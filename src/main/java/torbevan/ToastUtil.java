@@ -48,57 +48,57 @@ abstract public class ToastUtil {
      */
     public static View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
-        public void onViewAttachedToWindow(View paramView) {
+        public void onViewAttachedToWindow(View view) {
             ToastUtil.setSuppressed(true);
         }
 
         @Override
-        public void onViewDetachedFromWindow(View paramView) {
+        public void onViewDetachedFromWindow(View view) {
             ToastUtil.setSuppressed(false);
         }
     };
 
-    public static void showWithDuration(Context paramContext, CharSequence paramCharSequence, int paramInt, Integer paramInteger) {
-        int i = 1000;
+    public static void showWithDuration(Context context, CharSequence text, int duration, Integer gravity) {
+        int durationMillis = 1000;
         // Drops the pending hide from an earlier call so its timer cannot cut this toast short.
         handler.removeCallbacks(hideRunnable);
         // 0 maps to 1000 ms and 1 to 3000 ms. Any other value keeps the 1000 ms default.
-        switch (paramInt) {
-            case 0 :
-                i = 1000;
+        switch (duration) {
+            case LENGTH_SHORT :
+                durationMillis = 1000;
                 break;
-            case 1 :
-                i = 3000;
+            case LENGTH_LONG :
+                durationMillis = 3000;
             default:
         }
 
         // From Android 11 the system no longer shows custom toast views reliably, so the plain
         // system toast is used there.
         if (SdkSupport.Companion.getDefault().supportsAndroid11()) {
-            ToastUtil.showPlain(paramContext, paramCharSequence);
+            ToastUtil.showPlain(context, text);
         } else {
-            ToastUtil.showCustomView(paramContext, paramCharSequence, paramInteger);
+            ToastUtil.showCustomView(context, text, gravity);
         }
         // The hide timer, not the toast's own length, ends the toast. For example, duration 0
         // cancels after 1 s.
-        handler.postDelayed(hideRunnable, (long) i);
+        handler.postDelayed(hideRunnable, durationMillis);
     }
 
-    public static void showPlain(Context paramContext, CharSequence paramCharSequence) {
+    public static void showPlain(Context context, CharSequence text) {
         if (currentToast == null) {
             // The toast is built once with length 1. Later calls only swap the text, and
             // hideRunnable sets the actual visible time.
-            currentToast = Toast.makeText(paramContext, paramCharSequence, 1);
+            currentToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         } else {
-            currentToast.setText(paramCharSequence);
+            currentToast.setText(text);
         }
         currentToast.show();
     }
-    public static void showCustomView(Context paramContext, CharSequence paramCharSequence, Integer paramInteger) {
+    public static void showCustomView(Context context, CharSequence text, Integer gravity) {
         if (currentToast == null) {
-            currentToast = new Toast(paramContext);
-            View inflatedView = View.inflate(paramContext, R.layout.zm_toast, null);
-            ((TextView) inflatedView.findViewById(R.id.text)).setText(paramCharSequence);
+            currentToast = new Toast(context);
+            View inflatedView = View.inflate(context, R.layout.zm_toast, null);
+            ((TextView) inflatedView.findViewById(R.id.text)).setText(text);
             // Captured from the new Toast before any setGravity call, so a null gravity later
             // restores this default.
             savedGravity = currentToast.getGravity();
@@ -109,12 +109,12 @@ abstract public class ToastUtil {
             if (localView != null) {
                 TextView localTextView = (TextView) localView.findViewById(R.id.text);
                 if (localTextView != null) {
-                    localTextView.setText(paramCharSequence);
+                    localTextView.setText(text);
                 }
             }
         }
-        if (paramInteger != null) {
-            currentToast.setGravity(paramInteger.intValue(), xOffset, yOffset);
+        if (gravity != null) {
+            currentToast.setGravity(gravity, xOffset, yOffset);
         } else {
             currentToast.setGravity(savedGravity, xOffset, yOffset);
         }
@@ -133,81 +133,81 @@ abstract public class ToastUtil {
      * A negative duration becomes 0. The offsets 0/140 apply to this call only and are reset to 0
      * afterwards.
      */
-    public static void showResourceToast(Context paramContext, int paramInt1, int paramInt2) throws NullPointerException {
-        if (paramContext == null) {
+    public static void showResourceToast(Context context, int resId, int duration) throws NullPointerException {
+        if (context == null) {
             return;
         }
-        int i = paramInt2;
-        if (paramInt2 < 0) {
-            i = 0;
+        int clamped = duration;
+        if (duration < 0) {
+            clamped = 0;
         }
         xOffset = 0;
         yOffset = 140;
-        ToastUtil.showWithDuration(paramContext, paramContext.getResources().getString(paramInt1), i, Gravity.TOP);
+        ToastUtil.showWithDuration(context, context.getResources().getString(resId), clamped, Gravity.TOP);
         xOffset = 0;
         yOffset = 0;
     }
 
-    public static void show(Context paramContext, CharSequence paramCharSequence, int paramInt, Integer paramInteger) {
-        if (paramContext == null) {
+    public static void show(Context context, CharSequence text, int duration, Integer gravity) {
+        if (context == null) {
             return;
         }
-        ToastUtil.showWithDuration(paramContext, paramCharSequence, paramInt < 0 ? 0 : paramInt, paramInteger);
+        ToastUtil.showWithDuration(context, text, duration < 0 ? 0 : duration, gravity);
     }
 
     /**
      * Unlike show(), this has no null-context check and no clamp, so the duration passes through
      * unchanged.
      */
-    public static void showImmediately(Context paramContext, CharSequence paramCharSequence, int paramInt, Integer paramInteger) {
-        ToastUtil.showWithDuration(paramContext, paramCharSequence, paramInt, paramInteger);
+    public static void showImmediately(Context context, CharSequence text, int duration, Integer gravity) {
+        ToastUtil.showWithDuration(context, text, duration, gravity);
     }
 
     /**
      * The delay is in milliseconds. Gravity is always boxed, so the saved-gravity path is never
      * used here.
      */
-    public static void showDelayed(final Context paramContext, final CharSequence paramCharSequence, int paramInt1, final int paramInt2, long paramLong) {
-        if (paramContext == null) {
+    public static void showDelayed(final Context context, final CharSequence text, int duration, final int gravity, long delayMillis) {
+        if (context == null) {
             return;
         }
-        final int i = paramInt1 < 0 ? 0 : paramInt1;
+        final int clamped = duration < 0 ? 0 : duration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showImmediately(paramContext, paramCharSequence, i, Integer.valueOf(paramInt2));
+                ToastUtil.showImmediately(context, text, clamped, gravity);
             }
-        }, paramLong);
+        }, delayMillis);
     }
 
     /**
      * The offsets apply only to this call and are reset to 0 once it returns.
      */
-    public static void showWithOffset(Context paramContext, CharSequence paramCharSequence, int paramInt, Integer paramInteger, int paramXOffset, int paramYOffset) {
-        if (paramContext == null) {
+    public static void showWithOffset(Context context, CharSequence text, int duration, Integer gravity, int x, int y) {
+        if (context == null) {
             return;
         }
-        int i = paramInt < 0 ? 0 : paramInt;
-        xOffset = paramXOffset;
-        yOffset = paramYOffset;
-        ToastUtil.showWithDuration(paramContext, paramCharSequence, i, paramInteger);
+        int clamped = duration < 0 ? 0 : duration;
+        xOffset = x;
+        yOffset = y;
+        ToastUtil.showWithDuration(context, text, clamped, gravity);
         xOffset = 0;
         yOffset = 0;
     }
 
-    public static void show(Context paramContext, CharSequence paramCharSequence, int paramInt) {
-        if (paramContext == null) {
+    public static void show(Context context, CharSequence text, int duration) {
+        if (context == null) {
             return;
         }
-        ToastUtil.showWithDuration(paramContext, paramCharSequence, paramInt < 0 ? 0 : paramInt, null);
+        ToastUtil.showWithDuration(context, text, duration < 0 ? 0 : duration, null);
     }
 
-    public static void showResourceText(Context paramContext, int paramInt1, int paramInt2) throws NullPointerException {
-        if (paramContext == null) {
+    public static void showResourceText(Context context, int resId, int duration) throws NullPointerException {
+        if (context == null) {
             return;
         }
-        int i = paramInt2 < 0 ? 0 : paramInt2;
-        ToastUtil.showWithDuration(paramContext, paramContext.getResources().getString(paramInt1), i, null);
+        int clamped = duration < 0 ? 0 : duration;
+        ToastUtil.showWithDuration(context, context.getResources().getString(resId), clamped, null);
     }
 
     public static Toast getToast() {
@@ -217,8 +217,8 @@ abstract public class ToastUtil {
     /**
      * Returns the value it was given.
      */
-    public static boolean setSuppressed(boolean paramBoolean) {
-        suppressed = paramBoolean;
-        return paramBoolean;
+    public static boolean setSuppressed(boolean value) {
+        suppressed = value;
+        return value;
     }
 }

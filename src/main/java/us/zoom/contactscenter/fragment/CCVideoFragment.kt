@@ -1484,12 +1484,12 @@ class CCVideoFragment : CCVideoBaseFragment(), ConfToolbar.ToolbarListener, Shar
         val shareLocked = shareHelper.isShareLocked
         session()?.mySelf?.let { mySelf ->
             if (shareLocked && !mySelf.isHost) {
-                ToastUtil.show(context, "Share is locked by host", 0)
+                ToastUtil.show(context, "Share is locked by host", ToastUtil.LENGTH_SHORT)
                 return
             }
             val sharingUser = this.sharingUser
             if (sharingUser != null && sharingUser != mySelf) {
-                ToastUtil.show(context, "Other is sharing", 0)
+                ToastUtil.show(context, "Other is sharing", ToastUtil.LENGTH_SHORT)
                 return
             }
             if (this.sharingUser == mySelf) {

@@ -174,7 +174,7 @@ public class LocaleUtils {
 
     // Mobile country codes 460 and 461 belong to mainland China.
     public static boolean isChinaOperator(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return false;
         }
@@ -196,7 +196,7 @@ public class LocaleUtils {
     }
 
     public static boolean hasSimCard(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return false;
         }
@@ -211,7 +211,7 @@ public class LocaleUtils {
     }
 
     public static String getSimOperator(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return null;
         }
