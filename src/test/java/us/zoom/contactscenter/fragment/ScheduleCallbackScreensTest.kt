@@ -143,6 +143,19 @@ class ScheduleCallbackScreensTest {
         assertInWindow(R.id.textTitle, R.id.textDesc, R.id.textTime, R.id.textTimeZone)
     }
 
+    /** A booking the engine refuses at once leaves Schedule enabled and no loading panel, so the user can try again. */
+    @Test
+    fun aRefusedBookingLetsTheUserScheduleAgain() {
+        openTimeSlots()
+        tapItem(R.id.calendarList, 1, R.id.date_panel, R.id.date_item_view)
+        tapItem(R.id.timeList, 2, R.id.time_panel, R.id.time_item_view)
+        CCEngine.release("scb-key")
+        Jobs.tap(view(R.id.btnSchedule))
+
+        assertTrue(view<View>(R.id.btnSchedule).isEnabled)
+        assertEquals(View.GONE, view<View>(R.id.panelLoading).visibility)
+    }
+
     @Test
     fun aRescheduleMovesTheBooking() {
         openTimeSlots()
