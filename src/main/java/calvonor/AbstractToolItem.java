@@ -43,25 +43,25 @@ public abstract class AbstractToolItem implements ToolItem
    * if none has been built yet.
    */
   @Override
-  public View createView(Context paramContext)
+  public View createView(Context context)
   {
-    if (paramContext == null) {
+    if (context == null) {
       return this.view;
     }
     if (this.view == null)
     {
-      ImageView localImageView = new ImageView(paramContext);
+      ImageView imageView = new ImageView(context);
       // iconSize is in dp and is converted to pixels for both width and height.
-      int i = ZMRichTextUtil.dpToPx(paramContext, this.iconSize);
-      localImageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
-      localImageView.setImageResource(getIconRes());
-      localImageView.bringToFront();
-      localImageView.setBackgroundResource(R.drawable.zm_v2_rich_text_menu_bg);
+      int i = ZMRichTextUtil.dpToPx(context, this.iconSize);
+      imageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+      imageView.setImageResource(getIconRes());
+      imageView.bringToFront();
+      imageView.setBackgroundResource(R.drawable.zm_v2_rich_text_menu_bg);
       // The description feeds both the content description and the tag. The subclasses shown
       // return null here.
-      localImageView.setContentDescription(paramContext.getString(R.string.zm_richtext_menu_not_pressed_268214, new Object[] { getDescription() }));
-      localImageView.setTag(getDescription());
-      this.view = localImageView;
+      imageView.setContentDescription(context.getString(R.string.zm_richtext_menu_not_pressed_268214, new Object[] { getDescription() }));
+      imageView.setTag(getDescription());
+      this.view = imageView;
     }
     return this.view;
   }
@@ -77,27 +77,27 @@ public abstract class AbstractToolItem implements ToolItem
   /**
    * A null editable counts as having no quote spans.
    */
-  public boolean hasQuoteSpans(Editable paramEditable, int paramInt1, int paramInt2)
+  public boolean hasQuoteSpans(Editable editable, int start, int end)
   {
-    if (paramEditable == null) {
+    if (editable == null) {
       return false;
     }
-    BlockQuoteSpan[] arrayOfQuoteSpan = paramEditable.getSpans(paramInt1, paramInt2, BlockQuoteSpan.class);
+    BlockQuoteSpan[] arrayOfQuoteSpan = editable.getSpans(start, end, BlockQuoteSpan.class);
     return arrayOfQuoteSpan != null && arrayOfQuoteSpan.length > 0;
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {}
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {}
   @Override
-  public void setHost(RichTextHost paramRichTextHost)
+  public void setHost(RichTextHost host)
   {
-    this.host = paramRichTextHost;
+    this.host = host;
   }
 
   /**
    * Returns without doing anything when the host has no EditText.
    */
-  public <T> void removeSpans(Class<T> paramClass)
+  public <T> void removeSpans(Class<T> spanClass)
   {
     EditText localEditText = getEditText();
     if (localEditText == null) {
@@ -105,7 +105,7 @@ public abstract class AbstractToolItem implements ToolItem
     }
     Editable localEditable = localEditText.getEditableText();
     int j = localEditable.length();
-    T[] arrayOfSpans = localEditable.getSpans(0, j, paramClass);
+    T[] arrayOfSpans = localEditable.getSpans(0, j, spanClass);
     for (int i = 0; i < arrayOfSpans.length; i++)
     {
       localEditable.removeSpan(arrayOfSpans[i]);

@@ -15,9 +15,9 @@ import us.zoom.contactscenter.richtext.ZMRichTextUtil;
 public class ColorTool
   extends AbstractToolItem
 {
-  public ColorTool(Context paramContext)
+  public ColorTool(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**

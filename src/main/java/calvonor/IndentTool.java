@@ -16,10 +16,10 @@ public class IndentTool
    */
   public boolean decrease = false;
 
-  public IndentTool(Context paramContext, boolean paramBoolean)
+  public IndentTool(Context context, boolean decrease)
   {
-    this.context = paramContext;
-    this.decrease = paramBoolean;
+    this.context = context;
+    this.decrease = decrease;
   }
 
   /**
@@ -51,5 +51,5 @@ public class IndentTool
   /**
    * Indent state does not depend on the selection, so nothing is tracked here.
    */
-  public void onSelectionChanged(int paramInt1, int paramInt2) {}
+  public void onSelectionChanged(int selStart, int selEnd) {}
 }

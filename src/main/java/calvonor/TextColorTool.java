@@ -15,9 +15,9 @@ import us.zoom.contactscenter.richtext.ZMRichTextUtil;
 public class TextColorTool
   extends AbstractToolItem
 {
-  public TextColorTool(Context paramContext)
+  public TextColorTool(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**

@@ -14,13 +14,13 @@ import host.RichTextHost;
 public abstract interface ToolItem {
     RichTextToggle<?> createAction();
 
-    View createView(Context paramContext);
+    View createView(Context context);
 
-    void onSelectionChanged(int paramInt1, int paramInt2);
+    void onSelectionChanged(int selStart, int selEnd);
 
-    void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void setHost(RichTextHost paramRichTextHost);
+    void setHost(RichTextHost host);
 
     RichTextHost getHost();
 

@@ -13,13 +13,13 @@ import calvonor.ToolItem;
  */
 public abstract interface RichTextHost
 {
-  public abstract void addToolItem(ToolItem paramToolItem);
+  public abstract void addToolItem(ToolItem item);
 
   public abstract EditText getEditText();
   
   public abstract List<ToolItem> getToolItems();
   
-  public abstract void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+  public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
   
-  public abstract void setEditText(EditText paramEditText);
+  public abstract void setEditText(EditText editText);
 }

@@ -19,10 +19,10 @@ public class ChoiceAdapter
   public CharSequence[] items;
   public int selectedIndex = -1;
   
-  public ChoiceAdapter(CharSequence[] paramArrayOfCharSequence, Context paramContext)
+  public ChoiceAdapter(CharSequence[] items, Context context)
   {
-    this.items = paramArrayOfCharSequence;
-    this.context = paramContext;
+    this.items = items;
+    this.context = context;
   }
   
   public int getCount()
@@ -31,42 +31,42 @@ public class ChoiceAdapter
     return this.items.length;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items[paramInt];
+    return this.items[position];
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Rows are recycled, so the checkbox is set in both branches. Otherwise a reused row would keep
    * the previous row's check.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject = paramView;
-    if (localObject == null) {
-      localObject = View.inflate(this.context, R.layout.zm_singlechoiceitem, null);
+    View view = convertView;
+    if (view == null) {
+      view = View.inflate(this.context, R.layout.zm_singlechoiceitem, null);
     }
-    ((TextView)((View)localObject).findViewById(R.id.name)).setText(this.items[paramInt]);
-    CheckBox localCheckBox = (CheckBox)((View)localObject).findViewById(R.id.checkbutton);
-    if (this.selectedIndex == paramInt)
+    ((TextView)view.findViewById(R.id.name)).setText(this.items[position]);
+    CheckBox checkBox = view.findViewById(R.id.checkbutton);
+    if (this.selectedIndex == position)
     {
-      localCheckBox.setChecked(true);
-      return (View)localObject;
+      checkBox.setChecked(true);
+      return view;
     }
-    localCheckBox.setChecked(false);
-    return (View)localObject;
+    checkBox.setChecked(false);
+    return view;
   }
   
   /**
    * Visible rows are not redrawn until the adapter is notified of a change.
    */
-  public void setSelectedIndex(int paramInt)
+  public void setSelectedIndex(int position)
   {
-    this.selectedIndex = paramInt;
+    this.selectedIndex = position;
   }
 }
