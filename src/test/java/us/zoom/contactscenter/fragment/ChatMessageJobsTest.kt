@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import ccengine.CCEngine
 import dialog.CustomAlertDialog
@@ -234,6 +235,28 @@ class ChatMessageJobsTest {
         val title = find<TextView>(R.id.txtTitle)
         Jobs.assertInWindow(title)
         assertEquals("plan.pdf", title.text.toString())
+    }
+
+    /** With the customer's photo unsent, tapping the agent's image opens the viewer on that one image. */
+    @Test
+    fun agentImageOpensBesideAnUnsentPhoto() {
+        CCEngine.deliverFile(entryId, "map.png", android.util.Base64.decode(PNG, 0), CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent"))
+        val agentImage = shown<View>(R.id.imgContent)
+        CCEngine.logoff(entryId)
+        pick(0, File(app.cacheDir, "photo.png").apply { writeBytes(android.util.Base64.decode(PNG, 0)) })
+        Jobs.tap(find(R.id.btnSend))
+        settle { messages().any { it.isSendByMe && it.isError && it.fileList?.single()?.fileKey == null } }
+        Jobs.tap(agentImage)
+        on(R.id.CCImageListFragment)
+        settle { find<ViewPager>(R.id.mm_image_list_viewPager).adapter?.count == 1 }
+    }
+
+    /** An agent's file-list message without files leaves the chat up, its row in the list. */
+    @Test
+    fun emptyFileListMessageKeepsTheChatUp() {
+        CCEngine.deliver(entryId, CCIProtos.CCIMMsg.newBuilder().setMsgType(3).setFromId("agent-1").setFromName("Agent").setContentType(4))
+        settle { messages().any { it.fileList?.isEmpty() == true } && find<RecyclerView>(R.id.listMessage).childCount == messages().size }
+        Jobs.assertInWindow(find(R.id.listMessage))
     }
 
     private companion object {
