@@ -59,18 +59,12 @@ public final class MainThreadExecutor implements Executor {
         handler.removeCallbacks(runnable);
     }
 
+    /**
+     * Matching relies on IdleTask.equals, which accepts the IdleTask itself, its SafeRunnable or
+     * the caller's original runnable. Only the first match is handled.
+     */
     public static void removeIdleHandler(final Runnable runnable) {
-        synchronized (idleTasks) {
-            for (IdleTask idleTask : idleTasks) {
-                // Matching relies on IdleTask.equals, which accepts the IdleTask itself, its
-                // SafeRunnable or the caller's original runnable. Only the first match is handled.
-                if (idleTask.equals(runnable)) {
-                    Looper.getMainLooper().getQueue().removeIdleHandler(idleTask);
-                    idleTasks.remove(idleTask);
-                    break;
-                }
-            }
-        }
+        cancelIdleOnMain(runnable);
     }
 
     @Override

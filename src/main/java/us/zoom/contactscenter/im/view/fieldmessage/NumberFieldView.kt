@@ -251,7 +251,6 @@ class NumberFieldView @JvmOverloads constructor(
         item: IMFormField,
         listener: FormFieldCallbacks
     ) {
-        numberWatcher?.let { editTextView.removeTextChangedListener(it) }
         val watcher = NumberFieldWatcher(item,listener)
         numberWatcher = watcher
         if (editTextView.hasFocus()) {
