@@ -34,6 +34,7 @@ class CCITimer private constructor() {
      * Only the first unit matching msgWhat fires. One-shot units are dropped, and looping ones
      * re-post with their interval.
      */
+    @Synchronized
     private fun handleMessage(msg: Message) {
         val iterator = mTimerUnits.iterator()
         while (iterator.hasNext()) {
@@ -53,6 +54,7 @@ class CCITimer private constructor() {
      * Removes all units for this handler. A message already posted for one then matches nothing
      * and is ignored.
      */
+    @Synchronized
     fun cancel(handler: Long) {
         if (handler == 0L) {
             return

@@ -162,9 +162,7 @@ class CCVideoSink private constructor() {
     }
 
     /**
-     * The callback runs only when data is present and parses into a JoinVideoInfo. For null or
-     * unparsable bytes it is never invoked, even for a failing result, so its nullable info
-     * parameter never actually receives null.
+     * The callback runs for every answer. For null or unparsable bytes its info is null.
      */
     fun OnDropInVideoAccept(appKey: String, reqId: String, result: Long, data: ByteArray?) {
         val info = data?.let {
@@ -175,7 +173,6 @@ class CCVideoSink private constructor() {
             }
             protoInfo?.let { ProtoMapper.toSDKType(it) }
         }
-        if (info == null) return
         try {
             val function = funOnDropInVideoAccept[reqId]?.get()
             if (function != null) {

@@ -71,6 +71,11 @@ class DownloadUtil {
         }
     }
 
+    /** Keeps a download started for an instruction, so that cancelJobs can stop it. */
+    fun addJob(instructionId: String, job: Job) {
+        fileJobs[instructionId] = fileJobs[instructionId].orEmpty() + job
+    }
+
     fun downloadFile(entryId: String, msgId: String, fileKey: String, url: String, fileName: String) {
         // A non-empty entry means this key is already being downloaded, so a second request for
         // the same key returns here instead of starting a duplicate.

@@ -31,12 +31,13 @@ class SelectInquiryFragment : CCScheduleBaseFragment(), CCIMLoginSink.ICCIMLogin
     }
 
     override fun onRequestScheduledCallbacks(apiKey: String, requestId: String?, result: Long, inquiries: MutableList<ZCCScheduledCallbacksData>?) {
-        // On a non-zero result the loading view stays visible and the inquiries are left
+        // On a non-zero result the loading view goes, the error shows and the inquiries are left
         // unchanged.
+        requireBinding().panelLoading.visibility = View.GONE
         if (result != 0L) {
+            showErrorSnackbar()
             return
         }
-        requireBinding().panelLoading.visibility = View.GONE
         // A null or empty list keeps whatever inquiries were set before.
         if (!inquiries.isNullOrEmpty()) {
             inquiryViewModel.setInquiries(inquiries)

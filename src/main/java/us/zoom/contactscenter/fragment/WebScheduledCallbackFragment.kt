@@ -90,7 +90,9 @@ class WebScheduledCallbackFragment : ContactsBaseFragment() {
     }
 
     override fun onFragmentDestroyView() {
-        // Dropping the binding here stops the destroyed view hierarchy from being held.
+        // Destroying the page stops its load, so no client callback reaches the dropped binding;
+        // dropping the binding stops the destroyed view hierarchy from being held.
+        binding.webView.destroy()
         _binding = null
     }
 

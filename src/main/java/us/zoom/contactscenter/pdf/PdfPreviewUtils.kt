@@ -39,8 +39,10 @@ object PdfPreviewUtils {
         imageView ?: return
         if (filePageNumber < 0) return
         try {
-            // Sets the shared pageWidth and pageHeight that the queued renderPage call reads.
+            // Sets the shared pageWidth and pageHeight, which this page's render takes along.
             updatePageSize(context, filePageNumber, document)
+            val width = pageWidth
+            val height = pageHeight
             
             // The file name is followed directly by the page number, so "a.pdf" page 3 gives
             // "a.pdf3". The key also becomes the view tag.
@@ -55,7 +57,7 @@ object PdfPreviewUtils {
             }
             
             val future = executor.submit {
-                renderPage(document, filePageNumber, imageKey, imageView)
+                renderPage(document, filePageNumber, imageKey, imageView, width, height)
             }
             
             pendingTasks[imageKey] = future
@@ -86,12 +88,14 @@ object PdfPreviewUtils {
         document: PdfDocument,
         pageIndex: Int,
         imageKey: String,
-        view: ImageView
+        view: ImageView,
+        width: Int,
+        height: Int
     ) {
         val bitmap = document.render(
             pageIndex,
-            pageWidth,
-            pageHeight
+            width,
+            height
         )
         
         // A null render leaves the view unchanged and caches nothing.
@@ -101,9 +105,9 @@ object PdfPreviewUtils {
                 bitmap
             )
             // The bitmap is made on an executor thread, but the ImageView may only be touched on
-            // the main thread.
+            // the main thread. A view recycled for another page meanwhile is left alone.
             mainHandler.post {
-                showBitmap(view, bitmap)
+                if (view.tag == imageKey) showBitmap(view, bitmap)
             }
         }
     }

@@ -25,6 +25,7 @@ import java.util.List;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.photopicker.MediaCursorLoader;
 import lanmenex.MediaGroup;
+import lanmenex.MediaItem;
 
 /**
  * Loads media rows through a MediaCursorLoader and groups them into folders, delivering the list
@@ -125,15 +126,19 @@ public class MediaFolderLoader {
                         }
 
                         // Rows with a size of 0 are skipped, so a bucket made only of empty files
-                        // gets no folder.
+                        // gets no folder. Every other row joins the "ALL" entry and its folder.
                         if (size >= 1) {
+                            String fileName = ZmFileUtils.Companion.getFileName(filePath);
+                            MediaItem mediaItem = new MediaItem(id, mimeType, filePath.substring(0, filePath.length() - fileName.length()), fileName, size, dateTaken, isVideo, dateTaken);
+                            mediaItem.setUri(uri);
+                            allImageContainer.addItem(mediaItem);
                             MediaGroup mediaFolder = new MediaGroup();
                             mediaFolder.setTag(bucketName);
                             mediaFolder.setName(bucketDisplayName);
                             mediaFolder.setType(type);
                             // contains compares with MediaGroup.equals (name and tag). Only the
                             // first row that adds a new folder sets its cover; a group keeps no
-                            // date of its own. Later rows for the same folder are dropped.
+                            // date of its own. Later rows only join the folder's items.
                             if (!folders.contains(mediaFolder)) {
                                 if (MediaCapabilities.support.isVideoSupported()) {
                                     mediaFolder.setUri(uri);
@@ -143,6 +148,7 @@ public class MediaFolderLoader {
 
                                 folders.add(mediaFolder);
                             }
+                            folders.get(folders.indexOf(mediaFolder)).addItem(mediaItem);
                         }
                     } while (cursor.moveToNext());
 

@@ -56,6 +56,17 @@ class VideoAndCallbackJobsTest {
     }
 
     @Test
+    fun aFailedDropInAcceptWithoutInfoStillReachesTheCaller() {
+        val answers = ArrayList<Pair<Long, JoinVideoInfo?>>()
+        val onAccept = { _: String, _: String, result: Long, info: JoinVideoInfo? -> answers += result to info; Unit }
+        CCVideoSink.instance.addFunOnDropInVideoAccept("req-drop-in", onAccept)
+
+        CCVideoSink.instance.OnDropInVideoAccept("k-drop-in", "req-drop-in", 1, null)
+
+        assertEquals(listOf(1L to null), answers)
+    }
+
+    @Test
     fun aBookingHoldsTheSlotAskedForUntilMovedOrCancelled() {
         CCEngine.offerCallbacks("k-j14", "Billing", "appt-1", "ann", 30)
         val callbacks = Jobs.start<CCScheduledCallbackMgr>({ ZoomCCInterface.getZoomCCScheduledCallbackService() },

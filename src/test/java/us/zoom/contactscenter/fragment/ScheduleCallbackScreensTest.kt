@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import us.zoom.contactscenter.CCScheduledCallbackSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.Jobs
@@ -141,6 +142,17 @@ class ScheduleCallbackScreensTest {
         // The booking the engine answered with starts at the slot that was picked.
         assertTrue(shownTime(), shownTime().contains(time))
         assertInWindow(R.id.textTitle, R.id.textDesc, R.id.textTime, R.id.textTimeZone)
+    }
+
+    /** Inquiries the engine fails to list end the loading and show the error. */
+    @Test
+    fun aFailedInquiryListShowsTheError() {
+        openSchedule()
+        CCScheduledCallbackSink.instance.onRequestScheduledCallbacks("scb-key", "req", 1, null)
+        idle()
+        val error = activity.getString(R.string.zm_schedule_callback_error_599321)
+        assertTrue(Jobs.views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == error })
+        assertEquals(View.GONE, view<View>(R.id.panelLoading).visibility)
     }
 
     /** A booking the engine refuses at once leaves Schedule enabled and no loading panel, so the user can try again. */

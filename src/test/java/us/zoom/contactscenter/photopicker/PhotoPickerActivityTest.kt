@@ -28,6 +28,9 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.photopicker.media.MediaLoader
+import us.zoom.contactscenter.util.MediaFolderLoader
+import lanmenex.MediaGroup
+import androidx.loader.content.Loader
 import java.io.File
 import java.time.Duration
 
@@ -184,5 +187,27 @@ class PhotoPickerActivityTest {
         idle()
         activity.findViewById<View>(R.id.button).performClick()
         assertEquals(listOf(photos[2].path), shadowOf(activity).resultIntent.getStringArrayListExtra("SELECTED_PHOTOS"))
+    }
+
+    @Test
+    fun theFolderLoaderFillsTheAllEntryAndEachFolder() {
+        val cursor = MatrixCursor(arrayOf("_id", "bucket_id", "bucket_display_name", "_display_name", "_data", "_size", "datetaken", "mime_type", "duration"))
+        cursor.addRow(arrayOf(1, "b1", "Camera", "a.jpg", "/sdcard/DCIM/a.jpg", 10L, 1L, "image/jpeg", 0L))
+        cursor.addRow(arrayOf(2, "b1", "Camera", "b.jpg", "/sdcard/DCIM/b.jpg", 10L, 2L, "image/jpeg", 0L))
+        cursor.addRow(arrayOf(3, "b2", "Shots", "c.jpg", "/sdcard/Shots/c.jpg", 10L, 3L, "image/jpeg", 0L))
+        var folders: List<MediaGroup>? = null
+        val callback = object : MediaFolderLoader.LoadCallback {
+            override fun onStart() {}
+            override fun onLoaded(loaded: List<MediaGroup>) { folders = loaded }
+            override fun onError(error: String) {}
+        }
+
+        val app = RuntimeEnvironment.getApplication()
+        MediaFolderLoader.FolderLoaderCallbacks(app, callback).onLoadFinished(Loader(app), cursor)
+        Jobs.waitFor { folders != null }
+
+        assertEquals(listOf(3, 2, 1), folders!!.map { it.items.size })
+        assertEquals("/sdcard/DCIM/a.jpg", folders!![0].path)
+        assertEquals(listOf("/sdcard/Shots/c.jpg"), folders!![2].fullPaths)
     }
 }

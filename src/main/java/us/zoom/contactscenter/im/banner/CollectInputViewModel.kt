@@ -199,7 +199,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
      * the map and the list update.
      */
     fun download(fileContent: CollectInputFileInfo?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        val job = viewModelScope.launch(Dispatchers.IO) {
             if (fileContent == null) return@launch
             val url = fileContent.filepath ?: return@launch
             val localPath = DownloadUtil.instance().getDownloadFilePath(url)
@@ -213,6 +213,7 @@ class CollectInputViewModel(private val entryId: String) : ViewModel() {
                 }
             }
         }
+        fileContent?.let { DownloadUtil.instance().addJob(it.instructionId, job) }
     }
 
     fun downloadAudio(fileContent: FileContent?) {
