@@ -13,8 +13,10 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.CheckBox
 import android.widget.ListView
+import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import lanmenex.MediaGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +31,6 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.Jobs
 import us.zoom.contactscenter.photopicker.media.MediaLoader
 import us.zoom.contactscenter.util.MediaFolderLoader
-import lanmenex.MediaGroup
-import androidx.loader.content.Loader
 import java.io.File
 import java.time.Duration
 
